@@ -1,0 +1,7 @@
+package ads2;
+
+/**
+ * Declares no members, so concrete subclasses must implement every AdClient method themselves.
+ */
+public abstract class AdClientBase implements AdClient {
+}

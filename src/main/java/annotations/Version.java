@@ -1,0 +1,12 @@
+package annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Version {
+	/**
+	 * value is optional; uses may apply this annotation with no arguments.
+	 */
+	String value() default "";
+}

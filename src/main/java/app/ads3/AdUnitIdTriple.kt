@@ -1,0 +1,27 @@
+package app.ads3
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class AdUnitIdTriple(
+    val adUnitIdHighPriority: String,
+    val adUnitIdMediumPriority: String,
+    val adUnitIdLowPriority: String
+) : AdUnitId2, Parcelable {
+    override fun describeContents(): Int = 0
+
+    /**
+     * High, medium, low must match the three reads UnitIdCreator does for any kind other than 0 or
+     * 1.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(adUnitIdHighPriority)
+        dest.writeString(adUnitIdMediumPriority)
+        dest.writeString(adUnitIdLowPriority)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AdUnitIdTriple> = UnitIdCreator(2)
+    }
+}

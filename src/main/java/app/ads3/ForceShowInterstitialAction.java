@@ -1,0 +1,139 @@
+package app.ads3;
+
+import admob.FullScreenCallback;
+import admob.InterstitialPresenter;
+
+import adsdk.AdSdk;
+import adsdk.InterstitialShowCallback;
+
+import adwrapper.InterstitialAdWrapper;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.lifecycle.T_2;
+
+import app.core2.BillingManager;
+
+import com.applovin.impl.U_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import loading.LoadingAdsDialog;
+
+import sb.B_2;
+
+public final class ForceShowInterstitialAction implements Fb.a_2 {
+    public final l.h_2 context;
+    public final InterstitialAdWrapper ad;
+    public final InterstitialCallback callback;
+
+    public ForceShowInterstitialAction(l.h_2 context, InterstitialAdWrapper ad, InterstitialCallback callback) {
+        this.context = context;
+        this.ad = ad;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        AdSdk ins = AdSdk.getInstance();
+        ins.getClass();
+        long currentTimeMillis = System.currentTimeMillis();
+        l.h_2 activity = context;
+        // Milliseconds since the last stored interstitial impression; it is simply the current
+        // time if none was ever stored.
+        long lastImpressionTime = currentTimeMillis - activity.getSharedPreferences("elrino_ad_pref", 0).getLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", 0L);
+        AdSdk.getInstance().config.getClass();
+        // The threshold is zero, so this skips only when the stored time is in the future.
+        if (lastImpressionTime < 0 * 1000) {
+            Log.i("PromoSdk", "forceShowInterstitial: ignore by interval impression interstitial time");
+            callback.onNextAction();
+            return B_2.a;
+        }
+        InterstitialAdWrapper ad = this.ad;
+        // With no loaded ad, move on at once so the flow never stalls.
+        if (ad == null || ad.interstitialAd == null) {
+            Log.e("PromoSdk", "forceShowInterstitial: ApInterstitialAd is not ready");
+            callback.onNextAction();
+            return B_2.a;
+        }
+        ins.config.getClass();
+        InterstitialCallback adCallback = callback;
+        com.facebook.applinks.b_2 showCallback = new InterstitialShowCallback(adCallback, activity, ad);
+        InterstitialPresenter presenter = InterstitialPresenter.getInstance();
+        InterstitialAd interstitialAd = ad.interstitialAd;
+        // Preset to 3 so the increment below reaches the show threshold on this call.
+        presenter.showCounter = 3;
+        // Records the first-time mark and flips IS_FIRST_OPEN when it reads true.
+        if (activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+            activity.getSharedPreferences("setting_admod.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
+            activity.getSharedPreferences("setting.pref", 0).edit().putBoolean("IS_FIRST_OPEN", true).apply();
+        } else if (System.currentTimeMillis() - activity.getSharedPreferences("setting_admod.pref", 0).getLong("KEY_FIRST_TIME", System.currentTimeMillis()) >= 86400000) {
+            activity.getSharedPreferences("setting_admod.pref", 0).edit().clear().apply();
+            activity.getSharedPreferences("setting_admod.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
+        }
+        // Purchased users skip the ad and go straight to the completion callback.
+        if (BillingManager.getInstance().purchased) {
+            showCallback.w();
+        } else if (interstitialAd == null) {
+            showCallback.w();
+        } else {
+            interstitialAd.setFullScreenContentCallback(new FullScreenCallback(presenter, showCallback, activity, interstitialAd));
+            String adUnitId = interstitialAd.getAdUnitId();
+            // Once this unit's stored count reaches 100 the ad is skipped.
+            if (activity.getSharedPreferences("setting_admod.pref", 0).getInt(adUnitId, 0) >= 100) {
+                showCallback.w();
+            } else {
+                int i = presenter.showCounter + 1;
+                presenter.showCounter = i;
+                if (i >= 3) {
+                    // Show only while the lifecycle is at least RESUMED; otherwise nothing is
+                    // shown and the counter just resets.
+                    if (T_2.k.h.d.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                        try {
+                            Dialog dialog = presenter.loadingDialog;
+                            if (dialog != null && dialog.isShowing()) {
+                                try {
+                                    // Close any old dialog first so two loading dialogs never
+                                    // stack.
+                                    presenter.loadingDialog.dismiss();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            presenter.loadingDialog = new LoadingAdsDialog(activity, 0);
+                            presenter.loadingDialog.setCancelable(false);
+                            try {
+                                showCallback.v();
+                                presenter.loadingDialog.show();
+                            } catch (Exception e) {
+                                // If the dialog cannot be shown, finish right away and skip the
+                                // delayed show.
+                                showCallback.w();
+                                return B_2.a;
+                            }
+                        } catch (Exception e) {
+                            presenter.loadingDialog = null;
+                            e.printStackTrace();
+                        }
+                        // The ad is shown 800 ms later, after the loading dialog has appeared.
+                        new Handler().postDelayed(new U_2(presenter, activity, showCallback, interstitialAd, 11), 800L);
+                    }
+                    // Reset the counter whether or not the ad was shown.
+                    presenter.showCounter = 0;
+                } else {
+                    Dialog dialog2 = presenter.loadingDialog;
+                    if (dialog2 != null) {
+                        try {
+                            dialog2.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    showCallback.w();
+                }
+            }
+        }
+        return B_2.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.config;
+
+import app.layout.BoolSetting;
+
+public final class Show202Lfo2NativeHigh1 extends BoolSetting {
+
+    /**
+     * Shared instance for this flag; its default is set to true below.
+     */
+    public static final Show202Lfo2NativeHigh1 instance = new Show202Lfo2NativeHigh1("show_202_lfo2_n_native_high1");
+
+    static {
+        instance.defaultValue = true;
+    }
+
+    public Show202Lfo2NativeHigh1(String key) {
+        super(key);
+    }
+}

@@ -1,0 +1,535 @@
+package app.firstopen.language
+
+import adapter.LanguageScreenState
+import adcallback.SplashAdCallback
+import adconfig.NativeAdConfig
+import admodel.OnboardingAdViewModel
+import adrules.AdRules
+import adspec.AdSpec
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import callbacks.LanguageClickCallback
+import app.onboarding.SwitchClickListener
+import com.facebook.shimmer.ShimmerFrameLayout
+import holder.ConfigHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import languagebase.LanguageActivityProvider
+import languagebase.LanguageListState
+import languagebase.ListCollector
+import languagebase.SelectionCollector
+import languagebase.StateFieldFlow
+import languagemodel.LanguageItem
+import templateconfig.TemplateConfigProvider
+import templatefour.TemplateFourModule
+import templatefourconfig.TemplateFourConfigs
+import templatefourconfig.TemplateFourLanguageCodes
+import templatefourconfig.TemplateFourListLanguage
+import templatefourflow.TemplateFourStateCollector
+import templatefourmodel.TemplateFourLanguageModel
+import templatefourruntime.TemplateFourRuntime
+import templateone.TemplateOneModule
+import templateonemodel.VslFOLanguageModel
+import templatethree.TemplateThreeModule
+import app.config.Configs
+import templatethreeconfig.LanguageCodes
+import app.config.ListLanguage
+import templatethreeflow.TemplateThreeStateCollector
+import templatethreemodel.TemplateThreeLanguageModel
+import templatethreeruntime.TemplateThreeRuntime
+import templatetwo.TemplateTwoModule
+import templatetwoflow.TemplateTwoStateCollector
+import templatetwomodel.VslTemplate2LanguageModel
+
+/**
+ * variant selects the template: 0, 1 and 2 have their own branches, and any other value falls to
+ * the last branch, which onCreate handles as 3.
+ */
+abstract class LanguageSelectionActivity(
+    private val variant: Int
+) : BaseActivity() {
+
+    private val languageAdapter = lazy(
+        LanguageActivityProvider(
+            this,
+            ZERO
+        )
+    )
+
+    abstract fun createViewBinding(): AdSpec
+    abstract fun onLanguageListReady()
+
+    open fun onLanguageSelected(languageItem: LanguageItem){}
+
+    private val nativeAdPresenter = lazy(
+        LanguageActivityProvider(
+            this,
+            1
+        )
+    )
+
+    private val uiState = MutableStateFlow(LanguageListState(emptyList(), null))
+
+    private val uiStateFlow = uiState.asStateFlow()
+
+    /**
+     * The config provider is chosen once from variant at construction. Values other than 1, 2 and
+     * 3 use the same provider as variant 0.
+     */
+    private val templateConfig = when (variant) {
+        1 -> lazy(TemplateConfigProvider(7))
+        2 -> lazy(TemplateConfigProvider(17))
+        3 -> lazy(TemplateConfigProvider(29))
+        else -> lazy(TemplateConfigProvider(1))
+    }
+
+
+    /**
+     * Every variant checks the four required views before wiring them. A layout missing any of
+     * them fails here with IllegalArgumentException rather than later with a null view.
+     */
+    final override fun bindViews(savedInstanceState: Bundle?) {
+        when (variant) {
+            0 -> {
+                // Validate required views
+                if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
+                    throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.buttonLanguageNext) == null) {
+                    throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.nativeAdView) == null) {
+                    throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.shimmer_container_native) == null) {
+                    throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
+                }
+                // Each variant passes its own argument to the Next button listener and observes
+                // its own state field. Variant 0 uses 4 and field 1.
+                findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 4))
+                LanguageStateFlow(uiStateFlow, 1)
+                    .distinctUntilChanged()
+                    .onEach(TemplateOneStateCollector(this, null))
+                    .launchIn(lifecycleScope)
+            }
+            1 -> {
+                // Validate required views
+                if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
+                    throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.buttonLanguageNext) == null) {
+                    throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.nativeAdView) == null) {
+                    throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.shimmer_container_native) == null) {
+                    throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
+                }
+                // For variant 1 the listener argument is 10 and the state field is 3.
+                findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 10))
+                LanguageStateFlow(uiStateFlow, 3)
+                    .distinctUntilChanged()
+                    .onEach(TemplateTwoStateCollector(this, null))
+                    .launchIn(lifecycleScope)
+            }
+            2 -> {
+                // Validate required views
+                if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
+                    throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.buttonLanguageNext) == null) {
+                    throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.nativeAdView) == null) {
+                    throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.shimmer_container_native) == null) {
+                    throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
+                }
+                // For variant 2 the listener argument is 17 and the state field is 5.
+                findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 17))
+                LanguageStateFlow(uiStateFlow, 5)
+                    .distinctUntilChanged()
+                    .onEach(TemplateThreeStateCollector(this, null))
+                    .launchIn(lifecycleScope)
+            }
+            else -> {
+                // Validate required views
+                if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
+                    throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.buttonLanguageNext) == null) {
+                    throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.nativeAdView) == null) {
+                    throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
+                }
+                if (findViewById<View>(R.id.shimmer_container_native) == null) {
+                    throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
+                }
+                // Any variant other than 0, 1 and 2 uses listener argument 20 and state field 6.
+                findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 20))
+                LanguageStateFlow(uiStateFlow, 6)
+                    .distinctUntilChanged()
+                    .onEach(TemplateFourStateCollector(this, null))
+                    .launchIn(lifecycleScope)
+            }
+        }
+    }
+
+    /**
+     * All variants use the same layout. The cast loads the lazy config early and throws
+     * ClassCastException if the config is not a NativeAdConfig.
+     */
+    final override fun getLayoutResId(): Int = when (variant) {
+        0 -> {
+            val config = templateConfig.value as NativeAdConfig
+
+            R.layout.activity_language
+        }
+        1 -> {
+            val config = templateConfig.value as NativeAdConfig
+
+            R.layout.activity_language
+        }
+        2 -> {
+            val config = templateConfig.value as NativeAdConfig
+
+            R.layout.activity_language
+        }
+        else -> {
+            val config = templateConfig.value as NativeAdConfig
+
+            R.layout.activity_language
+        }
+    }
+
+
+    /**
+     * Each variant gets its screen config from its own module instance.
+     */
+    final override fun createFactory(): ConfigHolder = when (variant) {
+        0 -> TemplateOneModule.instance.templateOneScreen()
+        1 -> TemplateTwoModule.instance.templateTwoScreen()
+        2 -> TemplateThreeModule.instance.templateThreeScreen()
+        else -> TemplateFourModule.instance.templateFourScreen()
+    }
+
+
+    /**
+     * The view is looked up by id on every call rather than cached.
+     */
+    fun getRecyclerView(): RecyclerView = when (variant) {
+        0 -> requireView(R.id.recyclerViewLanguageList, "recyclerViewLanguageList") as RecyclerView
+        1 -> requireView(R.id.recyclerViewLanguageList, "recyclerViewLanguageList") as RecyclerView
+        2 -> requireView(R.id.recyclerViewLanguageList, "recyclerViewLanguageList") as RecyclerView
+        else -> requireView(R.id.recyclerViewLanguageList, "recyclerViewLanguageList") as RecyclerView
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        when (variant) {
+            3 -> {
+                val holder = TemplateFourRuntime.holder
+                // Variant 3 runs this call before super.onCreate whenever its runtime is not
+                // initialized or its holder is empty. The list setup below reads
+                // TemplateFourRuntime.holder.requireValue().
+                if (!TemplateFourRuntime.initialized || holder.value == null) {
+                    android.support.v4.media.session.a_2.I(this)
+                }
+                setupContent(savedInstanceState)
+            }
+            else -> setupContent(savedInstanceState)
+        }
+    }
+
+    fun setupContent(savedInstanceState: Bundle?) {
+        // The base onCreate runs here instead of in onCreate, so the branch above can act before
+        // it. Anything the base class prepares is available only after this line.
+        super.onCreate(savedInstanceState)
+        val adContainer = when (variant) {
+            0 -> findViewById<FrameLayout>(R.id.nativeAdView)
+            1 -> findViewById<FrameLayout>(R.id.nativeAdView)
+            2 -> findViewById<FrameLayout>(R.id.nativeAdView)
+            else -> findViewById<FrameLayout>(R.id.nativeAdView)
+        }
+        // Ad setup is skipped entirely when the layout has no nativeAdView. The list setup still
+        // runs.
+        if (adContainer != null) {
+            val shimmerContainer = when (variant) {
+                0 -> requireView(R.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout?
+                1 -> requireView(R.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout?
+                2 -> requireView(R.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout?
+                else -> requireView(R.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout?
+            }
+            if (shimmerContainer != null) {
+                val checkAdRule = AdRules.get()
+                // With ads disabled only the shimmer is hidden, and the ad container keeps its
+                // visibility.
+                if (checkAdRule.adsDisabled) {
+                    shimmerContainer.visibility = View.GONE
+                } else {
+                    // A null presenter hides both the container and the shimmer, so no empty ad
+                    // slot or endless placeholder stays on screen.
+                    val ad = nativeAdPresenter.value as OnboardingAdViewModel?
+                    if (ad == null) {
+                        adContainer.visibility = View.GONE
+                        shimmerContainer.visibility = View.GONE
+                    } else {
+                        ad.setAdContainer(adContainer)
+                        ad.setShimmerContainer(shimmerContainer)
+                        // Both containers must be attached before loadAd so the presenter can fill
+                        // the ad view and stop the shimmer.
+                        ad.loadAd(SplashAdCallback.DEFAULT)
+                    }
+                }
+            }
+        }
+        val recyclerView = getRecyclerView()
+        val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        // -1 marks a missing extra. Any other value is the scroll offset saved by openNextScreen
+        // and is restored below.
+        val offsetRecyclerView = intent.getIntExtra("ARG_OFFSET_RECYCLER_VIEW", -1).takeIf {
+            it != -1
+        }
+        offsetRecyclerView?.let {
+            // The saved offset is a pixel distance scrolled down, so it is applied negated from
+            // position 0. For example, an offset of 240 becomes scrollToPositionWithOffset(0,
+            // -240), which shifts the first row 240 px above the top.
+            layoutManager.scrollToPositionWithOffset(0, -offsetRecyclerView)
+        }
+        recyclerView.layoutManager = layoutManager
+        recyclerView.setHasFixedSize(true)
+        // The adapter is set before the click callback is attached. Both use the same lazy
+        // instance.
+        recyclerView.adapter = languageAdapter.value as LanguageScreenState
+        (languageAdapter.value as LanguageScreenState).onLanguageClick = LanguageClickCallback(this, 2)
+        // Each field of the state is observed separately, with distinctUntilChanged, so the
+        // selection collector and the list collector run only when their own field changes.
+        StateFieldFlow(uiState, 0)
+            .distinctUntilChanged()
+            .onEach(SelectionCollector(this, null))
+            .launchIn(lifecycleScope)
+        StateFieldFlow(uiState, 1)
+            .distinctUntilChanged()
+            .onEach(ListCollector(this, null))
+            .launchIn(lifecycleScope)
+        // update applies the change atomically against the current state value.
+        uiState.update { current ->
+            val deviceLanguage = Resources.getSystem().configuration.locales[0].language
+            // With a French device the fr, en and hi entries go to the end as hi, en, fr;
+            // otherwise the device language, if listed, moves to the third position.
+            val languageState = when (variant) {
+                0 -> {
+                    val languages = (templateConfig.value as NativeAdConfig).languages
+                        .map { it as VslFOLanguageModel }
+                        .toMutableList()
+                    // French devices take a fixed order: the other entries keep their order, then
+                    // hi, en, fr are appended. For example, [en, fr, de, hi] becomes [de, hi, en,
+                    // fr].
+                    val ordered = if (deviceLanguage == "fr") {
+                        // The !! lookups throw if fr, en or hi is not in the configured list.
+                        val fr = languages.firstOrNull { it.languageCode == "fr" }!!
+                        val en = languages.firstOrNull { it.languageCode == "en" }!!
+                        val hi = languages.firstOrNull { it.languageCode == "hi" }!!
+                        val priority = mutableListOf(hi, en, fr)
+                        val remaining =
+                            languages.filter { it.languageCode !in listOf("fr", "en", "hi") }
+                        remaining + priority
+                    } else {
+                        // The device language is matched by exact code. If it is found, it moves
+                        // to index 2, so [en, fr, hi, de] on a German device becomes [en, fr, de,
+                        // hi]. add(2, …) needs at least two other entries left after the removal.
+                        if (deviceLanguage != "en") {
+                            val deviceLang =
+                                languages.firstOrNull { it.languageCode == deviceLanguage }
+                            deviceLang?.let { item ->
+                                languages.remove(item)
+                                languages.add(2, item)
+                            }
+                        }
+                        languages
+                    }
+                    // The default selection is the first entry after reordering. ordered[0] throws
+                    // on an empty list.
+                    LanguageListState(ordered.toList(), ordered[0])
+                }
+                1 -> {
+                    val languages = (templateConfig.value as NativeAdConfig).languages
+                        .map { it as VslTemplate2LanguageModel }
+                        .toMutableList()
+                    val ordered = if (deviceLanguage == "fr") {
+                        val fr = languages.firstOrNull { it.languageCode == "fr" }!!
+                        val en = languages.firstOrNull { it.languageCode == "en" }!!
+                        val hi = languages.firstOrNull { it.languageCode == "hi" }!!
+                        val priority = mutableListOf(hi, en, fr)
+                        val remaining =
+                            languages.filter { it.languageCode !in listOf("fr", "en", "hi") }
+                        remaining + priority
+                    } else {
+                        if (deviceLanguage != "en") {
+                            val deviceLang =
+                                languages.firstOrNull { it.languageCode == deviceLanguage }
+                            deviceLang?.let { item ->
+                                languages.remove(item)
+                                languages.add(2, item)
+                            }
+                        }
+                        languages
+                    }
+                    LanguageListState(ordered.toList(), ordered[0])
+                }
+                2 -> {
+                    val fact = Configs.store
+                    val json = fact.getString(ListLanguage.key)
+                    // All whitespace is stripped before the prefix check, so " fr, en-US , hi,de"
+                    // becomes "fr,en-US,hi,de" and splits into four codes.
+                    val configured = json.replace("\\s".toRegex(), "")
+                    val codes = LanguageCodes.codes
+                    // codes is a shared list. It is emptied and refilled, so it always holds
+                    // exactly the codes used for this build.
+                    codes.clear()
+                    // The configured codes are used only when they start with the required languages
+                    val languageCodes =
+                        if (configured.isEmpty() || !configured.startsWith("fr,en-US,hi")) {
+                            // When the remote value is empty or lacks the required prefix, the
+                            // codes come from the runtime's language config. requireValue fails if
+                            // that holder is empty.
+                            TemplateThreeRuntime.holder.requireValue().languageConfig.languages
+                                .map { it.localeCode() }
+                        } else {
+                            configured.split(",").map { it.trim() }
+                        }
+                    codes.addAll(languageCodes)
+                    val languages = com.bumptech.glide.d_2.r(
+                        this@LanguageSelectionActivity,
+                        codes,
+                        TemplateThreeLanguageModel::class
+                    ).toMutableList()
+                    val ordered = if (deviceLanguage == "fr") {
+                        val fr = languages.firstOrNull { it.languageCode == "fr" }!!
+                        // This variant uses "en-US" as the English code, both in the French
+                        // ordering and in the check below.
+                        val en = languages.firstOrNull { it.languageCode == "en-US" }!!
+                        val hi = languages.firstOrNull { it.languageCode == "hi" }!!
+                        val priority = mutableListOf(hi, en, fr)
+                        val remaining =
+                            languages.filter { it.languageCode !in listOf("fr", "en-US", "hi") }
+                        remaining + priority
+                    } else {
+                        // deviceLanguage is compared to the codes as a plain string, so it moves
+                        // only an entry whose code equals it exactly.
+                        if (deviceLanguage != "en-US") {
+                            val deviceLang =
+                                languages.firstOrNull { it.languageCode == deviceLanguage }
+                            deviceLang?.let { item ->
+                                languages.remove(item)
+                                languages.add(2, item)
+                            }
+                        }
+                        languages
+                    }
+                    LanguageListState(ordered.toList(), ordered[0])
+                }
+                else -> {
+                    val fact = TemplateFourConfigs.store
+                    val json = fact.getString(TemplateFourListLanguage.key)
+                    // The whitespace stripping and prefix rule are the same as in variant 2, for
+                    // example " fr, en-US , hi" becomes "fr,en-US,hi".
+                    val configured = json.replace("\\s".toRegex(), "")
+                    val codes = TemplateFourLanguageCodes.codes
+                    // TemplateFourLanguageCodes.codes is emptied before it is refilled, so earlier
+                    // codes never carry over.
+                    codes.clear()
+                    // The configured codes are used only when they start with the required languages
+                    val languageCodes =
+                        if (configured.isEmpty() || !configured.startsWith("fr,en-US,hi")) {
+                            // This is the fallback for an empty or non-matching remote value. It
+                            // needs TemplateFourRuntime.holder to hold a value, which onCreate
+                            // tries to ensure.
+                            TemplateFourRuntime.holder.requireValue().languageConfig.languages
+                                .map { it.localeCode() }
+                        } else {
+                            configured.split(",").map { it.trim() }
+                        }
+                    codes.addAll(languageCodes)
+                    val languages = com.bumptech.glide.d_2.r(
+                        this@LanguageSelectionActivity,
+                        codes,
+                        TemplateFourLanguageModel::class
+                    ).toMutableList()
+                    // The French ordering is the same as in the other variants. It throws if fr,
+                    // en-US or hi is missing from the built list.
+                    val ordered = if (deviceLanguage == "fr") {
+                        val fr = languages.firstOrNull { it.languageCode == "fr" }!!
+                        val en = languages.firstOrNull { it.languageCode == "en-US" }!!
+                        val hi = languages.firstOrNull { it.languageCode == "hi" }!!
+                        val priority = mutableListOf(hi, en, fr)
+                        val remaining =
+                            languages.filter { it.languageCode !in listOf("fr", "en-US", "hi") }
+                        remaining + priority
+                    } else {
+                        if (deviceLanguage != "en-US") {
+                            val deviceLang =
+                                languages.firstOrNull { it.languageCode == deviceLanguage }
+                            deviceLang?.let { item ->
+                                languages.remove(item)
+                                languages.add(2, item)
+                            }
+                        }
+                        languages
+                    }
+                    LanguageListState(ordered.toList(), ordered[0])
+                }
+            }
+            // A language passed back through ARG_LFO_ITEM keeps the earlier choice when this
+            // screen is reopened. Without it, the first entry is selected.
+            val previousSelected =
+                intent.getParcelableExtra<LanguageItem>("ARG_LFO_ITEM") ?: languageState.selectedLanguage
+            // Only the list and the selection are replaced, so any other fields of the current
+            // state are kept.
+            current.copy(listLanguage = languageState.listLanguage, selectedLanguage = previousSelected)
+        }
+    }
+
+    /**
+     * The current selection and the list scroll offset are sent to the next screen, and this
+     * screen is then finished.
+     */
+    fun openNextScreen(cls: Class<*>) {
+        val screen = cls
+        val intent = Intent(this, screen)
+        val lsd = uiState.value.selectedLanguage
+        intent.putExtra("ARG_LFO_ITEM", lsd)
+        kotlin.runCatching {
+            // computeVerticalScrollOffset may throw, so runCatching turns a failure into null.
+            // That value is read back as ARG_OFFSET_RECYCLER_VIEW, with -1 treated as absent.
+            getRecyclerView().computeVerticalScrollOffset()
+        }.getOrNull().let {
+            intent.putExtra("ARG_OFFSET_RECYCLER_VIEW", it)
+        }
+        // The current intent's extras are added after the two puts above. Any key already present
+        // in them replaces the value just set.
+        intent.putExtras(getIntent())
+        startActivity(intent)
+        finish()
+        // Zero for both animations switches the transition off, so the language screens swap
+        // without a visible change.
+        overridePendingTransition(ZERO, ZERO)
+    }
+
+    private companion object {
+        const val ZERO = 0
+    }
+}

@@ -1,0 +1,19 @@
+package app.flags;
+
+import app.layout.BoolSetting;
+
+public final class Show201Lfo1NativeHigh1 extends BoolSetting {
+    public static final Show201Lfo1NativeHigh1 flag;
+
+    public Show201Lfo1NativeHigh1(String remoteKey) {
+        super(remoteKey);
+    }
+
+    static {
+        // Single instance for "show_201_lfo1_n_native_high1"; the value is true until something
+        // reassigns it.
+        Show201Lfo1NativeHigh1 instance = new Show201Lfo1NativeHigh1("show_201_lfo1_n_native_high1");
+        instance.value = true;
+        flag = instance;
+    }
+}

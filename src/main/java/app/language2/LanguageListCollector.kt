@@ -1,0 +1,15 @@
+package app.language2
+
+import app.firstopen.language.LanguageSelectionActivity
+import language.LanguageItem
+
+class LanguageListCollector(
+    val activity: LanguageSelectionActivity,
+) : suspend (List<LanguageItem>) -> kotlin.Unit {
+    override suspend fun invoke(languages: List<LanguageItem>) {
+        val adapter = activity.languageAdapter.value
+        // The whole list is replaced, so every row is redrawn, not only the changed ones.
+        adapter.languages = languages
+        adapter.notifyDataSetChanged()
+    }
+}

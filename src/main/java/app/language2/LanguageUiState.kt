@@ -1,0 +1,11 @@
+package app.language2
+
+import language.LanguageItem
+
+/**
+ * Holds the language list and the chosen item, which may be null.
+ */
+data class LanguageUiState(
+    val listLanguage: List<LanguageItem>,
+    val languageSelected: LanguageItem?,
+)

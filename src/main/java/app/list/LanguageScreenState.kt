@@ -1,0 +1,234 @@
+package app.list
+
+import ads.AdRegistry
+import vsl.template4.sdk.AdManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.widget.ItemClickListener
+import app.widget.SelectableViewHolder
+import choicedata.ChoiceItem
+import choices.ChoiceViewHolder
+import compat.Drawables
+import core.AppRuntime
+import entries.EntryViewHolder
+import entrydata.EntryItem
+import listdata.ListItem
+import optiondata.OptionItem
+import options.OptionViewHolder
+import screens.AppScreenRegistry
+import selection.SelectableItem
+import viewmodel.ViewModelHolder
+
+/**
+ * viewType is fixed for the whole adapter, not chosen per item. It picks the holder class, the
+ * item class and the prepare call for every row.
+ */
+class LanguageScreenState(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var listener: ViewModelHolder? = null
+    /**
+     * Items must match viewType: 0 needs ListItem, 1 OptionItem, 2 ChoiceItem, and any other value
+     * EntryItem. Each item must also be a SelectableItem, or the casts in binding fail.
+     */
+    var items: List<Any> = emptyList()
+    /**
+     * Selection is matched by key, not by instance.
+     */
+    var selectedItem: SelectableItem? = null
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (viewType) {
+            0 -> {
+                // This cast relies on onCreateViewHolder having used the same viewType.
+                val listHolder = holder as ListItemViewHolder
+                updateSelection(listHolder, position)
+                val itemView = listHolder.contentView
+                itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as ListItem).title
+                val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+                val icon = (items[position] as ListItem).iconRes
+                // A null iconRes clears the image, so a recycled row does not keep the previous
+                // row's icon.
+                imageView.setImageDrawable(
+                    if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
+                )
+            }
+            1 -> {
+                val optionHolder = holder as OptionViewHolder
+                updateSelection(optionHolder, position)
+                val itemView = optionHolder.contentView
+                itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as OptionItem).title
+                val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+                val icon = (items[position] as OptionItem).iconRes
+                imageView.setImageDrawable(
+                    if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
+                )
+            }
+            2 -> {
+                val choiceHolder = holder as ChoiceViewHolder
+                updateSelection(choiceHolder, position)
+                val itemView = choiceHolder.contentView
+                itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as ChoiceItem).title
+                val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+                val icon = (items[position] as ChoiceItem).iconRes
+                imageView.setImageDrawable(
+                    if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
+                )
+            }
+            else -> {
+                val entryHolder = holder as EntryViewHolder
+                updateSelection(entryHolder, position)
+                val itemView = entryHolder.contentView
+                itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as EntryItem).title
+                val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+                val icon = (items[position] as EntryItem).iconRes
+                imageView.setImageDrawable(
+                    if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
+                )
+            }
+        }
+    }
+
+    /**
+     * Every branch inflates the same layout. Only the holder class and the prepare call differ,
+     * and prepare runs on every holder creation.
+     */
+    override fun onCreateViewHolder(group: ViewGroup, itemType: Int): RecyclerView.ViewHolder {
+        // itemType is ignored. The branch depends only on viewType.
+        when (viewType) {
+            0 -> {
+                AdRegistry.instance.prepare()
+                val view = LayoutInflater.from(group.context)
+                    .inflate(R.layout.item_image_text_count, group, false)
+                return ListItemViewHolder(view)
+            }
+            1 -> {
+                AppScreenRegistry.instance.prepare()
+                val view = LayoutInflater.from(group.context)
+                    .inflate(R.layout.item_image_text_count, group, false)
+                return OptionViewHolder(view)
+            }
+            2 -> {
+                AppRuntime.instance.prepare()
+                val view = LayoutInflater.from(group.context)
+                    .inflate(R.layout.item_image_text_count, group, false)
+                return ChoiceViewHolder(view)
+            }
+            else -> {
+                AdManager.instance.prepare()
+                val view = LayoutInflater.from(group.context)
+                    .inflate(R.layout.item_image_text_count, group, false)
+                return EntryViewHolder(view)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Shows the selection on whatever view has the id radioButton. A CheckBox gets its checked
+     * state. An ImageView gets the active or plain checkbox icon as its image, and any other view
+     * gets that icon as its background.
+     */
+    fun updateSelection(holder: SelectableViewHolder, position: Int) {
+        // An item counts as selected when its key equals the key of selectedItem.
+        val isSelected = (items[position] as SelectableItem).key == selectedItem?.key
+
+        when (viewType) {
+            0 -> {
+                val listHolder = holder as ListItemViewHolder
+                val widget = listHolder.contentView.findViewById<View>(R.id.radioButton)
+                if (widget is CheckBox) {
+                    widget.isChecked = isSelected
+                } else {
+                    if (widget is ImageView) {
+                        widget.setImageDrawable(
+                            Drawables.getDrawable(
+                                holder.itemView.context,
+                                if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+                            )
+                        )
+                    } else {
+                        widget.background = Drawables.getDrawable(
+                            holder.itemView.context,
+                            if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+                        )
+                    }
+                }
+            }
+            1 -> {
+                val optionHolder = holder as OptionViewHolder
+                val widget = optionHolder.contentView.findViewById<View>(R.id.radioButton)
+                if (widget is CheckBox) {
+                    widget.isChecked = isSelected
+                } else {
+                    if (widget is ImageView) {
+                        widget.setImageDrawable(
+                            Drawables.getDrawable(
+                                holder.itemView.context,
+                                if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+                            )
+                        )
+                    } else {
+                        widget.background = Drawables.getDrawable(
+                            holder.itemView.context,
+                            if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+                        )
+                    }
+                }
+            }
+            2 -> {
+                val choiceHolder = holder as ChoiceViewHolder
+                val widget = choiceHolder.contentView.findViewById<View>(R.id.radioButton)
+                if (widget is CheckBox) {
+                    widget.isChecked = isSelected
+                } else {
+                    if (widget is ImageView) {
+                        widget.setImageDrawable(
+                            Drawables.getDrawable(
+                                holder.itemView.context,
+                                if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+                            )
+                        )
+                    } else {
+                        widget.background = Drawables.getDrawable(
+                            holder.itemView.context,
+                            if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+                        )
+                    }
+                }
+            }
+            else -> {
+                val entryHolder = holder as EntryViewHolder
+                val widget = entryHolder.contentView.findViewById<View>(R.id.radioButton)
+                if (widget is CheckBox) {
+                    widget.isChecked = isSelected
+                } else {
+                    if (widget is ImageView) {
+                        widget.setImageDrawable(
+                            Drawables.getDrawable(
+                                holder.itemView.context,
+                                if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+                            )
+                        )
+                    } else {
+                        widget.background = Drawables.getDrawable(
+                            holder.itemView.context,
+                            if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+                        )
+                    }
+                }
+            }
+        }
+
+        // The position is captured at bind time, so each rebind replaces the click listener with
+        // one holding the current position.
+        holder.itemView.setOnClickListener(ItemClickListener(position, 0, this@LanguageScreenState))
+    }
+}

@@ -1,0 +1,52 @@
+package app.onboarding4
+
+import android.view.View
+import app.onboarding2.OnboardingPagerBase
+import barcode.AdConfigFactory
+import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
+import com.bumptech.glide.c_2
+import onboarding.ad.OnboardingAdFragment
+import onboarding.pager.BaseFragment
+import onboarding.second.SecondOnboardingFragment
+
+class NextButtonClickListener(
+    val btn: VslOnboardingNextButton,
+    val fragment: BaseFragment, val position: Int
+) : View.OnClickListener {
+    /**
+     * position picks the expected fragment type. A fragment of another type at that position
+     * throws ClassCastException.
+     */
+    override fun onClick(v: View?) {
+        when (position) {
+            0 -> {
+                fragment as BaseOnboardingFragment
+                // The completion event is only sent when the button is not in its first state.
+                if (!btn.firstState) {
+                    // Engagement time is now minus the page's show time. For example, shown at
+                    // 10_000 ms and clicked at 13_500 ms gives 3_500 ms.
+                    val bundle = AdConfigFactory.bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime4))
+                    c_2.a?.a(bundle, "ob1_complete")
+                }
+                (fragment.parentOnboarding as OnboardingPagerBase).onNextPressed()
+            }
+            // Same flow for the second page, timed from startTime2.
+            1 -> {
+                fragment as SecondOnboardingFragment
+                if (!btn.firstState) {
+                    val bundle = AdConfigFactory.bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime2))
+                    c_2.a?.a(bundle, "ob2_complete")
+                }
+                (fragment.parentOnboarding as OnboardingPagerBase).onNextPressed()
+            }
+            else -> {
+                fragment as OnboardingAdFragment
+                if (!btn.firstState) {
+                    val bundle = AdConfigFactory.bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime3))
+                    c_2.a?.a(bundle, "ob3_complete")
+                }
+                (fragment.parentOnboarding as OnboardingPagerBase).onNextPressed()
+            }
+        }
+    }
+}

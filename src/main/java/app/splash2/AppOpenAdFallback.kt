@@ -1,0 +1,11 @@
+package app.splash2
+
+/**
+ * Equal to every other AppOpenAdFallback. It carries no result, so toString prints null.
+ */
+class AppOpenAdFallback : AdResult {
+    override fun toString() ="AppOpenAd(appOpenResult=${null})"
+    override fun equals(other: Any?) =
+        this === other || other is AppOpenAdFallback && true
+    override fun hashCode(): Int = throw NullPointerException()
+}

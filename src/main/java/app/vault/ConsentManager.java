@@ -1,0 +1,22 @@
+package app.vault;
+
+import android.content.Context;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
+public final class ConsentManager {
+    public static ConsentManager instance;
+    public final ConsentInformation consentInfo;
+
+    public ConsentManager(Context context) {
+        this.consentInfo = UserMessagingPlatform.getConsentInformation(context);
+    }
+
+    public static ConsentManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ConsentManager(context);
+        }
+        return instance;
+    }
+}

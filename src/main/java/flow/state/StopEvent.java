@@ -1,0 +1,6 @@
+package flow.state;
+
+/**
+ * Event with no fields; two instances can differ only by identity.
+ */
+public final class StopEvent implements Event {}

@@ -1,0 +1,4 @@
+package net.eldatra
+
+/** Outcome of a network write. */
+internal data class WriteResult(val response: NetworkResponse?)

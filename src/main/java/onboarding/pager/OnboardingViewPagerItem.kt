@@ -1,0 +1,14 @@
+package onboarding.pager
+
+import adconfig.AdSpec
+import adhelper.OnboardingAdViewModel
+
+/**
+ * Ad config and helper are null for pages that show no native ad.
+ */
+data class OnboardingViewPagerItem(
+    val fragment: BaseFragment,
+    val pageId: Long,
+    val nativeConfig: AdSpec?,
+    val nativeAdHelper: OnboardingAdViewModel?
+)
