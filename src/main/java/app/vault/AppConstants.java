@@ -3,13 +3,12 @@ package app.vault;
 import android.app.Activity;
 import android.os.Environment;
 
-import app.util.HashUtil;
 
 import java.util.ArrayList;
 
 public abstract class AppConstants {
 
-    public static final String rootDir = HashUtil.join(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.GalleryLockSignitive", "/");
+    public static final String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.GalleryLockSignitive" + "/";
     public static final String firstTimeKey = "firsttime";
     public static ArrayList selectedPhotos = new ArrayList();
     public static ArrayList selectedVideos = new ArrayList();

@@ -23,7 +23,7 @@ public final class VaultDatabase extends SQLiteOpenHelper {
     public final String createIntruderTableSql = "CREATE TABLE Intruder(id5 INTEGER PRIMARY KEY AUTOINCREMENT,inimage TEXT,PackageName TEXT,Date TEXT,Time TEXT,Status TEXT,password TEXT)";
 
     public VaultDatabase(Context context) {
-        super(context, com.google.android.gms.ads.internal.client.a_2.k(new StringBuilder(), AppConstants.rootDir, "GalleryLock_DB"), null, 1);
+        super(context, AppConstants.rootDir + "GalleryLock_DB", null, 1);
     }
 
     @Override

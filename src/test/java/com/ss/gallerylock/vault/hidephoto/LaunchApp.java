@@ -1,0 +1,156 @@
+package com.ss.gallerylock.vault.hidephoto;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start command: runs the app as Android starts it, from the command line (not part of `mvn test`:
+ * the name does not match surefire's *Test pattern).
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;wait:MS"]
+ * Starts the manifest's LAUNCHER activity (or CLASS), then runs each action; after the start and after
+ * each action it follows the activities started, prints the screen (views with id names and texts,
+ * Compose texts, an open dialog) and writes target/screenshots/NN-Activity.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+    private final Deque<Activity> stack = new ArrayDeque<>();
+    private final File dir = new File(System.getProperty("shots", "target/screenshots"));
+    private int step;
+
+    @Test
+    public void launch() throws Exception {
+        android.content.Context ctx = ApplicationProvider.getApplicationContext();
+        dir.mkdirs();
+        String cls = System.getProperty("activity", "");
+        Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
+        if (cls.isEmpty()) {
+            List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(start, 0);
+            cls = found.get(0).activityInfo.name;
+        }
+        open(start.setClassName(ctx, cls));
+        settle(500);
+        for (String action : System.getProperty("actions", "").split(";")) {
+            action = action.trim();
+            if (action.isEmpty()) continue;
+            System.out.println("== " + action);
+            act(action);
+            settle(500);
+        }
+    }
+
+    private void act(String action) {
+        Activity a = stack.peek();
+        String arg = action.contains(":") ? action.substring(action.indexOf(':') + 1) : "";
+        if (action.startsWith("click:")) {
+            find(a, arg).performClick();
+        } else if (action.startsWith("type:")) {
+            String[] kv = arg.split("=", 2);
+            ((TextView) find(a, kv[0])).setText(kv[1]);
+        } else if (action.startsWith("tap:")) {
+            if (!ComposeDump.click(a.getWindow().getDecorView(), arg)) throw new IllegalArgumentException("no " + arg);
+        } else if (action.equals("back")) {
+            if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
+            else a.onBackPressed();
+        } else if (action.startsWith("wait:")) {
+            settle(Long.parseLong(arg));
+        } else {
+            throw new IllegalArgumentException(action);
+        }
+    }
+
+    /** A view by id name: in the dialog on top if one shows, else in the screen. */
+    private static View find(Activity a, String name) {
+        int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+        if (v == null) v = a.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + name + " on " + a.getClass().getSimpleName());
+        return v;
+    }
+
+    /** Lets time pass (the main looper's clock and real time for background work), following new screens. */
+    private void settle(long ms) {
+        for (long t = 0; t <= ms; t += 50) {
+            try { Thread.sleep(5); } catch (InterruptedException ignored) { }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+            }
+        }
+        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+        show(stack.peek());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            System.out.println("== start " + c.getName());
+            stack.push(Robolectric.buildActivity(c, intent).setup().get());
+        } catch (ClassNotFoundException e) {
+            System.out.println("== not an activity of the app: " + intent);
+        }
+    }
+
+    private void show(Activity a) {
+        View root = a.getWindow().getDecorView();
+        System.out.println("== screen " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : "") + " " + root.getWidth() + "x" + root.getHeight());
+        dump(root, "  ");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            System.out.println("== dialog");
+            dump(d.getWindow().getDecorView(), "  ");
+        }
+        if (root.getWidth() == 0) return;
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File png = new File(dir, String.format("%02d-%s.png", step++, a.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        System.out.println("== screenshot " + png.getPath());
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try { s.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (RuntimeException ignored) { }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) s.append(" \"").append(((TextView) v).getText()).append('"');
+        System.out.println(s);
+        for (String line : ComposeDump.lines(v, indent + "  compose: ")) System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
