@@ -1,0 +1,36 @@
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+
+/** Stand-in for Google Mobile Ads (not served here): a loaded native ad with plain texts. */
+public abstract class NativeAd {
+    private OnPaidEventListener onPaidEventListener;
+
+    public String getHeadline() {
+        return "Ad";
+    }
+
+    public String getBody() {
+        return "";
+    }
+
+    public String getCallToAction() {
+        return "Open";
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return new ResponseInfo();
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        onPaidEventListener = listener;
+    }
+
+    public void destroy() {
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
+}
