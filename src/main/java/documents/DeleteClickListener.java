@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.DocumentActivity;
 
-import dialog.DialogUtils;
+import app.dialogs.DialogUtils;
 
 public final class DeleteClickListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                DialogUtils.dismiss(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             default:
                 try {
@@ -38,7 +38,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                DialogUtils.dismiss(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
         }
     }

@@ -20,8 +20,8 @@ import com.ss.gallerylock.vault.hidephoto.DocumentActivity.DocumentActivity;
 import com.ss.gallerylock.vault.hidephoto.R;
 import com.ss.gallerylock.vault.hidephoto.model.MyCustomFile;
 
-import crash.CrashReporter;
-import dialog.DialogUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.dialogs.DialogUtils;
 
 import java.io.File;
 
@@ -126,8 +126,8 @@ public final class DeleteFilesTask extends AsyncTask {
                 } catch (SQLiteConstraintException e2) {
                     e2.printStackTrace();
                     // Unlike mode 0, this mode also reports the constraint error to CrashReporter.
-                    CrashReporter reporter = CrashReporter.getInstance();
-                    reporter.report(e2);
+                    FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+                    reporter.recordException(e2);
                     return null;
                 }
         }
@@ -152,7 +152,7 @@ public final class DeleteFilesTask extends AsyncTask {
                 // shows the toast.
                 if (str.equalsIgnoreCase("success")) {
                     try {
-                        DialogUtils.dismiss(deleteFilesTask2.progressDialog);
+                        DialogUtils.dismissSafely(deleteFilesTask2.progressDialog);
                         if (AppConstants.selectedVideos.size() > 0) {
                             RecyclerView.Adapter recyclerView = deleteFilesTask2.activity.adapter;
                             if (recyclerView != null) {
@@ -185,7 +185,7 @@ public final class DeleteFilesTask extends AsyncTask {
                 }
                 if (str2.equalsIgnoreCase("success")) {
                     try {
-                        DialogUtils.dismiss(deleteFilesTask5.progressDialog);
+                        DialogUtils.dismissSafely(deleteFilesTask5.progressDialog);
                         if (AppConstants.selectedVideos.size() > 0) {
                             RecyclerView.Adapter recyclerView2 = deleteFilesTask5.activity.adapter;
                             if (recyclerView2 != null) {

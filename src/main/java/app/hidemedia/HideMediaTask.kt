@@ -8,86 +8,29 @@ import android.os.Handler
 import android.provider.MediaStore
 import android.util.Log
 import android.widget.Toast
-import base.BaseActivity
-import com.facebook.appevents.i_2
+import app.base.BaseActivity
+import com.facebook.appevents.FileMover
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments
 import com.ss.gallerylock.vault.hidephoto.R
-import runnables.ActivityRunnable
-import utils.DialogUtils
-import safety.SafeChecker
+import app.listeners.DelayedActivityAction
+import app.dialogs.DialogUtils
 import app.vault.RandomStringGenerator
 import app.vault.VaultDatabase
-import java.io.DataInputStream
-import java.io.DataOutputStream
 import java.io.File
-import java.io.FileOutputStream
-import java.net.URL
 
-// mode 0: download a file, mode 1: hide selected audio, mode 2: hide selected documents
+// mode 1: hide selected audio, mode 2: hide selected documents
 class HideMediaTask private constructor(val owner: Any, val mode: Int) : AsyncTask<Any?, Any?, Any?>() {
-    // holds the source URL in mode 0, the loading dialog otherwise
+    // the loading dialog
     var dialog: Any? = null
-    // holds the destination file in mode 0, the vault database otherwise
+    // the vault database
     var target: Any? = null
 
     constructor(activity: BaseActivity, mode: Int) : this(activity as Any, mode)
 
-    constructor(uriStr:String, target: File, listener: DownloadListener): this(listener, mode = 0) {
-        this.dialog = uriStr
-        this.target = target
-    }
-
-    public fun downloadFile(vararg params: String?): Boolean? {
-        if (SafeChecker.isStopped(this@HideMediaTask)) return null
-        try {
-            if (SafeChecker.isStopped(this@HideMediaTask)) return null
-            try {
-                val url = URL(dialog as String)
-                val lengthOfFile = url.openConnection().contentLength
-                val input = DataInputStream(url.openStream())
-                val output = DataOutputStream(FileOutputStream(target as File))
-                val copied = try {
-                    input.copyTo(output)
-                } finally {
-                    input.close()
-                    //Flushing output
-                    output.flush()
-
-                    //Closing streams
-                    output.close()
-                }
-                if (lengthOfFile >= 0 && copied != lengthOfFile.toLong()) {
-                    (target as File).delete()
-                    return false
-                }
-                return true
-            } catch (e: Exception) {
-                return false
-            }
-        } catch (throwable: Throwable) {
-            SafeChecker.reportError(this, throwable)
-            return null
-        }
-
-    }
-
-
-
-
     @Deprecated("Deprecated in Java")
     override fun doInBackground(vararg arg0: Any?): Any? {
         when (mode){
-            0 -> {
-                if (SafeChecker.isStopped(this@HideMediaTask)) return null
-                try {
-                    if (SafeChecker.isStopped(this@HideMediaTask)) return null
-                    return downloadFile(*(arg0 as Array<out String?>))
-                }catch (throwable: Throwable) {
-                    SafeChecker.reportError(this, throwable)
-                    return null
-                }
-            }
             1 -> {
                 val listener = owner as AllSongsActivity
                 var i = listener.audioList.size - 1
@@ -96,7 +39,7 @@ class HideMediaTask private constructor(val owner: Any, val mode: Int) : AsyncTa
                         val file = File(listener.audioList[i].audiopath)
                         val hiddenfile =
                             File(file.parent + File.separator + RandomStringGenerator().nextString())
-                        val ismove = i_2.m(file.absolutePath, hiddenfile.absolutePath)
+                        val ismove = FileMover.move(file.absolutePath, hiddenfile.absolutePath)
                         if (ismove) {
                             if (hiddenfile.exists()) {
                                 val audio = listener.audioList[i]
@@ -139,7 +82,7 @@ class HideMediaTask private constructor(val owner: Any, val mode: Int) : AsyncTa
                     if (listener.selectedIds.contains(listener.documentFiles[i].fileId)) {
                         val file = File(listener.documentFiles[i].filePath)
                         val hiddenfile = File(file.parent + File.separator + RandomStringGenerator().nextString())
-                        val ismove = i_2.m(file.absolutePath, hiddenfile.absolutePath)
+                        val ismove = FileMover.move(file.absolutePath, hiddenfile.absolutePath)
                         if (ismove) {
                             if (hiddenfile.exists()) {
                                 val document = listener.documentFiles[i]
@@ -183,26 +126,13 @@ class HideMediaTask private constructor(val owner: Any, val mode: Int) : AsyncTa
     @Deprecated("Deprecated in Java")
     override fun onPostExecute(result: Any?) {
         when (mode){
-            0 -> {
-                if (SafeChecker.isStopped(this@HideMediaTask)) return
-                try {
-                    val success = result as Boolean
-                    if (SafeChecker.isStopped(this@HideMediaTask)) return
-                    if (!success) {
-                        return
-                    }
-                    (owner as DownloadListener).onDownloaded(target as File)
-                }catch (throwable: Throwable) {
-                    SafeChecker.reportError(this, throwable)
-                }
-            }
             1 -> {
                 super.onPostExecute(result)
-                DialogUtils.dismissDialog(dialog as Dialog?)
+                DialogUtils.dismissSafely(dialog as Dialog?)
                 val listener = owner as AllSongsActivity
                 if (listener.interstitialAd != null) {
                     listener.loadingDialog.show()
-                    Handler().postDelayed(ActivityRunnable(listener, 2), 1000)
+                    Handler().postDelayed(DelayedActivityAction(listener, 3), 1000)
                 } else {
                     listener.setResult(Activity.RESULT_OK)
                     listener.finish()
@@ -212,11 +142,11 @@ class HideMediaTask private constructor(val owner: Any, val mode: Int) : AsyncTa
             }
             else -> {
                 super.onPostExecute(result)
-                DialogUtils.dismissDialog(dialog as Dialog?)
+                DialogUtils.dismissSafely(dialog as Dialog?)
                 val listener = owner as Activity_Alldocuments
                 if (listener.interstitialAd != null) {
                     listener.progressDialog.show()
-                    Handler().postDelayed(ActivityRunnable(listener, 4), 1000)
+                    Handler().postDelayed(DelayedActivityAction(listener, 4), 1000)
                 } else {
                     listener.setResult(Activity.RESULT_OK)
                     listener.finish()

@@ -14,12 +14,24 @@ import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 
 import app.vault.VaultFileManager;
 
-import app.interstitial.InterstitialSlot;
-import app.interstitial.RewardedSlot;
-import app.nativead.NativeSlot;
-import app.nativead.BannerSlot;
-import app.openad.OpenAdSlot;
-import app.openad.AppOpenSlot;
+// PARKED(vault-media) begin
+//import app.interstitial.InterstitialSlot;
+// PARKED end
+// PARKED(vault-media) begin
+//import app.interstitial.RewardedSlot;
+// PARKED end
+// PARKED(vault-media) begin
+//import app.nativead.NativeSlot;
+// PARKED end
+// PARKED(vault-media) begin
+//import app.nativead.BannerSlot;
+// PARKED end
+// PARKED(vault-media) begin
+//import app.openad.OpenAdSlot;
+// PARKED end
+// PARKED(vault-media) begin
+//import app.openad.AppOpenSlot;
+// PARKED end
 
 /**
  * One callback class serves several owners; the type code decides how target is cast. Codes 0, 1
@@ -49,31 +61,43 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 break;
 
             case 2:
-                super.onAdClicked();
+                // PARKED(vault-media) begin
+                //super.onAdClicked();
+                // PARKED end
                 break;
 
             case 3:
-                super.onAdClicked();
+                // PARKED(vault-media) begin
+                //super.onAdClicked();
+                // PARKED end
                 break;
 
             case 4:
-                super.onAdClicked();
-                ((NativeSlot)this.target).listener.onAdClicked();
+                // PARKED(vault-media) begin
+                //super.onAdClicked();
+                //((NativeSlot)this.target).listener.onAdClicked();
+                // PARKED end
                 break;
 
             case 5:
-                super.onAdClicked();
-                ((BannerSlot)this.target).listener.onAdClicked();
+                // PARKED(vault-media) begin
+                //super.onAdClicked();
+                //((BannerSlot)this.target).listener.onAdClicked();
+                // PARKED end
                 break;
 
             case 6:
-                super.onAdClicked();
-                ((OpenAdSlot)this.target).listener.onAdClicked();
+                // PARKED(vault-media) begin
+                //super.onAdClicked();
+                //((OpenAdSlot)this.target).listener.onAdClicked();
+                // PARKED end
                 break;
 
             case 7:
-                super.onAdClicked();
-                ((AppOpenSlot)this.target).listener.onAdClicked();
+                // PARKED(vault-media) begin
+                //super.onAdClicked();
+                //((AppOpenSlot)this.target).listener.onAdClicked();
+                // PARKED end
                 break;
 
             default:
@@ -97,7 +121,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 activityVideo.toolbar.getMenu().findItem(2131362693).setVisible(false);
                 // Static folder name and title both come from the entry at pendingCount, so
                 // pendingCount must index into folderNames.
-                String videoFolderName = VaultFileManager.currentFolderName = activityVideo.folderNames.get(activityVideo.pendingCount);
+                String videoFolderName = VaultFileManager.defaultFolderName = activityVideo.folderNames.get(activityVideo.pendingCount);
                 activityVideo.titleText.setText(videoFolderName);
                 activityVideo.folderPanel.setVisibility(View.VISIBLE);
                 // The grid swap happens before loading so videos fill a visible grid.
@@ -111,33 +135,45 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 break;
 
             case 2:
-                super.onAdDismissedFullScreenContent();
-                ((InterstitialSlot)this.target).listener.onAdClosed();
+                // PARKED(vault-media) begin
+                //super.onAdDismissedFullScreenContent();
+                //((InterstitialSlot)this.target).listener.onAdClosed();
+                // PARKED end
                 break;
 
             case 3:
-                super.onAdDismissedFullScreenContent();
-                ((RewardedSlot)this.target).listener.onAdClosed();
+                // PARKED(vault-media) begin
+                //super.onAdDismissedFullScreenContent();
+                //((RewardedSlot)this.target).listener.onAdClosed();
+                // PARKED end
                 break;
 
             case 4:
-                super.onAdDismissedFullScreenContent();
-                ((NativeSlot)this.target).listener.onAdClosed();
+                // PARKED(vault-media) begin
+                //super.onAdDismissedFullScreenContent();
+                //((NativeSlot)this.target).listener.onAdClosed();
+                // PARKED end
                 break;
 
             case 5:
-                super.onAdDismissedFullScreenContent();
-                ((BannerSlot)this.target).listener.onAdClosed();
+                // PARKED(vault-media) begin
+                //super.onAdDismissedFullScreenContent();
+                //((BannerSlot)this.target).listener.onAdClosed();
+                // PARKED end
                 break;
 
             case 6:
-                super.onAdDismissedFullScreenContent();
-                ((OpenAdSlot)this.target).listener.onAdClosed();
+                // PARKED(vault-media) begin
+                //super.onAdDismissedFullScreenContent();
+                //((OpenAdSlot)this.target).listener.onAdClosed();
+                // PARKED end
                 break;
 
             case 7:
-                super.onAdDismissedFullScreenContent();
-                ((AppOpenSlot)this.target).listener.onAdClosed();
+                // PARKED(vault-media) begin
+                //super.onAdDismissedFullScreenContent();
+                //((AppOpenSlot)this.target).listener.onAdClosed();
+                // PARKED end
                 break;
 
             case 8:
@@ -165,7 +201,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 activityPhoto.bottomBar.setVisibility(View.VISIBLE);
                 VaultFileManager fileManager = activityPhoto.vaultFileManager;
                 // The local file manager is unused; only the static folder name is set.
-                String photoFolderName = VaultFileManager.currentFolderName = activityPhoto.folderNames.get(activityPhoto.pendingCount);
+                String photoFolderName = VaultFileManager.defaultFolderName = activityPhoto.folderNames.get(activityPhoto.pendingCount);
                 activityPhoto.titleText.setText(photoFolderName);
                 ActivityPhoto.loadPhotos(activityPhoto);
                 break;
@@ -196,33 +232,45 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 break;
 
             case 2:
-                super.onAdFailedToShowFullScreenContent(adError);
-                ((InterstitialSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToShowFullScreenContent(adError);
+                //((InterstitialSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED end
                 break;
 
             case 3:
-                super.onAdFailedToShowFullScreenContent(adError);
-                ((RewardedSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToShowFullScreenContent(adError);
+                //((RewardedSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED end
                 break;
 
             case 4:
-                super.onAdFailedToShowFullScreenContent(adError);
-                ((NativeSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToShowFullScreenContent(adError);
+                //((NativeSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED end
                 break;
 
             case 5:
-                super.onAdFailedToShowFullScreenContent(adError);
-                ((BannerSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToShowFullScreenContent(adError);
+                //((BannerSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED end
                 break;
 
             case 6:
-                super.onAdFailedToShowFullScreenContent(adError);
-                ((OpenAdSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToShowFullScreenContent(adError);
+                //((OpenAdSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED end
                 break;
 
             case 7:
-                super.onAdFailedToShowFullScreenContent(adError);
-                ((AppOpenSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToShowFullScreenContent(adError);
+                //((AppOpenSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
+                // PARKED end
                 break;
 
             case 8:
@@ -261,33 +309,45 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 break;
 
             case 2:
-                super.onAdImpression();
-                ((InterstitialSlot)this.target).listener.onAdImpression();
+                // PARKED(vault-media) begin
+                //super.onAdImpression();
+                //((InterstitialSlot)this.target).listener.onAdImpression();
+                // PARKED end
                 break;
 
             case 3:
-                super.onAdImpression();
-                ((RewardedSlot)this.target).listener.onAdImpression();
+                // PARKED(vault-media) begin
+                //super.onAdImpression();
+                //((RewardedSlot)this.target).listener.onAdImpression();
+                // PARKED end
                 break;
 
             case 4:
-                super.onAdImpression();
-                ((NativeSlot)this.target).listener.onAdImpression();
+                // PARKED(vault-media) begin
+                //super.onAdImpression();
+                //((NativeSlot)this.target).listener.onAdImpression();
+                // PARKED end
                 break;
 
             case 5:
-                super.onAdImpression();
-                ((BannerSlot)this.target).listener.onAdImpression();
+                // PARKED(vault-media) begin
+                //super.onAdImpression();
+                //((BannerSlot)this.target).listener.onAdImpression();
+                // PARKED end
                 break;
 
             case 6:
-                super.onAdImpression();
-                ((OpenAdSlot)this.target).listener.onAdImpression();
+                // PARKED(vault-media) begin
+                //super.onAdImpression();
+                //((OpenAdSlot)this.target).listener.onAdImpression();
+                // PARKED end
                 break;
 
             case 7:
-                super.onAdImpression();
-                ((AppOpenSlot)this.target).listener.onAdImpression();
+                // PARKED(vault-media) begin
+                //super.onAdImpression();
+                //((AppOpenSlot)this.target).listener.onAdImpression();
+                // PARKED end
                 break;
 
             default:
@@ -309,33 +369,45 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 break;
 
             case 2:
-                super.onAdShowedFullScreenContent();
-                ((InterstitialSlot)this.target).listener.onAdOpened();
+                // PARKED(vault-media) begin
+                //super.onAdShowedFullScreenContent();
+                //((InterstitialSlot)this.target).listener.onAdOpened();
+                // PARKED end
                 break;
 
             case 3:
-                super.onAdShowedFullScreenContent();
-                ((RewardedSlot)this.target).listener.onAdOpened();
+                // PARKED(vault-media) begin
+                //super.onAdShowedFullScreenContent();
+                //((RewardedSlot)this.target).listener.onAdOpened();
+                // PARKED end
                 break;
 
             case 4:
-                super.onAdShowedFullScreenContent();
-                ((NativeSlot)this.target).listener.onAdOpened();
+                // PARKED(vault-media) begin
+                //super.onAdShowedFullScreenContent();
+                //((NativeSlot)this.target).listener.onAdOpened();
+                // PARKED end
                 break;
 
             case 5:
-                super.onAdShowedFullScreenContent();
-                ((BannerSlot)this.target).listener.onAdOpened();
+                // PARKED(vault-media) begin
+                //super.onAdShowedFullScreenContent();
+                //((BannerSlot)this.target).listener.onAdOpened();
+                // PARKED end
                 break;
 
             case 6:
-                super.onAdShowedFullScreenContent();
-                ((OpenAdSlot)this.target).listener.onAdOpened();
+                // PARKED(vault-media) begin
+                //super.onAdShowedFullScreenContent();
+                //((OpenAdSlot)this.target).listener.onAdOpened();
+                // PARKED end
                 break;
 
             case 7:
-                super.onAdShowedFullScreenContent();
-                ((AppOpenSlot)this.target).listener.onAdOpened();
+                // PARKED(vault-media) begin
+                //super.onAdShowedFullScreenContent();
+                //((AppOpenSlot)this.target).listener.onAdOpened();
+                // PARKED end
                 break;
 
             case 8:

@@ -5,7 +5,9 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.ss.gallerylock.vault.hidephoto.MainActivity;
+// PARKED(vault-media) begin
+//import com.ss.gallerylock.vault.hidephoto.MainActivity;
+// PARKED end
 import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
 import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 
@@ -30,16 +32,22 @@ public final class AdListenerForwarder extends AdListener {
         // Every branch calls super before forwarding.
         switch (this.kind) {
             case 1:
-                super.onAdClicked();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdClicked();
+                // PARKED(vault-media) begin
+                //super.onAdClicked();
+                //((app.ads.banner.AdViewListener) this.target).callback.onAdClicked();
+                // PARKED end
                 return;
             case 2:
-                super.onAdClicked();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdClicked();
+                // PARKED(vault-media) begin
+                //super.onAdClicked();
+                //((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdClicked();
+                // PARKED end
                 return;
             case 3:
-                super.onAdClicked();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdClicked();
+                // PARKED(vault-media) begin
+                //super.onAdClicked();
+                //((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdClicked();
+                // PARKED end
                 return;
             default:
                 super.onAdClicked();
@@ -51,16 +59,22 @@ public final class AdListenerForwarder extends AdListener {
     public void onAdClosed() {
         switch (this.kind) {
             case 1:
-                super.onAdClosed();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdClosed();
+                // PARKED(vault-media) begin
+                //super.onAdClosed();
+                //((app.ads.banner.AdViewListener) this.target).callback.onAdClosed();
+                // PARKED end
                 return;
             case 2:
-                super.onAdClosed();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdClosed();
+                // PARKED(vault-media) begin
+                //super.onAdClosed();
+                //((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdClosed();
+                // PARKED end
                 return;
             case 3:
-                super.onAdClosed();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdClosed();
+                // PARKED(vault-media) begin
+                //super.onAdClosed();
+                //((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdClosed();
+                // PARKED end
                 return;
             default:
                 super.onAdClosed();
@@ -73,54 +87,62 @@ public final class AdListenerForwarder extends AdListener {
         switch (this.kind) {
             case 0:
                 super.onAdFailedToLoad(loadAdError);
-                ((VideoPickerActivity) this.target).adContainer.setVisibility(8);
+                ((VideoPickerActivity) this.target).adLayout.setVisibility(8);
                 return;
             case 1:
-                // The failed view is removed from its container before the callback hears the code
-                // and message. A null container or adView skips only the removal.
-                super.onAdFailedToLoad(loadAdError);
-                app.ads.banner.AdViewListener bannerListener = (app.ads.banner.AdViewListener) this.target;
-                app.ads.banner.AdViewLoader bannerLoader = bannerListener.loader;
-                ViewGroup viewGroup = bannerLoader.container;
-                if (viewGroup != null) {
-                    AdView adView = bannerLoader.adView;
-                    if (adView != null) {
-                        viewGroup.removeView(adView);
-                    }
-                }
-                bannerListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
+                // PARKED(vault-media) begin
+                //// The failed view is removed from its container before the callback hears the code
+                //// and message. A null container or adView skips only the removal.
+                //super.onAdFailedToLoad(loadAdError);
+                //app.ads.banner.AdViewListener bannerListener = (app.ads.banner.AdViewListener) this.target;
+                //app.ads.banner.AdViewLoader bannerLoader = bannerListener.loader;
+                //ViewGroup viewGroup = bannerLoader.container;
+                //if (viewGroup != null) {
+                //    AdView adView = bannerLoader.adView;
+                //    if (adView != null) {
+                //        viewGroup.removeView(adView);
+                //    }
+                //}
+                //bannerListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
+                // PARKED end
                 return;
             case 2:
-                super.onAdFailedToLoad(loadAdError);
-                app.ads.inlinebanner.AdViewListener inlineListener = (app.ads.inlinebanner.AdViewListener) this.target;
-                app.ads.inlinebanner.AdViewLoader inlineLoader = inlineListener.loader;
-                ViewGroup viewGroup2 = inlineLoader.container;
-                if (viewGroup2 != null) {
-                    AdView adView2 = inlineLoader.adView;
-                    if (adView2 != null) {
-                        viewGroup2.removeView(adView2);
-                    }
-                }
-                inlineListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToLoad(loadAdError);
+                //app.ads.inlinebanner.AdViewListener inlineListener = (app.ads.inlinebanner.AdViewListener) this.target;
+                //app.ads.inlinebanner.AdViewLoader inlineLoader = inlineListener.loader;
+                //ViewGroup viewGroup2 = inlineLoader.container;
+                //if (viewGroup2 != null) {
+                //    AdView adView2 = inlineLoader.adView;
+                //    if (adView2 != null) {
+                //        viewGroup2.removeView(adView2);
+                //    }
+                //}
+                //inlineListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
+                // PARKED end
                 return;
             case 3:
-                super.onAdFailedToLoad(loadAdError);
-                app.ads.anchoredbanner.AdViewListener anchoredListener = (app.ads.anchoredbanner.AdViewListener) this.target;
-                app.ads.anchoredbanner.AdViewLoader anchoredLoader = anchoredListener.loader;
-                ViewGroup viewGroup3 = anchoredLoader.container;
-                if (viewGroup3 != null) {
-                    AdView adView3 = anchoredLoader.adView;
-                    if (adView3 != null) {
-                        viewGroup3.removeView(adView3);
-                    }
-                }
-                anchoredListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToLoad(loadAdError);
+                //app.ads.anchoredbanner.AdViewListener anchoredListener = (app.ads.anchoredbanner.AdViewListener) this.target;
+                //app.ads.anchoredbanner.AdViewLoader anchoredLoader = anchoredListener.loader;
+                //ViewGroup viewGroup3 = anchoredLoader.container;
+                //if (viewGroup3 != null) {
+                //    AdView adView3 = anchoredLoader.adView;
+                //    if (adView3 != null) {
+                //        viewGroup3.removeView(adView3);
+                //    }
+                //}
+                //anchoredListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
+                // PARKED end
                 return;
             case 4:
-                super.onAdFailedToLoad(loadAdError);
-                ((MainActivity) this.target).adContainer.setVisibility(8);
-                return;
-            // Any kind outside 0–4 expects an ImagePickerActivity here.
+                // PARKED(vault-media) begin
+                //super.onAdFailedToLoad(loadAdError);
+                //((MainActivity) this.target).adContainer.setVisibility(8);
+                //return;
+//            // Any kind outside 0–4 expects an ImagePickerActivity here.
+                // PARKED end
             default:
                 super.onAdFailedToLoad(loadAdError);
                 ((ImagePickerActivity) this.target).adContainer.setVisibility(8);
@@ -132,16 +154,22 @@ public final class AdListenerForwarder extends AdListener {
     public void onAdImpression() {
         switch (this.kind) {
             case 1:
-                super.onAdImpression();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdImpression();
+                // PARKED(vault-media) begin
+                //super.onAdImpression();
+                //((app.ads.banner.AdViewListener) this.target).callback.onAdImpression();
+                // PARKED end
                 return;
             case 2:
-                super.onAdImpression();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdImpression();
+                // PARKED(vault-media) begin
+                //super.onAdImpression();
+                //((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdImpression();
+                // PARKED end
                 return;
             case 3:
-                super.onAdImpression();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdImpression();
+                // PARKED(vault-media) begin
+                //super.onAdImpression();
+                //((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdImpression();
+                // PARKED end
                 return;
             default:
                 super.onAdImpression();
@@ -153,16 +181,22 @@ public final class AdListenerForwarder extends AdListener {
     public void onAdLoaded() {
         switch (this.kind) {
             case 1:
-                super.onAdLoaded();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdLoaded();
+                // PARKED(vault-media) begin
+                //super.onAdLoaded();
+                //((app.ads.banner.AdViewListener) this.target).callback.onAdLoaded();
+                // PARKED end
                 return;
             case 2:
-                super.onAdLoaded();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdLoaded();
+                // PARKED(vault-media) begin
+                //super.onAdLoaded();
+                //((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdLoaded();
+                // PARKED end
                 return;
             case 3:
-                super.onAdLoaded();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdLoaded();
+                // PARKED(vault-media) begin
+                //super.onAdLoaded();
+                //((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdLoaded();
+                // PARKED end
                 return;
             default:
                 super.onAdLoaded();
@@ -174,16 +208,22 @@ public final class AdListenerForwarder extends AdListener {
     public void onAdOpened() {
         switch (this.kind) {
             case 1:
-                super.onAdOpened();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdOpened();
+                // PARKED(vault-media) begin
+                //super.onAdOpened();
+                //((app.ads.banner.AdViewListener) this.target).callback.onAdOpened();
+                // PARKED end
                 return;
             case 2:
-                super.onAdOpened();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdOpened();
+                // PARKED(vault-media) begin
+                //super.onAdOpened();
+                //((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdOpened();
+                // PARKED end
                 return;
             case 3:
-                super.onAdOpened();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdOpened();
+                // PARKED(vault-media) begin
+                //super.onAdOpened();
+                //((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdOpened();
+                // PARKED end
                 return;
             default:
                 super.onAdOpened();

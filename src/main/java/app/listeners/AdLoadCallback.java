@@ -10,10 +10,18 @@ import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
 import com.ss.gallerylock.vault.hidephoto.VideoActivity.ActivityVideo;
 import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 
-import app.interstitial.InterstitialSlot;
-import app.nativead.NativeSlot;
-import app.openad.OpenAdSlot;
-import app.adlisteners.AdLoadedListener;
+// PARKED(vault-media) begin
+//import app.interstitial.InterstitialSlot;
+// PARKED end
+// PARKED(vault-media) begin
+//import app.nativead.NativeSlot;
+// PARKED end
+// PARKED(vault-media) begin
+//import app.openad.OpenAdSlot;
+// PARKED end
+// PARKED(vault-media) begin
+//import app.adlisteners.AdLoadedListener;
+// PARKED end
 
 /**
  * Load codes differ from show codes: load 0 and 1 map to show 0 and 1, load 5, 6 and 7 to show 8,
@@ -41,18 +49,24 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 break;
 
             case 2:
-                super.onAdFailedToLoad(adError);
-                ((InterstitialSlot)this.target).listener.onAdFailedToLoad(adError.getCode(), adError.toString());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToLoad(adError);
+                //((InterstitialSlot)this.target).listener.onAdFailedToLoad(adError.getCode(), adError.toString());
+                // PARKED end
                 break;
 
             case 3:
-                super.onAdFailedToLoad(adError);
-                ((NativeSlot)this.target).listener.onAdFailedToLoad(adError.getCode(), adError.toString());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToLoad(adError);
+                //((NativeSlot)this.target).listener.onAdFailedToLoad(adError.getCode(), adError.toString());
+                // PARKED end
                 break;
 
             case 4:
-                super.onAdFailedToLoad(adError);
-                ((OpenAdSlot)this.target).listener.onAdFailedToLoad(adError.getCode(), adError.toString());
+                // PARKED(vault-media) begin
+                //super.onAdFailedToLoad(adError);
+                //((OpenAdSlot)this.target).listener.onAdFailedToLoad(adError.getCode(), adError.toString());
+                // PARKED end
                 break;
 
             case 5:
@@ -89,47 +103,53 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 break;
 
             case 2: {
-                super.onAdLoaded(interstitialAd);
-                InterstitialSlot slot = (InterstitialSlot)this.target;
-                // The listener hears of the load before adRef holds the ad, so it must not read
-                // adRef yet.
-                slot.listener.onAdLoaded();
-                // Slot types reuse the slot's own full-screen callback instead of making a new
-                // one.
-                interstitialAd.setFullScreenContentCallback(slot.fullScreenCallback);
-                // The extra loaded listener fires only after adRef is set, and only when one is
-                // registered.
-                slot.adRef.ad = interstitialAd;
-                AdLoadedListener loadedListener = slot.loadedListener;
-                if (loadedListener != null) {
-                    loadedListener.onAdLoaded();
-                }
+                // PARKED(vault-media) begin
+                //super.onAdLoaded(interstitialAd);
+                //InterstitialSlot slot = (InterstitialSlot)this.target;
+                //// The listener hears of the load before adRef holds the ad, so it must not read
+                //// adRef yet.
+                //slot.listener.onAdLoaded();
+                //// Slot types reuse the slot's own full-screen callback instead of making a new
+                //// one.
+                //interstitialAd.setFullScreenContentCallback(slot.fullScreenCallback);
+                //// The extra loaded listener fires only after adRef is set, and only when one is
+                //// registered.
+                //slot.adRef.ad = interstitialAd;
+                //AdLoadedListener loadedListener = slot.loadedListener;
+                //if (loadedListener != null) {
+                //    loadedListener.onAdLoaded();
+                //}
+                // PARKED end
                 break;
             }
 
             case 3: {
-                super.onAdLoaded(interstitialAd);
-                NativeSlot slot = (NativeSlot)this.target;
-                slot.listener.onAdLoaded();
-                interstitialAd.setFullScreenContentCallback(slot.fullScreenCallback);
-                slot.adRef.ad = interstitialAd;
-                AdLoadedListener loadedListener = slot.loadedListener;
-                if (loadedListener != null) {
-                    loadedListener.onAdLoaded();
-                }
+                // PARKED(vault-media) begin
+                //super.onAdLoaded(interstitialAd);
+                //NativeSlot slot = (NativeSlot)this.target;
+                //slot.listener.onAdLoaded();
+                //interstitialAd.setFullScreenContentCallback(slot.fullScreenCallback);
+                //slot.adRef.ad = interstitialAd;
+                //AdLoadedListener loadedListener = slot.loadedListener;
+                //if (loadedListener != null) {
+                //    loadedListener.onAdLoaded();
+                //}
+                // PARKED end
                 break;
             }
 
             case 4: {
-                super.onAdLoaded(interstitialAd);
-                OpenAdSlot slot = (OpenAdSlot)this.target;
-                slot.listener.onAdLoaded();
-                interstitialAd.setFullScreenContentCallback(slot.fullScreenCallback);
-                slot.adRef.ad = interstitialAd;
-                AdLoadedListener loadedListener = slot.loadedListener;
-                if (loadedListener != null) {
-                    loadedListener.onAdLoaded();
-                }
+                // PARKED(vault-media) begin
+                //super.onAdLoaded(interstitialAd);
+                //OpenAdSlot slot = (OpenAdSlot)this.target;
+                //slot.listener.onAdLoaded();
+                //interstitialAd.setFullScreenContentCallback(slot.fullScreenCallback);
+                //slot.adRef.ad = interstitialAd;
+                //AdLoadedListener loadedListener = slot.loadedListener;
+                //if (loadedListener != null) {
+                //    loadedListener.onAdLoaded();
+                //}
+                // PARKED end
                 break;
             }
 

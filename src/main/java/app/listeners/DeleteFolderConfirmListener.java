@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.actions.ActivityRunnable;
 import app.core2.AppEventHandler;
 import com.google.gson.Gson;
 import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ActivityPhoto;
@@ -56,7 +55,7 @@ public final class DeleteFolderConfirmListener implements View.OnClickListener {
                     Context ctx = host.getApplicationContext();
                     int idx = this.position;
                     // drop the album from the saved album list as well
-                    List<String> result = AppEventHandler.loadAlbumVideos(ctx);
+                    List<String> result = AppEventHandler.getAlbumVideos(ctx);
                     if (result == null) {
                         result = new ArrayList<String>();
                     }
@@ -91,7 +90,7 @@ public final class DeleteFolderConfirmListener implements View.OnClickListener {
                     Context ctx = host.getApplicationContext();
                     int idx = this.position;
                     // drop the album from the saved album list as well
-                    List<String> result = AppEventHandler.loadAlbumImages(ctx);
+                    List<String> result = AppEventHandler.getAlbumImages(ctx);
                     if (result == null) {
                         result = new ArrayList<String>();
                     }
@@ -101,7 +100,7 @@ public final class DeleteFolderConfirmListener implements View.OnClickListener {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("albumImages", new Gson().toJson(result));
                     editor.commit();
-                    new Handler().postDelayed(new ActivityRunnable(this, 7), 1000L);
+                    new Handler().postDelayed(new DelayedActivityAction(this, 7), 1000L);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

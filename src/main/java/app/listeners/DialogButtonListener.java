@@ -5,13 +5,14 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import app.actions.ActivityRunnable;
 import app.gallery.PhotoFileTask;
 import app.gallery.PhotoMenuClickListener;
 import app.hidemedia.HideMediaTask;
-import app.util.DialogUtils;
+import app.dialogs.DialogUtils;
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
-import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
+// PARKED(vault-media) begin
+//import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
+// PARKED end
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
 import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ActivityPhoto;
 import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
@@ -48,7 +49,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 1: {
@@ -58,7 +59,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 2: {
@@ -75,7 +76,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 3: {
@@ -85,24 +86,26 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 4: {
-                try {
-                    BreakinAlertdataActivity dlg = (BreakinAlertdataActivity) ((ClickListener) this.owner).target;
-                    BreakinAlertdataActivity activity = (BreakinAlertdataActivity) ((ClickListener) this.owner).target;
-                    // A null where clause deletes every Intruder row. The in-memory list is then
-                    // cleared to match, and the empty view is shown.
-                    dlg.alertLoader.getWritableDatabase().delete("Intruder", (String) null, (String[]) null);
-                    activity.alerts.clear();
-                    activity.alertAdapter.notifyDataSetChanged();
-                    activity.listHeader.setVisibility(8);
-                    activity.emptyLayout.setVisibility(0);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-                DialogUtils.dismissDialog(this.dialog);
+                // PARKED(vault-media) begin
+                //try {
+                //    BreakinAlertdataActivity dlg = (BreakinAlertdataActivity) ((ClickListener) this.owner).target;
+                //    BreakinAlertdataActivity activity = (BreakinAlertdataActivity) ((ClickListener) this.owner).target;
+                //    // A null where clause deletes every Intruder row. The in-memory list is then
+                //    // cleared to match, and the empty view is shown.
+                //    dlg.alertLoader.getWritableDatabase().delete("Intruder", (String) null, (String[]) null);
+                //    activity.alerts.clear();
+                //    activity.alertAdapter.notifyDataSetChanged();
+                //    activity.listHeader.setVisibility(8);
+                //    activity.emptyLayout.setVisibility(0);
+                //} catch (Exception ex) {
+                //    ex.printStackTrace();
+                //}
+                //DialogUtils.dismissSafely(this.dialog);
+                // PARKED end
                 return;
             }
             case 5: {
@@ -112,7 +115,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 6: {
@@ -132,7 +135,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 // Checked after the dialog closes. When the last photo is gone, the activity
                 // finishes.
                 if (host.hiddenPhotos.size() <= 0) {
@@ -148,7 +151,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 8: {
@@ -158,7 +161,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             // Covers every kind not listed above, including negative values.
@@ -167,14 +170,14 @@ public final class DialogButtonListener implements View.OnClickListener {
                     ImagePickerActivity picker = (ImagePickerActivity) ((ClickListener) this.owner).target;
                     if (picker.interstitialAd != null) {
                         picker.progressDialog.show();
-                        new Handler().postDelayed(new ActivityRunnable(picker, 8), 1000L);
+                        new Handler().postDelayed(new DelayedActivityAction(picker, 8), 1000L);
                     } else {
                         picker.finish();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
         }

@@ -42,7 +42,7 @@ public final class InputDialogListener implements View.OnClickListener {
                     this.input.requestFocus();
                 } else if (this.input.getText().toString().matches("[a-zA-Z.? ]*")) {
                     ActivityVideo activityVideo = (ActivityVideo)this.owner;
-                    activityVideo.settingsHelper.addAlbumVideo(activityVideo.activity, this.input.getText().toString());
+                    activityVideo.preferenceHelper.addAlbumVideo(activityVideo.activity, this.input.getText().toString());
                     // The field is cleared before dismissing so a reopened dialog starts empty.
                     this.input.setText("");
                     this.dialog.dismiss();

@@ -66,7 +66,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 ActivityPhoto host = (ActivityPhoto) this.listener;
                 // The id is read before remove(), so it belongs to the photo being moved. The
                 // pager then shows the next one.
-                host.photoDatabase.movePhotoToFolder(folder,
+                host.photoDatabase.updatePhotoFolder(folder,
                     ((HidePhotoModel) host.hiddenPhotos
                         .get(host.photoPager.getCurrentItem())).getId());
                 ((ActivityPhoto) this.listener).hiddenPhotos.remove(((ActivityPhoto) this.listener).photoPager.getCurrentItem());
@@ -92,7 +92,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     if (((PhotoMenuClickListener) this.listener).photoActivity.photoAdapter.selected[i]) {
                         ActivityPhoto photo = ((PhotoMenuClickListener) this.listener).photoActivity;
                         String itemId = ((HidePhotoModel) photo.hiddenPhotos.get(i)).getId();
-                        photo.photoDatabase.movePhotoToFolder(folder, itemId);
+                        photo.photoDatabase.updatePhotoFolder(folder, itemId);
                     }
                     i++;
                 }

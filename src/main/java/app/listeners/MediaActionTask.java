@@ -18,10 +18,10 @@ import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 import com.ss.gallerylock.vault.hidephoto.model.HidePhotoModel;
 
 import app.vault.VaultFileManager;
-import crash.CrashReporter;
-import utils.DialogUtils;
-import base.BaseActivity;
-import adapters.AlbumAdapter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.dialogs.DialogUtils;
+import app.base.BaseActivity;
+import app.gallery.ui.AlbumAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class MediaActionTask extends AsyncTask {
                         // ".../vault/abc.mp4" gives "abc.mp4", which is then looked up under
                         // videoThumbDir.
                         String substring = img.substring(img.lastIndexOf("/") + 1);
-                        new File(com.google.android.gms.ads.internal.client.a_2.k(new StringBuilder(), VaultFileManager.videoThumbDir, substring)).delete();
+                        new File(VaultFileManager.videoThumbDir + substring).delete();
                         // The row is removed after both files are deleted. The delete results are
                         // not checked, so the row goes even if a file remains.
                         videoActivity.database.getWritableDatabase().execSQL("delete from hideVideo where id4=?", new Object[]{((HidePhotoModel) ActivityVideo.hiddenVideos.get(i)).getId()});
@@ -122,7 +122,7 @@ public final class MediaActionTask extends AsyncTask {
                         }
                     } catch (Exception e) {
                         Log.e("AsyncTaskError", "Error processing video", e);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
 
@@ -245,7 +245,7 @@ public final class MediaActionTask extends AsyncTask {
                 // Only this mode uses the Dialog that is not a ProgressDialog, and it is dismissed
                 // through DialogUtils.
                 super.onPostExecute((Void) result);
-                DialogUtils.dismissDialog(dialog);
+                DialogUtils.dismissSafely(dialog);
                 Activity_Alldocuments activityAlldocuments = (Activity_Alldocuments) context;
                 Activity_Alldocuments mActivity = activityAlldocuments.activity;
                 ArrayList documentFiles = activityAlldocuments.documentFiles;
@@ -253,8 +253,8 @@ public final class MediaActionTask extends AsyncTask {
                 // RecyclerView.
                 AlbumAdapter adapter = new AlbumAdapter(1);
                 adapter.activity = mActivity;
-                adapter.files = documentFiles;
-                adapter.context = mActivity;
+                adapter.items = documentFiles;
+                adapter.host = mActivity;
 
                 activityAlldocuments.fileAdapter = adapter;
                 activityAlldocuments.recyclerView.setAdapter(adapter);

@@ -19,7 +19,7 @@ import com.ss.gallerylock.vault.hidephoto.model.HidePhotoModel;
 import com.ss.gallerylock.vault.hidephoto.widget.CustomSquareFrameLayout;
 
 import app.vault.VaultFileManager;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import holders.PhotoViewHolder;
 
 import java.io.File;
@@ -141,9 +141,9 @@ public final class MediaGridAdapter extends BaseAdapter {
                     // that file is missing, no load is made, so a recycled cell can keep the
                     // previous thumbnail.
                     String substring = ((HidePhotoModel) arrayList.get(i)).getImg().substring(((HidePhotoModel) arrayList.get(i)).getImg().lastIndexOf("/") + 1);
-                    File file = new File(com.google.android.gms.ads.internal.client.a_2.k(new StringBuilder(), VaultFileManager.videoThumbDir, substring));
+                    File file = new File(VaultFileManager.videoThumbDir + substring);
                     if (file.exists()) {
-                        ((RequestBuilder) Glide.with((ActivityVideo) baseActivity).load(file.getAbsolutePath()).i(R.drawable.blanck_video)).into(videoViewHolder.thumbnail);
+                        ((RequestBuilder) Glide.with((ActivityVideo) baseActivity).load(file.getAbsolutePath()).placeholder(R.drawable.blanck_video)).into(videoViewHolder.thumbnail);
                     }
                 }
                 return view3;
@@ -188,7 +188,7 @@ public final class MediaGridAdapter extends BaseAdapter {
                             frameLayout4.setForeground(drawable);
                         }
                     }
-                    ((RequestBuilder) Glide.with((ActivityPhoto) baseActivity).load(((HidePhotoModel) arrayList.get(i)).getImg()).i(R.drawable.blanck_img)).into(photoViewHolder.thumbnail);
+                    ((RequestBuilder) Glide.with((ActivityPhoto) baseActivity).load(((HidePhotoModel) arrayList.get(i)).getImg()).placeholder(R.drawable.blanck_img)).into(photoViewHolder.thumbnail);
                 }
                 return view4;
         }

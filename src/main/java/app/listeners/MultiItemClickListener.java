@@ -14,12 +14,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import r.C0_2;
-import r.L_2;
 
 /**
- * Item-click handler shared by several screens. kind picks the branch and fixes the runtime type
- * that target must have; a mismatched pair fails with ClassCastException on the first click.
+ * Item-click handler: with kind 0 it opens a device video folder in the video picker.
  */
 public final class MultiItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
@@ -39,9 +36,9 @@ public final class MultiItemClickListener implements AdapterView.OnItemClickList
             // tapped folder.
             case 0:
                 VideoPickerActivity videoPickerActivity = (VideoPickerActivity) this.target;
-                videoPickerActivity.folderListView.setVisibility(8);
-                videoPickerActivity.videoGridView.setVisibility(0);
-                String name = ((VideoViewInfo) videoPickerActivity.folderList.get(position)).getName();
+                videoPickerActivity.folderGrid.setVisibility(8);
+                videoPickerActivity.videoGrid.setVisibility(0);
+                String name = ((VideoViewInfo) videoPickerActivity.videoViewInfos.get(position)).getName();
                 // Ids of videos that are ticked and still on disk carry over into the reloaded
                 // list, so earlier selections stay ticked when the same videos show up again.
                 HashSet selectedIds = new HashSet();
@@ -93,40 +90,7 @@ public final class MultiItemClickListener implements AdapterView.OnItemClickList
                 videoPickerActivity.videoList.clear();
                 videoPickerActivity.videoList.addAll(videos);
                 VideoDetailsAdapter adapter = new VideoDetailsAdapter(videoPickerActivity, videoPickerActivity.getApplicationContext(), videoPickerActivity.videoList);
-                videoPickerActivity.videoGridView.setAdapter(adapter);
-                return;
-            case 1:
-                N7.t_2 textView = (N7.t_2) this.target;
-                // A negative position means no row was clicked. The item then comes from the
-                // popup's selection while it is showing, and is null otherwise.
-                Object item = position < 0 ? !textView.g.B.isShowing() ? null : textView.g.d.getSelectedItem() : textView.getAdapter().getItem(position);
-                N7.t_2.a(textView, item);
-                AdapterView.OnItemClickListener onItemClickListener = textView.getOnItemClickListener();
-                C0_2 popup = textView.g;
-                if (onItemClickListener != null) {
-                    // With no view or position, all three values are taken from the popup's
-                    // current selection. -1 and Long.MIN_VALUE stand for "nothing selected" when
-                    // it is hidden.
-                    if (view == null || position < 0) {
-                        view = popup.B.isShowing() ? popup.d.getSelectedView() : null;
-                        position = popup.B.isShowing() ? popup.d.getSelectedItemPosition() : -1;
-                        id = popup.B.isShowing() ? popup.d.getSelectedItemId() : Long.MIN_VALUE;
-                    }
-                    onItemClickListener.onItemClick(popup.d, view, position, id);
-                }
-                // Dismissed whether or not an item-click listener is set.
-                popup.dismiss();
-                return;
-            default:
-                // Moves the selection, then replays the click with the adapter's id only when a
-                // listener is registered. The popup closes either way.
-                L_2 dropdownPopup = (L_2) this.target;
-                dropdownPopup.I.setSelection(position);
-                if (dropdownPopup.I.getOnItemClickListener() != null) {
-                    AdapterView ownerView = dropdownPopup.I;
-                    ownerView.performItemClick(view, position, dropdownPopup.F.getItemId(position));
-                }
-                dropdownPopup.dismiss();
+                videoPickerActivity.videoGrid.setAdapter(adapter);
                 return;
         }
     }

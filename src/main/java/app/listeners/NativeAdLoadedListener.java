@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
@@ -24,12 +25,11 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         VideoPickerActivity videoPickerActivity = this.activity;
-        videoPickerActivity.adContainer.setVisibility(8);
+        videoPickerActivity.adLayout.setVisibility(8);
         // The template background comes from a color resource, wrapped as a drawable for the
         // style.
         ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(videoPickerActivity, 2131099726));
-        W6.a_2 templateStyle = new W6.a_2();
-        templateStyle.a = colorDrawable;
+        NativeTemplateStyle templateStyle = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
         TemplateView templateView = (TemplateView) videoPickerActivity.findViewById(2131362735);
         templateView.setVisibility(0);
         templateView.setStyles(templateStyle);

@@ -105,7 +105,7 @@ public final class PlayVideoTask extends AsyncTask {
         // Only "error" skips playback, and this task never returns it. After "invalid", the viewer
         // is still started for a file that may not exist.
         if (!str.equals("error")) {
-            File file = new File(com.google.android.gms.ads.internal.client.a_2.k(new StringBuilder().append(VaultFileManager.shareDir), this.fileName, ".mp4"));
+            File file = new File(VaultFileManager.shareDir + this.fileName + ".mp4");
             Intent intent = new Intent("android.intent.action.VIEW");
             // setFlags replaces all flags, so only the read grant is set. The receiver can read
             // the content Uri, and the intent carries no NEW_TASK.

@@ -65,7 +65,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 // Albums are compared by name with equals, so duplicate names are all excluded
                 // together.
                 for (int i = 0; i < this.activity.folderNames.size(); i++) {
-                    if (!this.activity.folderNames.get(i).equals(VaultFileManager.currentFolderName)) {
+                    if (!this.activity.folderNames.get(i).equals(VaultFileManager.defaultFolderName)) {
                         strings.add(this.activity.folderNames.get(i));
                     }
                 }

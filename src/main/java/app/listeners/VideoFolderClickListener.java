@@ -42,7 +42,7 @@ public final class VideoFolderClickListener implements AdapterView.OnItemClickLi
                     // The folder's opening is delayed by one second behind the progress dialog
                     // only when an interstitial is loaded and the folder holds more than two
                     // videos. Otherwise it opens at once.
-                    if (host.database.getVideosByFolder((String) host.folderNames.get(position)).size() > 2) {
+                    if (host.database.getVideos((String) host.folderNames.get(position)).size() > 2) {
                         host.progressDialog.show();
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedActivityAction(host, 0), 1000L);
                     } else {

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 import com.ss.gallerylock.vault.hidephoto.model.VideoViewInfo;
 
@@ -48,7 +50,7 @@ public final class VideoListAdapter extends BaseAdapter {
         TextView textView2 = (TextView) inflate.findViewById(2131363141);
         ArrayList arrayList = this.videos;
         textView.setText(((VideoViewInfo) arrayList.get(i)).getName());
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.c(videoPickerActivity).k(((VideoViewInfo) arrayList.get(i)).getImage()).i(2131231521)).A(imageView);
+        Glide.with(videoPickerActivity).load(((VideoViewInfo) arrayList.get(i)).getImage()).placeholder(2131231521).into(imageView);
         textView2.setText(((VideoViewInfo) arrayList.get(i)).getCount());
         return inflate;
     }

@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 
 import com.ss.gallerylock.vault.hidephoto.model.HidePhotoModel;
 
-import app.crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -110,10 +110,10 @@ public final class VaultFileManager {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         } catch (IOException e) {
             e.printStackTrace();
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         if (outputFile != null) {
@@ -166,7 +166,7 @@ public final class VaultFileManager {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         FileOutputStream fOut = new FileOutputStream(currentFile);

@@ -13,18 +13,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ItemActionListener;
+// PARKED(vault-media) begin
+//import app.listeners.ItemActionListener;
+// PARKED end
 
 import app.base.BaseActivity;
 
-import app.util.ResourceLoader;
+// PARKED(vault-media) begin
+//import app.util.ResourceLoader;
+// PARKED end
 
 import com.bumptech.glide.Glide;
 
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
-import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
+// PARKED(vault-media) begin
+//import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
+// PARKED end
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
-import com.ss.gallerylock.vault.hidephoto.MainActivity;
+// PARKED(vault-media) begin
+//import com.ss.gallerylock.vault.hidephoto.MainActivity;
+// PARKED end
 import com.ss.gallerylock.vault.hidephoto.R;
 import com.ss.gallerylock.vault.hidephoto.model.Audio;
 import com.ss.gallerylock.vault.hidephoto.model.Intruder;
@@ -136,65 +144,69 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
                 holder2.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position, 4));
                 break;
             case 2:
-                MainViewHolder holder3 = (MainViewHolder) viewHolder;
-                ArrayList<MainModel> arrayList = this.items;
-                holder3.name.setText(arrayList.get(position).getName());
-
-                // Menu mode requires a MainActivity. getTxtcolor is a color resource resolved
-                // against it.
-                Context ctx = (MainActivity) this.activity;
-                ArrayList<MainModel> arrayList2 = this.items;
-                holder3.count.setTextColor(ResourceLoader.getColor(ctx, arrayList2.get(position).getTxtcolor()));
-
-                ArrayList<MainModel> arrayList3 = this.items;
-                // Concatenating turns the count into text. setText given a bare int would treat it
-                // as a string resource id.
-                holder3.count.setText("" + arrayList3.get(position).getItemCount());
-
-                ArrayList<MainModel> arrayList4 = this.items;
-                int imgId = arrayList4.get(position).getImage();
-                holder3.icon.setImageResource(imgId);
-
-                // Menu taps pass 1 to ItemActionListener; intruder rows pass 2.
-                holder3.layout.setOnClickListener(new ItemActionListener(position, 1, this));
-                break;
+                // PARKED(vault-media) begin
+                //MainViewHolder holder3 = (MainViewHolder) viewHolder;
+                //ArrayList<MainModel> arrayList = this.items;
+                //holder3.name.setText(arrayList.get(position).getName());
+//
+                //// Menu mode requires a MainActivity. getTxtcolor is a color resource resolved
+                //// against it.
+                //Context ctx = (MainActivity) this.activity;
+                //ArrayList<MainModel> arrayList2 = this.items;
+                //holder3.count.setTextColor(ResourceLoader.getColor(ctx, arrayList2.get(position).getTxtcolor()));
+//
+                //ArrayList<MainModel> arrayList3 = this.items;
+                //// Concatenating turns the count into text. setText given a bare int would treat it
+                //// as a string resource id.
+                //holder3.count.setText("" + arrayList3.get(position).getItemCount());
+//
+                //ArrayList<MainModel> arrayList4 = this.items;
+                //int imgId = arrayList4.get(position).getImage();
+                //holder3.icon.setImageResource(imgId);
+//
+                //// Menu taps pass 1 to ItemActionListener; intruder rows pass 2.
+                //holder3.layout.setOnClickListener(new ItemActionListener(position, 1, this));
+                //break;
+                // PARKED end
             default:
-                IntruderViewHolder holder4 = (IntruderViewHolder) viewHolder;
-
-                // All other modes show intruder records, and activity must be a
-                // BreakinAlertdataActivity.
-                BreakinAlertdataActivity breakinAlertdataActivity = (BreakinAlertdataActivity) this.activity;
-
-                TextView textView = holder4.dateTime;
-                StringBuilder stringBuilder = new StringBuilder();
-                ArrayList<Intruder> arrayList5 = this.items;
-                stringBuilder.append(arrayList5.get(position).getDate());
-                // Date and time share one line, separated by a spaced bar.
-                stringBuilder.append("  |  ");
-                ArrayList<Intruder> arrayList6 = this.items;
-                stringBuilder.append(arrayList6.get(position).getTime());
-                textView.setText(stringBuilder.toString());
-
-                ArrayList<Intruder> arrayList7 = this.items;
-                String pass = arrayList7.get(position).getPassword();
-                holder4.password.setText(pass);
-
-                // A package that cannot be found is only logged, and the row still binds.
-                try {
-                    PackageManager pckManager = breakinAlertdataActivity.getPackageManager();
-                    ArrayList<Intruder> arrayList8 = this.items;
-                    String pName = arrayList8.get(position).getPacName();
-                    pckManager.getApplicationIcon(pName);
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
-                ArrayList<Intruder> arrayList9 = this.items;
-
-                File imgFile = new File(arrayList9.get(position).getImgIntruder());
-                // Glide loads the photo by absolute path and sets it on the image view when ready.
-                Glide.with(breakinAlertdataActivity).load(imgFile.getAbsolutePath()).into(holder4.image);
-                holder4.layout.setOnClickListener(new ItemActionListener(position, 2, this));
-                break;
+                // PARKED(vault-media) begin
+                //IntruderViewHolder holder4 = (IntruderViewHolder) viewHolder;
+//
+                //// All other modes show intruder records, and activity must be a
+                //// BreakinAlertdataActivity.
+                //BreakinAlertdataActivity breakinAlertdataActivity = (BreakinAlertdataActivity) this.activity;
+//
+                //TextView textView = holder4.dateTime;
+                //StringBuilder stringBuilder = new StringBuilder();
+                //ArrayList<Intruder> arrayList5 = this.items;
+                //stringBuilder.append(arrayList5.get(position).getDate());
+                //// Date and time share one line, separated by a spaced bar.
+                //stringBuilder.append("  |  ");
+                //ArrayList<Intruder> arrayList6 = this.items;
+                //stringBuilder.append(arrayList6.get(position).getTime());
+                //textView.setText(stringBuilder.toString());
+//
+                //ArrayList<Intruder> arrayList7 = this.items;
+                //String pass = arrayList7.get(position).getPassword();
+                //holder4.password.setText(pass);
+//
+                //// A package that cannot be found is only logged, and the row still binds.
+                //try {
+                //    PackageManager pckManager = breakinAlertdataActivity.getPackageManager();
+                //    ArrayList<Intruder> arrayList8 = this.items;
+                //    String pName = arrayList8.get(position).getPacName();
+                //    pckManager.getApplicationIcon(pName);
+                //} catch (PackageManager.NameNotFoundException e) {
+                //    e.printStackTrace();
+                //}
+                //ArrayList<Intruder> arrayList9 = this.items;
+//
+                //File imgFile = new File(arrayList9.get(position).getImgIntruder());
+                //// Glide loads the photo by absolute path and sets it on the image view when ready.
+                //Glide.with(breakinAlertdataActivity).load(imgFile.getAbsolutePath()).into(holder4.image);
+                //holder4.layout.setOnClickListener(new ItemActionListener(position, 2, this));
+                //break;
+                // PARKED end
         }
     }
 
@@ -220,25 +232,30 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
                 holder2.checkBox = (CheckBox) view2.findViewById(R.id.checkbox);
                 return holder2;
             case 2:
-                View view3 = LayoutInflater.from((MainActivity) activity).inflate(R.layout.layout_main, viewGroup, false);
-                MainViewHolder holder3 = new MainViewHolder(view3);
-                holder3.icon = view3.findViewById(R.id.icon);
-                holder3.name = view3.findViewById(2131363143);
-                holder3.count = view3.findViewById(R.id.count);
-                holder3.layout = view3.findViewById(R.id.llnew);
-
-                return holder3;
+                // PARKED(vault-media) begin
+                //View view3 = LayoutInflater.from((MainActivity) activity).inflate(R.layout.layout_main, viewGroup, false);
+                //MainViewHolder holder3 = new MainViewHolder(view3);
+                //holder3.icon = view3.findViewById(R.id.icon);
+                //holder3.name = view3.findViewById(2131363143);
+                //holder3.count = view3.findViewById(R.id.count);
+                //holder3.layout = view3.findViewById(R.id.llnew);
+//
+                //return holder3;
+                // PARKED end
             default:
-                // Intruder rows inflate from the parent's context, so they do not depend on the
-                // activity type.
-                View view4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.intruder_list_item, viewGroup, false);
-                IntruderViewHolder viewHolder = new IntruderViewHolder(view4);
-                viewHolder.dateTime = (TextView) view4.findViewById(R.id.date);
-                viewHolder.image = (ImageView) view4.findViewById(R.id.iv_image);
-                viewHolder.password = (TextView) view4.findViewById(R.id.password);
-                viewHolder.layout = (LinearLayout) view4.findViewById(R.id.llnew);
-
-                return viewHolder;
+                // PARKED(vault-media) begin
+                //// Intruder rows inflate from the parent's context, so they do not depend on the
+                //// activity type.
+                //View view4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.intruder_list_item, viewGroup, false);
+                //IntruderViewHolder viewHolder = new IntruderViewHolder(view4);
+                //viewHolder.dateTime = (TextView) view4.findViewById(R.id.date);
+                //viewHolder.image = (ImageView) view4.findViewById(R.id.iv_image);
+                //viewHolder.password = (TextView) view4.findViewById(R.id.password);
+                //viewHolder.layout = (LinearLayout) view4.findViewById(R.id.llnew);
+//
+                //return viewHolder;
+                // PARKED end
+                return null;
         }
 
     }
@@ -251,14 +268,16 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         this.mode = mode;
     }
 
-    /**
-     * Menu constructor: fixes mode 2 and uses the MainActivity as both activity and host.
-     */
-    public AlbumAdapter(MainActivity mainActivity, ArrayList items) {
-        super();
-        this.mode = 2;
-        this.activity = mainActivity;
-        this.items = items;
-        this.host = (MainActivity) mainActivity;
-    }
+    // PARKED(vault-media) begin
+    ///**
+    // * Menu constructor: fixes mode 2 and uses the MainActivity as both activity and host.
+    // */
+    //public AlbumAdapter(MainActivity mainActivity, ArrayList items) {
+    //    super();
+    //    this.mode = 2;
+    //    this.activity = mainActivity;
+    //    this.items = items;
+    //    this.host = (MainActivity) mainActivity;
+    //}
+    // PARKED end
 }

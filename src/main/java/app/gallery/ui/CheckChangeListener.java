@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.contacts.ContactAdapter;
+
 import com.ss.gallerylock.vault.hidephoto.ActivityContact.ActivityContact;
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.Audioactivity;

@@ -2,6 +2,8 @@ package app.gallery.ui;
 
 import android.view.View;
 
+import app.contacts.ContactAdapter;
+
 import com.ss.gallerylock.vault.hidephoto.ActivityContact.ActivityContact;
 
 /**

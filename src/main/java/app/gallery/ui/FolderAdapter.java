@@ -15,7 +15,7 @@ import app.vault.VaultFileManager;
 
 import app.base.BaseActivity;
 
-import app.util.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 import com.ss.gallerylock.vault.hidephoto.R;
 import com.ss.gallerylock.vault.hidephoto.model.HidePhotoModel;
@@ -106,7 +106,7 @@ public final class FolderAdapter extends BaseAdapter {
                         }
                     } else {
                         // An empty folder shows a fixed placeholder drawable.
-                        holder.thumbnail.setImageDrawable(ResourceLoader.getDrawable(ctx, 2131231250));
+                        holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(ctx, 2131231250));
                     }
                     break;
                 case 2:
@@ -123,7 +123,7 @@ public final class FolderAdapter extends BaseAdapter {
                             holder.thumbnail.setImageBitmap(decodeFile);
                         }
                     } else {
-                        holder.thumbnail.setImageDrawable(ResourceLoader.getDrawable(ctx, 2131231250));
+                        holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(ctx, 2131231250));
                     }
                     break;
                 default:

@@ -1,11 +1,11 @@
 package com.ss.gallerylock.vault.hidephoto.ActivityContact;
 
-import app.listeners.ActivityClickListener;
+import app.listeners.ClickListener;
 import app.listeners.DialogDismissListener;
 
-import app.contacts.ContactActionListener;
 import app.contacts.ContactAdapter;
-import app.contacts.ContactItemListener;
+import app.gallery.ui.ContactHost;
+import app.gallery.ui.ContactRef;
 
 import app.onboarding.SwitchClickListener;
 import app.vault.AppConstants;
@@ -55,12 +55,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import app.crash.CrashReporter;
-import app.ui.ActionBarCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.appcompat.app.ActionBar;
 import app.base.BaseActivity;
 import app.dialogs.DialogActionListener;
 
-public class ActivityContact extends BaseActivity implements View.OnClickListener, ActionMode.Callback, ContactItemListener, ContactActionListener {
+public class ActivityContact extends BaseActivity implements View.OnClickListener, ActionMode.Callback, ContactHost, ContactRef {
 
     public Button addContactButton;
     public RecyclerView recyclerView;
@@ -278,9 +278,9 @@ public class ActivityContact extends BaseActivity implements View.OnClickListene
             // apart only by the integer codes passed to them.
             Dialog dialog = new Dialog(this.self, R.style.DialogSlideAnim);
             dialog.setContentView(R.layout.item_common_popup);
-            LinearLayout btnOk = dialog.findViewById(R.id.btn_ok_cn);
-            LinearLayout btnCancel = dialog.findViewById(R.id.btn_cancel);
-            TextView textView = dialog.findViewById(R.id.txt_description);
+            LinearLayout btnOk = dialog.findViewById(R.id.ll_no);
+            LinearLayout btnCancel = dialog.findViewById(R.id.ll_yes);
+            TextView textView = dialog.findViewById(R.id.tv_message);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("This ");
             stringBuilder.append(this.selectedIds.size());
@@ -289,12 +289,12 @@ public class ActivityContact extends BaseActivity implements View.OnClickListene
             btnOk.setOnClickListener(new DialogDismissListener(dialog, 5));
             btnCancel.setOnClickListener(new DialogActionListener(this, dialog, 0));
             dialog.show();
-        } else if (id == R.id.action_hide_cudap) {
+        } else if (id == R.id.action_removefromvault) {
             Dialog dialog2 = new Dialog(this.self, R.style.DialogSlideAnim);
             dialog2.setContentView(R.layout.item_unhide_popup);
-            LinearLayout btnOk = dialog2.findViewById(R.id.btn_ok_cn);
-            LinearLayout btnCancel = dialog2.findViewById(R.id.btn_cancel);
-            TextView textView = dialog2.findViewById(R.id.txt_description);
+            LinearLayout btnOk = dialog2.findViewById(R.id.ll_no);
+            LinearLayout btnCancel = dialog2.findViewById(R.id.ll_yes);
+            TextView textView = dialog2.findViewById(R.id.tv_message);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Are you sure you want to move ");
             stringBuilder.append(this.selectedIds.size());
@@ -474,13 +474,12 @@ public class ActivityContact extends BaseActivity implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
 
                 }
 
                 if (photoBitmap != null) {
-                    Bitmap cachedBitmap = VaultFileManager.cachedBitmap;
-                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                     // The decoded photo is stored in the shared media store, and the returned
                     // content URI becomes the image path that insertContact later reads.
@@ -569,7 +568,7 @@ public class ActivityContact extends BaseActivity implements View.OnClickListene
                         deleteContact(self,contact.getMobilenumber(),contact.getContactname());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
                     break;
@@ -597,17 +596,17 @@ public class ActivityContact extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.layout_contact);
         Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().prepareDisplayOptions();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().applyDisplayOptions();
-        ActionBarCompat actionBar = getSupportActionBar();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((TextView) mToolbar.findViewById(R.id.txt_title)).setText(getResources().getString(R.string.contacts));
         this.recyclerView = (RecyclerView) this.findViewById(R.id.rv_items);
         ActivityContact activityContact = this.self;
         // The value 1 passed here is the vertical orientation constant.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(activityContact, LinearLayoutManager.VERTICAL, false));
         this.fab = (FloatingActionButton) this.findViewById(R.id.fab_item_add);
         this.fab.setImageResource(R.drawable.ic_add_cudap);
         this.fab.setOnClickListener(new SwitchClickListener(this, 21));
@@ -634,7 +633,7 @@ public class ActivityContact extends BaseActivity implements View.OnClickListene
 
         }
 
-        this.addContactButton.setOnClickListener(new ActivityClickListener(this, 9));
+        this.addContactButton.setOnClickListener(new ClickListener(this, 9));
 
     }
 }

@@ -1,6 +1,6 @@
 package com.ss.gallerylock.vault.hidephoto.ActivityContact;
 
-import app.listeners.ActivityClickListener;
+import app.listeners.ClickListener;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,13 +13,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.ss.gallerylock.vault.hidephoto.R;
-import com.ss.gallerylock.vault.hidephoto.ActivityContact.Crop.CropImageView;
+import com.isseiaoki.simplecropview.CropImageView;
 
-import app.ui.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import app.base.BaseActivity;
-
-import app.crop.CropMode;
 
 /**
  * Screen that shows a picture in a free-form crop view. The confirm tap is handled by a shared
@@ -59,14 +57,14 @@ public class CropAcitivity1 extends BaseActivity implements View.OnClickListener
 
         Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        ActionBarCompat actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((TextView) findViewById(R.id.txt_title)).setText("Crop");
         confirmButton = findViewById(R.id.txt_current_lock);
         cropView = (CropImageView) findViewById(R.id.cropImageView);
         // FREE mode lets the crop frame take any aspect ratio.
-        cropView.setCropMode(CropMode.FREE);
+        cropView.setCropMode(CropImageView.CropMode.FREE);
         Bundle bundle = getIntent().getExtras();
         // The extras must carry "pictureUri", otherwise getString or parse fails before the null
         // check below.
@@ -78,7 +76,7 @@ public class CropAcitivity1 extends BaseActivity implements View.OnClickListener
         }
 
 
-        confirmButton.setOnClickListener(new ActivityClickListener(this, 10));
+        confirmButton.setOnClickListener(new ClickListener(this, 10));
 
     }
 }

@@ -6,9 +6,7 @@ import app.vault.VaultFileManager;
 
 import app.onboarding.SwitchClickListener;
 
-import dialogs.DialogBuilder;
-
-import dialogparams.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -33,7 +31,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import handlers.PhotoOptionsListener;
 
@@ -97,7 +95,6 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                 // The crop result arrives through the static pictureBitmap, not the Intent, so it
                 // must be set before the crop screen returns with RESULT_OK.
                 Bitmap b = pictureBitmap;
-                Bitmap placeholder = VaultFileManager.placeholder;
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
@@ -119,11 +116,9 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == 2131362327) {
             final CharSequence[] items = {"Take Photo", "Choose from Gallery",
                     "Cancel"};
-            DialogBuilder builder = new DialogBuilder(this);
-            DialogParams params = (DialogParams) builder.params;
-            params.title = "Add Photo!";
-            params.items = items;
-            params.itemClickListener = new PhotoOptionsListener(this, items);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Add Photo!");
+            builder.setItems(items, new PhotoOptionsListener(this, items));
             builder.create().show();
         } else if (v.getId() == 2131362056) {
             String first = f_name.getText().toString();
@@ -160,7 +155,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
             values.put("contactname", item.getContactname());
             // The where clause is built from the int id, so it only ever matches one numeric
             // contactid; 0 is used when no id extra was passed.
-            dbHelper.db.update("ContactHide", values, "contactid=" + id, null);
+            dbHelper.cachedDatabase.update("ContactHide", values, "contactid=" + id, null);
             // RESULT_OK tells the caller to reload its list.
             setResult(RESULT_OK);
             finish();
@@ -180,7 +175,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
         // 0 is used when the intent has no "id" extra, and the query then finds no row.
         id = getIntent().getIntExtra("id",0);
 
-        Cursor cursor = (dbHelper.db = dbHelper.getReadableDatabase())
+        Cursor cursor = (dbHelper.cachedDatabase = dbHelper.getReadableDatabase())
                 .rawQuery("SELECT * FROM ContactHide WHERE contactid='" + id + "'", null);
         Contact contact = new Contact();
         // With no matching row the Contact stays empty and all fields are shown blank.

@@ -6,11 +6,11 @@ import app.listeners.DialogDismissListener;
 
 import app.listeners.AdLoadCallback;
 
-import adapters.AlbumAdapter;
+import app.gallery.ui.AlbumAdapter;
 
 import app.vault.ConsentManager;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.app.Dialog;
 import android.database.Cursor;
@@ -34,9 +34,9 @@ import dmax.dialog.SpotsDialog;
 
 import java.util.ArrayList;
 
-import ui.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Lists every audio file in the device media store so the user can select songs to move into the
@@ -45,7 +45,7 @@ import base.BaseActivity;
 public class AllSongsActivity extends BaseActivity implements ActionMode.Callback {
 
     public AlbumAdapter adapter;
-    public ArrayList audioList;
+    public ArrayList<Audio> audioList;
     public RecyclerView recyclerView;
     public ActionMode actionMode;
     public final AllSongsActivity activity = this;
@@ -60,11 +60,11 @@ public class AllSongsActivity extends BaseActivity implements ActionMode.Callbac
         String loadingMessage = getString(2131952269);
         loadingDialog = new SpotsDialog(activity, loadingMessage, 2132017494);
         Toolbar toolbar = findViewById(2131363075);
-        setToolbar(toolbar);
-        getActionBarCompat().initDisplay();
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-        getActionBarCompat().applyDisplay();
-        ActionBarCompat actionBar = getActionBarCompat();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(2131231164);
         actionBar.setDisplayHomeAsUpEnabled(true);
         TextView title = toolbar.findViewById(2131363137);
@@ -119,14 +119,14 @@ public class AllSongsActivity extends BaseActivity implements ActionMode.Callbac
         // The adapter fields are set directly after construction, so they must all be in place
         // before setAdapter binds any rows.
         adapter = new AlbumAdapter(0);
-        adapter.context = activity;
+        adapter.host = activity;
         adapter.items = audioList;
         adapter.activity = activity;
         recyclerView.setAdapter(adapter);
 
         // An interstitial is loaded only when ad consent allows requests and the remote flag
         // "inter_picker" is true.
-        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && (RemoteConfig.getInstance().getBoolean("inter_picker"))) {
+        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && (FirebaseRemoteConfig.getInstance().getBoolean("inter_picker"))) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new AdLoadCallback(this,5));
         }

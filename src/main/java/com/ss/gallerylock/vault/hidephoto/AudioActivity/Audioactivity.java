@@ -1,11 +1,11 @@
 package com.ss.gallerylock.vault.hidephoto.AudioActivity;
 
 import app.listeners.DialogDismissListener;
-import app.listeners.IndexedClickListener;
+import app.listeners.ClickListener;
 
-import adapters.AudioItemListener;
-import adapters.AudioSelectionListener;
-import adapters.AudioAdapter;
+import app.gallery.ui.AudioItemListener;
+import app.gallery.ui.AudioSelectionListener;
+import app.gallery.ui.AudioAdapter;
 
 import app.vault.AppConstants;
 import app.vault.VaultDatabase;
@@ -35,9 +35,9 @@ import java.util.ArrayList;
 
 import app.onboarding.SwitchClickListener;
 
-import ui.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Shows the audio stored in the vault and lets the user delete songs or move them out.
@@ -62,11 +62,11 @@ public class Audioactivity extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(2131558622);
         Toolbar toolbar = findViewById(2131363075);
-        setToolbar(toolbar);
-        getActionBarCompat().initDisplay();
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-        getActionBarCompat().applyDisplay();
-        ActionBarCompat actionBar = getActionBarCompat();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(2131231164);
         actionBar.setDisplayHomeAsUpEnabled(true);
         TextView title = toolbar.findViewById(2131363137);
@@ -97,7 +97,7 @@ public class Audioactivity extends BaseActivity implements View.OnClickListener,
             linlay.setVisibility(View.VISIBLE);
         }
 
-        addButton2.setOnClickListener(new IndexedClickListener(this,11));
+        addButton2.setOnClickListener(new ClickListener(this,11));
     }
 
 

@@ -20,15 +20,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.ss.gallerylock.vault.hidephoto.R;
 import com.ss.gallerylock.vault.hidephoto.model.Audio;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Plays the Audio entries of AppConstants.selectedPhotos in order and wraps around at both ends;
@@ -79,10 +79,10 @@ public class Mediaplayeractivity extends BaseActivity implements MediaPlayer.OnC
         setContentView(R.layout.activity_mediaplayer);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().enableHomeButton();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableShowHome();
-        ActionBarCompat actionBar = getSupportActionBar();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator((int) R.drawable.ic_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.txt_toolbar_title)).setText(getResources().getString(R.string.cab_audios));
@@ -150,13 +150,13 @@ public class Mediaplayeractivity extends BaseActivity implements MediaPlayer.OnC
             // together.
             this.AudioHandler.postDelayed(this.updates, 100);
         } catch (IllegalArgumentException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         } catch (IllegalStateException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         } catch (IOException e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

@@ -3,7 +3,7 @@ package com.ss.gallerylock.vault.hidephoto.DocumentActivity;
 import app.listeners.DialogButtonListener;
 import app.listeners.DialogDismissListener;
 import app.listeners.MediaActionTask;
-import adapters.AlbumAdapter;
+import app.gallery.ui.AlbumAdapter;
 
 import app.vault.VaultDatabase;
 import app.vault.ConsentManager;
@@ -35,9 +35,9 @@ import dmax.dialog.SpotsDialog;
 import java.io.File;
 import java.util.ArrayList;
 
-import config.RemoteConfig;
-import ui.ActionBarCompat;
-import base.BaseActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import androidx.appcompat.app.ActionBar;
+import app.base.BaseActivity;
 import app.listeners.AdLoadCallback;
 
 /**
@@ -133,13 +133,13 @@ public class Activity_Alldocuments extends BaseActivity implements ActionMode.Ca
         recyclerView.setLayoutManager(layoutManager);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
-        getToolbarActionBar().applyDisplayOptions();
-        getToolbarActionBar().setHomeAsUpEnabled(true);
-        getToolbarActionBar().updateDisplayOptions();
-        ActionBarCompat actionBar = getToolbarActionBar();
-        actionBar.setHomeIndicator(2131231164);
-        actionBar.setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeAsUpIndicator(2131231164);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         TextView title = toolbar.findViewById(R.id.tv_title);
         title.setText(getResources().getString(2131952165));
 
@@ -149,7 +149,7 @@ public class Activity_Alldocuments extends BaseActivity implements ActionMode.Ca
 
         // The interstitial is requested only when consent allows ads and the "inter_picker" remote
         // flag is on; the loaded ad is handled by AdLoadCallback with mode 6.
-        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && RemoteConfig.getInstance().getBoolean("inter_picker")) {
+        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
                     , adRequest, new AdLoadCallback(this,6));
@@ -170,7 +170,7 @@ public class Activity_Alldocuments extends BaseActivity implements ActionMode.Ca
             // are not counted.
             actionMode = startActionMode(Activity_Alldocuments.this);
         }
-        MyCustomFile file = (MyCustomFile) fileAdapter.pickerFiles.get(position);
+        MyCustomFile file = (MyCustomFile) fileAdapter.items.get(position);
         if (file != null) {
             if(actionMode!=null) {
                 if (selectedIds.contains(file.getFileId())) {
@@ -232,7 +232,7 @@ public class Activity_Alldocuments extends BaseActivity implements ActionMode.Ca
         // old list keeps its contents.
         selectedIds = new ArrayList<>();
         AlbumAdapter adapter = fileAdapter;
-        ArrayList<MyCustomFile> arrayList = adapter.pickerFiles;
+        ArrayList<MyCustomFile> arrayList = adapter.items;
         // Clears every item's selected flag so that the checkmarks are removed on redraw.
         if (arrayList != null && arrayList.size() > 0) {
             for (int i = 0; i < arrayList.size(); i++) {

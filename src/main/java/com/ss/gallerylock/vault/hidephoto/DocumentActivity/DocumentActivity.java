@@ -1,15 +1,15 @@
 package com.ss.gallerylock.vault.hidephoto.DocumentActivity;
 
-import adapters.AudioAdapter;
-import adapters.ItemClickListener;
-import adapters.SelectionListener;
+import app.gallery.ui.AudioAdapter;
+import app.gallery.ui.DocumentItemListener;
+import app.gallery.ui.DocumentSelectionListener;
 
 import app.vault.AppConstants;
 import app.vault.VaultDatabase;
 
 import app.onboarding.SwitchClickListener;
-import listeners.ButtonClickListener;
-import dialogs.DialogConfirmListener;
+import app.listeners.ClickListener;
+import documents.DeleteClickListener;
 import app.listeners.DialogDismissListener;
 
 import android.app.Dialog;
@@ -41,15 +41,15 @@ import com.ss.gallerylock.vault.hidephoto.model.MyCustomFile;
 import java.io.File;
 import java.util.ArrayList;
 
-import ui.ActionBarCompat;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import app.base.BaseActivity;
 
 /**
  * Vault screen for hidden documents: lists them from VaultDatabase, opens one in an external
  * viewer, and supports deleting or un-hiding a selection through a contextual action mode.
  */
 public class DocumentActivity extends BaseActivity
-        implements android.view.View.OnClickListener, ActionMode.Callback, SelectionListener, ItemClickListener {
+        implements android.view.View.OnClickListener, ActionMode.Callback, DocumentSelectionListener, DocumentItemListener {
 
     public LinearLayout emptyLayout;
     public RelativeLayout contentLayout;
@@ -85,13 +85,13 @@ public class DocumentActivity extends BaseActivity
         setContentView(2131558625);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
-        getToolbarActionBar().applyDisplayOptions();
-        getToolbarActionBar().setHomeAsUpEnabled(true);
-        getToolbarActionBar().updateDisplayOptions();
-        ActionBarCompat actionBar = getToolbarActionBar();
-        actionBar.setHomeIndicator(2131231164);
-        actionBar.setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeAsUpIndicator(2131231164);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         TextView title = toolbar.findViewById(R.id.tv_title);
         title.setText(getResources().getString(2131952143));
 
@@ -133,7 +133,7 @@ public class DocumentActivity extends BaseActivity
             contentLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
-        actionButton.setOnClickListener(new ButtonClickListener(this, 13));
+        actionButton.setOnClickListener(new ClickListener(this, 13));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class DocumentActivity extends BaseActivity
             selectedIds = new ArrayList<>();
             actionMode = startActionMode(DocumentActivity.this);
         }
-        MyCustomFile file = (MyCustomFile) adapter.vaultFiles.get(position);
+        MyCustomFile file = (MyCustomFile) adapter.items.get(position);
         if (file != null) {
             if (actionMode != null) {
                 if (selectedIds.contains(file.getFileId())) {
@@ -215,7 +215,7 @@ public class DocumentActivity extends BaseActivity
             // uses mode 1.
             textView.setText("This " + selectedIds.size() + " (s) Docs will be delete and can not be Recovered.");
             no.setOnClickListener(new DialogDismissListener(dialog1, 12));
-            yes.setOnClickListener(new DialogConfirmListener(this, dialog1, 0));
+            yes.setOnClickListener(new DeleteClickListener(this, dialog1, 0));
             dialog1.show();
         } else if (itemId == R.id.action_removefromvault) {
             final Dialog dialog2 = new Dialog(activity, 2132017495);
@@ -225,7 +225,7 @@ public class DocumentActivity extends BaseActivity
             TextView textView = dialog2.findViewById(R.id.tv_message);
             textView.setText("Are you sure you want to move " + selectedIds.size() + " item (s) out of Gallery Lock?.");
             no.setOnClickListener(new DialogDismissListener(dialog2, 13));
-            yes.setOnClickListener(new DialogConfirmListener(this, dialog2, 1));
+            yes.setOnClickListener(new DeleteClickListener(this, dialog2, 1));
             dialog2.show();
         }
         return false;

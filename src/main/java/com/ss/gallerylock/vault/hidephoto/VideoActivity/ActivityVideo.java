@@ -3,14 +3,14 @@ package com.ss.gallerylock.vault.hidephoto.VideoActivity;
 import app.listeners.AdLoadCallback;
 import app.listeners.DialogDismissListener;
 import app.listeners.InputDialogListener;
-import listeners.ItemClickListener;
-import listeners.ItemLongClickListener;
+import app.listeners.FolderLongClickListener;
 import app.listeners.MediaActionTask;
 import app.listeners.MediaGridAdapter;
-import listeners.MultiChoiceListener;
+import app.listeners.SelectionActionModeCallback;
+import app.listeners.VideoFolderClickListener;
 import app.listeners.VideoActionListener;
 
-import adapters.FolderAdapter;
+import app.gallery.ui.FolderAdapter;
 
 import app.vault.ConsentManager;
 import app.vault.VaultDatabase;
@@ -18,9 +18,9 @@ import app.vault.VaultFileManager;
 
 import app.core2.AppEventHandler;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -53,9 +53,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class ActivityVideo extends BaseActivity {
     /**
@@ -66,7 +66,7 @@ public class ActivityVideo extends BaseActivity {
     public final ActivityVideo activity;
     public ActionMode actionMode;
     public GridView folderGrid;
-    public ArrayList folderNames;
+    public ArrayList<String> folderNames;
     public InterstitialAd interstitialAd;
     public LinearLayout emptyView;
     public FloatingActionButton fabPrimary;
@@ -121,13 +121,13 @@ public class ActivityVideo extends BaseActivity {
     }
 
     public final void loadFolders() {
-        this.folderNames = new ArrayList();
+        this.folderNames = new ArrayList<>();
         final ActivityVideo activ = this.activity;
-        this.folderNames = this.preferenceHelper.loadAlbumVideos(activ);
+        this.folderNames = AppEventHandler.getAlbumVideos(activ);
         // The album list is never left empty: "Default" is saved and added on the first load that
         // finds none.
         if (this.folderNames.size() == 0) {
-            this.preferenceHelper.addAlbumVideo(activ, "Default");
+            AppEventHandler.addAlbumVideo(activ, "Default");
             this.folderNames.add("Default");
         }
         // After the step above the list always has at least one entry here, provided
@@ -168,11 +168,11 @@ public class ActivityVideo extends BaseActivity {
         setContentView(R.layout.activity_video);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         this.toolbar = toolbar;
-        setupToolbar(toolbar);
-        getActionBarCompat().enableShowTitle();
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-        getActionBarCompat().enableShowHome();
-        ActionBarCompat actionBar = getActionBarCompat();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(R.drawable.arrow_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
         TextView textView = (TextView) this.toolbar.findViewById(R.id.titleText);
@@ -231,7 +231,7 @@ public class ActivityVideo extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         if (newVideo != null) {
             for (int i = 0; i < newVideo.size(); i++) {
@@ -253,35 +253,35 @@ public class ActivityVideo extends BaseActivity {
         }
         // On the first run only, albums are seeded from the folder names already stored in
         // hideVideo, so folders created before this preference existed still show up.
-        String appFirstTime = ((SharedPreferences) this.preferenceHelper.prefs).getString("appFirstTimeforvideo", "0");
+        String appFirstTime = ((SharedPreferences) this.preferenceHelper.getDelegate()).getString("appFirstTimeforvideo", "0");
         if (appFirstTime.equals("0")) {
-            this.preferenceHelper.saveSharedString("appFirstTimeforvideo", "1");
+            this.preferenceHelper.putString("appFirstTimeforvideo", "1");
             // "Default" is added first unless a hidden video already uses that name, in which case
             // the loop below adds it in its own position.
             if (!this.folderNameList.contains("Default")) {
-                this.preferenceHelper.addAlbumVideo(getApplicationContext(), "Default");
+                AppEventHandler.addAlbumVideo(getApplicationContext(), "Default");
             }
             for (int f = 0; f < this.folderNameList.size(); f++) {
-                this.preferenceHelper.addAlbumVideo(getApplicationContext(), (String) this.folderNameList.get(f));
+                AppEventHandler.addAlbumVideo(getApplicationContext(), (String) this.folderNameList.get(f));
             }
         }
-        this.currentFolders = this.preferenceHelper.loadAlbumVideos(this.activity);
+        this.currentFolders = AppEventHandler.getAlbumVideos(this.activity);
         // The first saved album becomes the current folder. The seeding above and the Default
         // fallback are what keep index 0 from being out of range.
         VaultFileManager.defaultFolderName = (String) this.currentFolders.get(0);
         loadFolders();
         folderLayout.setOnClickListener(new VideoActionListener(this, 0));
-        videoGrid.setOnItemClickListener(new ItemClickListener(this, 0));
-        videoGrid.setMultiChoiceModeListener(new MultiChoiceListener(this, 0));
-        folderGrid.setOnItemClickListener(new ItemClickListener(this, 1));
-        folderGrid.setOnItemLongClickListener(new ItemLongClickListener(this, 0));
+        videoGrid.setOnItemClickListener(new VideoFolderClickListener(this, 0));
+        videoGrid.setMultiChoiceModeListener(new SelectionActionModeCallback(this, 0));
+        folderGrid.setOnItemClickListener(new VideoFolderClickListener(this, 1));
+        folderGrid.setOnItemLongClickListener(new FolderLongClickListener(this, 0));
         fabSecondary.setOnClickListener(new VideoActionListener(this, 1));
         hideLayout.setOnClickListener(new VideoActionListener(this, 2));
         unhideLayout.setOnClickListener(new VideoActionListener(this, 3));
         shareLayout.setOnClickListener(new VideoActionListener(this, 4));
         // The interstitial is requested only when consent allows ads and the remote flag is on;
         // otherwise interstitialAd stays null.
-        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && RemoteConfig.getInstance().isEnabled("inter_picker")) {
+        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new AdLoadCallback(this, 0));
         }
     }

@@ -1,18 +1,16 @@
 package com.ss.gallerylock.vault.hidephoto.VideoActivity;
 
 import app.listeners.AdLoadCallback;
-import listeners.DialogOkListener;
-import listeners.DoneClickListener;
-import listeners.NativeAdListener;
-import listeners.PickerAdListener;
-import listeners.PickerItemClickListener;
-import listeners.VideoGridAdapter;
-
-import app.core.MultiHolder;
+import app.listeners.AdListenerForwarder;
+import app.listeners.ClickListener;
+import app.listeners.FinishOnClickListener;
+import app.listeners.MultiItemClickListener;
+import app.listeners.NativeAdLoadedListener;
+import app.listeners.VideoListAdapter;
 
 import app.vault.ConsentManager;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -42,11 +40,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import dialog.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class VideoPickerActivity extends BaseActivity {
     public final VideoPickerActivity activity;
@@ -64,8 +62,13 @@ public class VideoPickerActivity extends BaseActivity {
     public Toolbar toolbar;
     public GridView videoGrid;
     public ArrayList videoViewInfos = new ArrayList();
+    public ArrayList videoList;
+
+    public final String[] columns = {MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA};
 
     public final String[] projection = {
+            MediaStore.Video.Media._ID,
+            MediaStore.Video.Media.TITLE,
             MediaStore.Video.Media.BUCKET_ID,
             MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Video.Media.DATA,
@@ -101,7 +104,7 @@ public class VideoPickerActivity extends BaseActivity {
         progressDialog = new SpotsDialog(this, loadingText, R.style.Custom);
         adLayout = findViewById(R.id.adLayout);
 
-        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && RemoteConfig.getInstance().isEnabled("inter_picker")) {
+        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(),
                     new AdLoadCallback(this, 1));
         }
@@ -110,11 +113,11 @@ public class VideoPickerActivity extends BaseActivity {
         folderGrid = findViewById(R.id.folderGrid);
         toolbar = findViewById(R.id.toolBar);
         doneButton = findViewById(R.id.doneButton);
-        setupToolbar(toolbar);
-        getActionBarCompat().enableTitleDisplay();
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-        getActionBarCompat().enableShowHome();
-        ActionBarCompat actionBar = getActionBarCompat();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(R.drawable.arrow_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.titleText)).setText(getText(R.string.msg_select_videos));
@@ -135,15 +138,13 @@ public class VideoPickerActivity extends BaseActivity {
             // A null cursor means the media store could not be queried. A dialog that cannot be
             // cancelled is shown, and the folder grid gets no adapter.
             if (cur == null) {
-                MultiHolder builder = new MultiHolder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 err_msg = getResources().getString(R.string.error_no_gallery);
 
-                AlertParams params = (AlertParams) builder.params;
-                params.message = err_msg;
-                DialogOkListener okListener = new DialogOkListener(this, 0);
-                params.positiveText = "Ok";
-                params.positiveListener = okListener;
-                params.cancelable = false; //NOT CANCELABLE
+                builder.setMessage(err_msg);
+                FinishOnClickListener okListener = new FinishOnClickListener(this, 0);
+                builder.setPositiveButton("Ok", okListener);
+                builder.setCancelable(false); //NOT CANCELABLE
                 builder.create().show();
             } else {
                 int total_count = cur.getCount();
@@ -189,26 +190,24 @@ public class VideoPickerActivity extends BaseActivity {
                 videoViewInfos.clear();
                 videoViewInfos.addAll(alVisitedAlbumNames);
 
-                VideoGridAdapter folders = new VideoGridAdapter();
-                folders.items = videoViewInfos;
-                folders.context = activity;
+                VideoListAdapter folders = new VideoListAdapter();
+                folders.videos = videoViewInfos;
+                folders.activity = activity;
                 folderGrid.setAdapter(folders);
                 if (videoViewInfos.size() == 0) {
-                    MultiHolder builder2 = new MultiHolder(this);
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                     String no_photos_found = getResources().getString(R.string.no_videos_found);
-                    AlertParams params2 = (AlertParams) builder2.params;
-                    params2.message = no_photos_found;
-                    DialogOkListener okListener2 = new DialogOkListener(this, 1);
-                    params2.positiveText = "Ok";
-                    params2.positiveListener = okListener2;
-                    params2.cancelable = false;
+                    builder2.setMessage(no_photos_found);
+                    FinishOnClickListener okListener2 = new FinishOnClickListener(this, 1);
+                    builder2.setPositiveButton("Ok", okListener2);
+                    builder2.setCancelable(false);
                     builder2.create().show();
                 }
                 // A native ad is shown only when there are at least two folders; with zero or one
                 // folder the ad area is hidden.
                 if (videoViewInfos.size() > 1) {
-                    if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && RemoteConfig.getInstance().isEnabled("native_picker")) {
-                        AdLoader adLoader = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID").forNativeAd(new NativeAdListener(this)).withAdListener(new PickerAdListener(this, 0)).build();
+                    if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("native_picker")) {
+                        AdLoader adLoader = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID").forNativeAd(new NativeAdLoadedListener(this)).withAdListener(new AdListenerForwarder(this, 0)).build();
                         adLoader.loadAd(new AdRequest.Builder().build());
                     } else {
                         adLayout.setVisibility(View.GONE);
@@ -219,8 +218,8 @@ public class VideoPickerActivity extends BaseActivity {
             }
         }
 
-        folderGrid.setOnItemClickListener(new PickerItemClickListener(this, 0));
-        doneButton.setOnClickListener(new DoneClickListener(this, 0));
+        folderGrid.setOnItemClickListener(new MultiItemClickListener(this, 0));
+        doneButton.setOnClickListener(new ClickListener(this, 0));
     }
 
     @Override
