@@ -314,7 +314,7 @@ class MultiCallback : OnPaidEventListener, TaskListener, SuccessContinuation<Any
         if (response.code == 0) {
             // Price is stored in micros, so 4990000 becomes 4.99.
             val totalOfferPrice=billingManager.getPriceMicros(billingManager.productType, billingManager.packageId) / 1_000_000.0
-            val productId=billingManager.getCurrencyCode(billingManager.productType, billingManager.packageId)
+            val productId=billingManager.getCurrency(billingManager.productType, billingManager.packageId)
 
             val purchase=argument as Purchase
             val orderId=purchase.a()
@@ -343,7 +343,7 @@ class MultiCallback : OnPaidEventListener, TaskListener, SuccessContinuation<Any
                 if (planItems!=null && freeTrial.isNotEmpty()) {
                     for (item in planItems as List<*>) {
                         val planItem=item as PlanItem
-                        val trialPeriod=planItem.trialPeriod
+                        val trialPeriod=planItem.basePlanId
                         if (trialPeriod!=null && trialPeriod.isNotEmpty() && planItem.productId.equals(freeTrial)) {
                             hasFreeTrial=true
                         }

@@ -73,7 +73,7 @@ public final class ForceShowInterstitialAction implements Fb.a_2 {
             activity.getSharedPreferences("setting_admod.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
         }
         // Purchased users skip the ad and go straight to the completion callback.
-        if (BillingManager.getInstance().purchased) {
+        if (BillingManager.getInstance().isPurchased) {
             showCallback.w();
         } else if (interstitialAd == null) {
             showCallback.w();

@@ -28,7 +28,7 @@ suspend fun loadAdTimeout(context: Context, adUnitId: String): Any? =
             NativeAdHolder.logAdEvent(context, 3, adUnitId)
         }
         // Load only for non-premium users while this ad unit's stored count is below 100.
-        if (!BillingManager.getInstance().isPremium && context.getSharedPreferences("setting_admod.pref", 0).getInt(adUnitId, 0) < 100) {
+        if (!BillingManager.getInstance().isPurchased && context.getSharedPreferences("setting_admod.pref", 0).getInt(adUnitId, 0) < 100) {
             AdRevenueTracker.logAdEvent(context, 2, adUnitId)
             InterstitialAd.load(context, adUnitId, AdRequest.Builder().build(), AdLoadCallback(context, adUnitId, adLoadCallback))
         } else {

@@ -59,7 +59,7 @@ abstract class NativeAdFullScreenFragment : BaseFragment(), OnboardingPage {
             "onFragmentSelected"
         )
         if (firstSelection.compareAndSet(false, true)) {
-            if (BillingManager.instance().isPremium == true) {
+            if (BillingManager.getInstance().isPurchased == true) {
                 getAdSlot().visibility = View.GONE
             } else {
                 val loadAd = getAdView()

@@ -39,7 +39,7 @@ abstract class OnboardingPageFragment : BaseFragment(), OnboardingPage {
     override fun onShow() {
         if (firstSelection.get()) {
             // A null premium state counts as not premium, so the ad is set up.
-            val premium = BillingManager.instance().isPremium == true
+            val premium = BillingManager.getInstance().isPurchased == true
             if (premium) {
                 getAdSlot().visibility = View.GONE
             } else {
