@@ -41,7 +41,7 @@ import app.scroll.ScrollListener
 import app.settings.AppSettings
 import app.text.TextMatch
 import app.threads.WorkerThreadFactory
-import app.ui.BaseActivity
+import app.base.BaseActivity
 import app.view.ViewCommand
 import app.webkit.WebMessageCallback
 import app.webkit.WebMessageData

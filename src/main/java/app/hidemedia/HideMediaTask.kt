@@ -8,7 +8,7 @@ import android.os.Handler
 import android.provider.MediaStore
 import android.util.Log
 import android.widget.Toast
-import base.BaseActivity
+import app.base.BaseActivity
 import com.facebook.appevents.i_2
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments

@@ -196,7 +196,7 @@ public final class ClickListener implements View.OnClickListener {
                             // PIN_SETUP_KEY first. Any other value opens PrivateActivity. Both
                             // paths finish this screen.
                             if (PrefsHelper.getString(permissionActivity.activity, "oneTime").equals("0")) {
-                                PrefsHelper.putString(permissionActivity.activity, AppConstants.PIN_SETUP_KEY, "0");
+                                PrefsHelper.putString(permissionActivity.activity, AppConstants.firstTimeKey, "0");
                                 permissionActivity.nextIntent = new Intent(permissionActivity.activity, SetPinLockActivity.class);
                             } else {
                                 permissionActivity.nextIntent = new Intent(permissionActivity.activity, PrivateActivity.class);
@@ -214,7 +214,7 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 } else if (PermissionActivity.hasPermissions(permissionActivity.activity, permissionActivity.storagePermissions)) {
                     if (PrefsHelper.getString(permissionActivity.activity, "oneTime").equals("0")) {
-                        PrefsHelper.putString(permissionActivity.activity, AppConstants.PIN_SETUP_KEY, "0");
+                        PrefsHelper.putString(permissionActivity.activity, AppConstants.firstTimeKey, "0");
                         permissionActivity.nextIntent = new Intent(permissionActivity.activity, SetPinLockActivity.class);
                     } else {
                         permissionActivity.nextIntent = new Intent(permissionActivity.activity, PrivateActivity.class);

@@ -20,7 +20,7 @@ import com.ss.gallerylock.vault.hidephoto.model.HidePhotoModel;
 import app.vault.VaultFileManager;
 import crash.CrashReporter;
 import utils.DialogUtils;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import adapters.AlbumAdapter;
 
 import java.io.File;

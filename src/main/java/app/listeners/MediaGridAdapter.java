@@ -19,7 +19,7 @@ import com.ss.gallerylock.vault.hidephoto.model.HidePhotoModel;
 import com.ss.gallerylock.vault.hidephoto.widget.CustomSquareFrameLayout;
 
 import app.vault.VaultFileManager;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import holders.PhotoViewHolder;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ss.gallerylock.vault.hidephoto.PinActivity.PrivateActivity;
 import com.ss.gallerylock.vault.hidephoto.R;
 
-import util.AdConfigFactory;
+import app.encoding.PrefsHelper;
 
 public final class PrivateClickListener implements View.OnClickListener {
     public final PrivateActivity activity;
@@ -62,9 +62,9 @@ public final class PrivateClickListener implements View.OnClickListener {
 
             default:
                 PrivateActivity activity3 = this.activity;
-                String pin = AdConfigFactory.getPrefString(activity3.activity, "pinLock");
+                String pin = PrefsHelper.getString(activity3.activity, "pinLock");
                 if (activity3.answerField.getText().toString().equals(
-                        AdConfigFactory.getPrefString(activity3.activity, "securityAns"))) {
+                        PrefsHelper.getString(activity3.activity, "securityAns"))) {
                     activity3.hintText.setText(activity3.getString(R.string.str_hint_pin)+" "+pin);
                     activity3.answerField.setText("");
                 } else {

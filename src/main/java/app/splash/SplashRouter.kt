@@ -13,7 +13,7 @@ import com.ss.gallerylock.vault.hidephoto.PinActivity.PrivateActivity
 import com.ss.gallerylock.vault.hidephoto.PinActivity.SetPinLockActivity
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import app.prefs.AdPreferences
-import app.prefs.PrefsHelper
+import app.encoding.PrefsHelper
 import app.vault.AppConstants
 
 /**

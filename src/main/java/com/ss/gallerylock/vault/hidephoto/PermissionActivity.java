@@ -128,8 +128,8 @@ public class PermissionActivity extends BaseActivity {
                 Intent intent;
                 // When "oneTime" equals "0", the user is sent to PIN setup and firstTimeKey is set
                 // to "0". Any other value goes to PrivateActivity.
-                if (PrefsHelper.getPref(self, "oneTime").equals("0")) {
-                    PrefsHelper.savePref(self, AppConstants.firstTimeKey, "0");
+                if (PrefsHelper.getString(self, "oneTime").equals("0")) {
+                    PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");
                     intent = new Intent(self, SetPinLockActivity.class);
                 } else {
                     intent = new Intent(self, PrivateActivity.class);
@@ -158,8 +158,8 @@ public class PermissionActivity extends BaseActivity {
                     editor.putBoolean("IsFirstTimeLaunch", false);
                     editor.commit();
                     Intent intent;
-                    if (PrefsHelper.getPref(self, "oneTime").equals("0")) {
-                        PrefsHelper.savePref(self, AppConstants.firstTimeKey, "0");
+                    if (PrefsHelper.getString(self, "oneTime").equals("0")) {
+                        PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");
                         intent = new Intent(self, SetPinLockActivity.class);
                     } else {
                         intent = new Intent(self, PrivateActivity.class);
@@ -185,8 +185,8 @@ public class PermissionActivity extends BaseActivity {
                     editor.putBoolean("IsFirstTimeLaunch", false);
                     editor.commit();
                     Intent intent;
-                    if (PrefsHelper.getPref(self, "oneTime").equals("0")) {
-                        PrefsHelper.savePref(self, AppConstants.firstTimeKey, "0");
+                    if (PrefsHelper.getString(self, "oneTime").equals("0")) {
+                        PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");
                         intent = new Intent(self, SetPinLockActivity.class);
                     } else {
                         intent = new Intent(self, PrivateActivity.class);

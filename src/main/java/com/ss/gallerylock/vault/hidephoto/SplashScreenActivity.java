@@ -15,7 +15,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import helpers.AdHelper;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import builders.RequestBuilder;
 

@@ -18,14 +18,14 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.e_2;
+import app.encoding.PrefsHelper;
 import com.google.android.gms.ads.MobileAds;
 import com.ss.gallerylock.vault.hidephoto.PinActivity.PrivateActivity;
 import com.ss.gallerylock.vault.hidephoto.PinActivity.SetPinLockActivity;
 
 import dmax.dialog.SpotsDialog;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import base.ClickHandler;
 
 import ads.AdsManager;
@@ -37,7 +37,7 @@ import callbacks.LoadCallback;
 import compat.PermissionUtils;
 import interstitial.FullScreenAd;
 import listeners.InitListener;
-import prefs.PrefKeys;
+import app.vault.AppConstants;
 import utils.WindowUtils;
 
 import java.util.ArrayList;
@@ -151,8 +151,8 @@ public class WelcomeActivity extends BaseActivity {
                     // A "0" under "oneTime" sends the user to PIN setup and resets the setup key;
                     // any other value opens the private area. This same branch is repeated in the
                     // all-files and camera cases below, so changes must be kept in step.
-                    if (e_2.w(self, "oneTime").equals("0")) {
-                        e_2.X(self, PrefKeys.setupKey, "0");
+                    if (PrefsHelper.getString(self, "oneTime").equals("0")) {
+                        PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");
                         intent = new Intent(self, SetPinLockActivity.class);
                     } else {
                         intent = new Intent(self, PrivateActivity.class);
@@ -187,8 +187,8 @@ public class WelcomeActivity extends BaseActivity {
                         showAd();
                     } else {
                         adManager.a();
-                        if (e_2.w(self, "oneTime").equals("0")) {
-                            e_2.X(self, PrefKeys.setupKey, "0");
+                        if (PrefsHelper.getString(self, "oneTime").equals("0")) {
+                            PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");
                             intent = new Intent(self, SetPinLockActivity.class);
                         } else {
                             intent = new Intent(self, PrivateActivity.class);
@@ -219,8 +219,8 @@ public class WelcomeActivity extends BaseActivity {
                         showAd();
                     } else {
                         adManager.a();
-                        if (e_2.w(self, "oneTime").equals("0")) {
-                            e_2.X(self, PrefKeys.setupKey, "0");
+                        if (PrefsHelper.getString(self, "oneTime").equals("0")) {
+                            PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");
                             intent = new Intent(self, SetPinLockActivity.class);
                         } else {
                             intent = new Intent(self, PrivateActivity.class);

@@ -33,7 +33,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import handlers.PhotoOptionsListener;
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import ui.ActionBarCompat;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Lists every audio file in the device media store so the user can select songs to move into the

@@ -37,7 +37,7 @@ import app.onboarding.SwitchClickListener;
 
 import ui.ActionBarCompat;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Shows the audio stored in the vault and lets the user delete songs or move them out.

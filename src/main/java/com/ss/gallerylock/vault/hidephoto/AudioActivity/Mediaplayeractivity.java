@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import appbar.ActionBarCompat;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Plays the Audio entries of AppConstants.selectedPhotos in order and wraps around at both ends;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import appbar.ActionBarCompat;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Lists the intruder records from VaultDatabase, shows an empty view when there are none, and lets

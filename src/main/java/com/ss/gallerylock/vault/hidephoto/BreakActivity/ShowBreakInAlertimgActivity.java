@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import appbar.ActionBarCompat;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import transition.PagerTransition;
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import config.RemoteConfig;
 import ui.ActionBarCompat;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.listeners.AdLoadCallback;
 
 /**

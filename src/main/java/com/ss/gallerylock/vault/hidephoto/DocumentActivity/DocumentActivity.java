@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import ui.ActionBarCompat;
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Vault screen for hidden documents: lists them from VaultDatabase, opens one in an external

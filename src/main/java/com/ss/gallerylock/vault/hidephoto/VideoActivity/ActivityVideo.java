@@ -55,7 +55,7 @@ import java.util.LinkedHashSet;
 
 import appbar.ActionBarCompat;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class ActivityVideo extends BaseActivity {
     /**

@@ -46,7 +46,7 @@ import dialog.AlertParams;
 
 import appbar.ActionBarCompat;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 public class VideoPickerActivity extends BaseActivity {
     public final VideoPickerActivity activity;

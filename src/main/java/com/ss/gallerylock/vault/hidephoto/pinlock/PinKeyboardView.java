@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.ss.gallerylock.vault.hidephoto.R;
 
-import prefs.PrefsHelper;
+import app.encoding.PrefsHelper;
 
 /**
  * Digit and action keys are RelativeLayouts wired by hand; a key press reaches the linked
