@@ -1,15 +1,11 @@
 package app.core2
 
-import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.ContentInfo
-import android.view.MenuItem
 import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -42,13 +38,6 @@ import com.facebook.appevents.m
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.material.navigation.NavigationView
-import com.google.android.ump.UserMessagingPlatform
-import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity
-import com.ss.gallerylock.vault.hidephoto.MainActivity
-import com.ss.gallerylock.vault.hidephoto.OtherActivity.ActivitySetting
-import com.ss.gallerylock.vault.hidephoto.OtherActivity.Help_Private_Vault_Activity
-import com.ss.gallerylock.vault.hidephoto.api.AppCount
 
 import billing.AcknowledgeRunnable
 import billing.AcknowledgeResponse
@@ -62,8 +51,6 @@ import app.ads.MultiCallback
 import analytics.PayWallConfigHolder
 import continuations.Continuation
 import adloading.PendingLoad
-import app.vault.AppConstants
-import app.vault.ConsentManager
 import reporting.ExceptionContext
 import purchase.PurchaseParams
 import ads.Key
@@ -74,8 +61,6 @@ import rewards.RewardHolder
 import timeouts.TimeoutTask
 import advalues.Value
 import sink.ResultSink
-import privacy.PrivacyOptionsCallback
-import crashreport.CrashReporter
 import app.animation.Keyframe
 import coordinator.LayoutParams
 import tracking.Tracker
@@ -93,10 +78,6 @@ import arrays.CollectionUtils
 import collection.ControlTable
 import collection.IntList
 
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
-
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -107,7 +88,7 @@ import java.util.concurrent.TimeoutException
 
 class TaggedDelegate(val wrapped: Any, val kind: Int) : Transcoder, ContentSource, PAGNativeAdInteractionListener,
     OnUserEarnedRewardListener, AdEventListener, NativeAdListener, ResultSink, PresenterHook,
-    ListHolder, MenuPresenterCallback, Callback<Any>, ViewParentHook {
+    ListHolder, MenuPresenterCallback, ViewParentHook {
 
     constructor(kind: Int) : this(
         when (kind) {
@@ -333,8 +314,6 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) : Transcoder, ContentSourc
         }
         return windowInsets
     }
-    override fun onFailure(call: Call<Any>, th: Throwable) {
-    }
 
     override fun onMenuClosed(menu: MenuModel, allClosing: Boolean) {
         // Closing a submenu also closes its whole root menu before the outer callback is told.
@@ -347,75 +326,6 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) : Transcoder, ContentSourc
         presenter?.onMenuClosed(menu,
             allClosing,
         )
-    }
-
-    override fun onMenuItemClick(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (this.wrapped as NavigationView).listener
-        // Without a listener the click is reported as not handled and the item is not checked.
-        if (listener == null) return false
-        val mainActivity: MainActivity = listener as MainActivity
-        item.setChecked(true)
-        mainActivity.backCallback.c(false)
-        when (item.getItemId()) {
-            2131362760 -> {
-                mainActivity.startActivity(Intent(mainActivity.host, ActivitySetting::class.java))
-            }
-            2131362755, 2131362759 -> {
-                val intent = Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse("market://details?id=" + mainActivity.getPackageName()),
-                )
-                intent.addFlags(1208483840)
-                // When no app handles the market link, the same page is opened through a web link
-                // instead.
-                try {
-                    mainActivity.startActivity(intent)
-                } catch (unused: ActivityNotFoundException) {
-                    mainActivity.startActivity(
-                        Intent(
-                            "android.intent.action.VIEW",
-                            Uri.parse(
-                                "http://play.google.com/store/apps/details?id=" + mainActivity.getPackageName(),
-                            ),
-                        ),
-                    )
-
-                }
-            }
-            2131362756 -> {
-                mainActivity.startActivity(
-                    Intent(
-                        mainActivity.host,
-                        BreakinAlertdataActivity::class.java,
-                    ),
-                )
-            }
-            2131362757 -> {
-                mainActivity.startActivity(
-                    Intent(
-                        mainActivity.host,
-                        Help_Private_Vault_Activity::class.java,
-                    ),
-                )
-
-
-            }
-            2131362758 -> {
-                val consentManager = ConsentManager.getInstance(mainActivity)
-                val callback = PrivacyOptionsCallback(mainActivity)
-                UserMessagingPlatform.showPrivacyOptionsForm(mainActivity, callback)
-            }
-            2131362761 -> {
-                val intent2 = Intent("android.intent.action.SEND")
-                intent2.setType("text/plain")
-                val s1 = "https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName() + "&hl=en"
-                val s2 = "Install this Gallery Lock - Photo & Video Locker / Vault\n" + s1
-                intent2.putExtra("android.intent.extra.SUBJECT", "Subject Here")
-                intent2.putExtra("android.intent.extra.TEXT", s2)
-                mainActivity.startActivity(Intent.createChooser(intent2, "Share via"))
-            }
-        }
-        return true
     }
 
     override fun onMenuUpdated(menu: MenuModel) {
@@ -433,31 +343,6 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) : Transcoder, ContentSourc
         menuPresenter.openSubMenuId = (menu as SubMenuModel).item.id
         val menuPresenterCallback: MenuPresenterCallback? = menuPresenter.callback
         return menuPresenterCallback?.onOpenSubMenu(menu) == true
-    }
-
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        val mainActivity: MainActivity = this.wrapped as MainActivity
-        try {
-            // Only a 200 reply with a body is read; any exception is printed and recorded instead
-            // of thrown.
-            if (response.code() == 200 && response.body() != null) {
-                val appCount: AppCount = response.body() as AppCount
-                val status: String = appCount.getStatus()
-                val constant = AppConstants.value
-                // The install flag is saved only when the status is the string "1".
-                if (status == "1") {
-                    Log.d("Response", "App Install  : " + (response.body() as AppCount).getMessage())
-                    mainActivity.prefs = mainActivity.getSharedPreferences("MyAppPrfs", 0)
-                    mainActivity.prefsEditor = mainActivity.prefs.edit()
-                    mainActivity.prefsEditor.putString("installCount", "installed")
-                    // Written with commit, so the flag is on disk before this call returns.
-                    mainActivity.prefsEditor.commit()
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
-        }
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {

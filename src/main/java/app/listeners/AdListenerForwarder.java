@@ -6,8 +6,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.ss.gallerylock.vault.hidephoto.MainActivity;
-import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
-import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
+// PARKED(vault-gate) begin
+//import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
+//import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
+// PARKED end
 
 /**
  * AdListener shared by several owners. Kinds 1–3 forward events to the banner, inline and anchored
@@ -30,16 +32,28 @@ public final class AdListenerForwarder extends AdListener {
         // Every branch calls super before forwarding.
         switch (this.kind) {
             case 1:
+                // PARKED(vault-gate) begin
+//                super.onAdClicked();
+//                ((app.ads.banner.AdViewListener) this.target).callback.onAdClicked();
+//                return;
+                // PARKED end
                 super.onAdClicked();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdClicked();
                 return;
             case 2:
+                // PARKED(vault-gate) begin
+//                super.onAdClicked();
+//                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdClicked();
+//                return;
+                // PARKED end
                 super.onAdClicked();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdClicked();
                 return;
             case 3:
+                // PARKED(vault-gate) begin
+//                super.onAdClicked();
+//                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdClicked();
+//                return;
+                // PARKED end
                 super.onAdClicked();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdClicked();
                 return;
             default:
                 super.onAdClicked();
@@ -51,16 +65,28 @@ public final class AdListenerForwarder extends AdListener {
     public void onAdClosed() {
         switch (this.kind) {
             case 1:
+                // PARKED(vault-gate) begin
+//                super.onAdClosed();
+//                ((app.ads.banner.AdViewListener) this.target).callback.onAdClosed();
+//                return;
+                // PARKED end
                 super.onAdClosed();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdClosed();
                 return;
             case 2:
+                // PARKED(vault-gate) begin
+//                super.onAdClosed();
+//                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdClosed();
+//                return;
+                // PARKED end
                 super.onAdClosed();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdClosed();
                 return;
             case 3:
+                // PARKED(vault-gate) begin
+//                super.onAdClosed();
+//                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdClosed();
+//                return;
+                // PARKED end
                 super.onAdClosed();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdClosed();
                 return;
             default:
                 super.onAdClosed();
@@ -72,58 +98,78 @@ public final class AdListenerForwarder extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.kind) {
             case 0:
+                // PARKED(vault-gate) begin
+//                super.onAdFailedToLoad(loadAdError);
+//                ((VideoPickerActivity) this.target).adContainer.setVisibility(8);
+//                return;
+                // PARKED end
                 super.onAdFailedToLoad(loadAdError);
-                ((VideoPickerActivity) this.target).adContainer.setVisibility(8);
                 return;
             case 1:
-                // The failed view is removed from its container before the callback hears the code
-                // and message. A null container or adView skips only the removal.
+                // PARKED(vault-gate) begin
+//                // The failed view is removed from its container before the callback hears the code
+//                // and message. A null container or adView skips only the removal.
+//                super.onAdFailedToLoad(loadAdError);
+//                app.ads.banner.AdViewListener bannerListener = (app.ads.banner.AdViewListener) this.target;
+//                app.ads.banner.AdViewLoader bannerLoader = bannerListener.loader;
+//                ViewGroup viewGroup = bannerLoader.container;
+//                if (viewGroup != null) {
+//                    AdView adView = bannerLoader.adView;
+//                    if (adView != null) {
+//                        viewGroup.removeView(adView);
+//                    }
+//                }
+//                bannerListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
+//                return;
+                // PARKED end
                 super.onAdFailedToLoad(loadAdError);
-                app.ads.banner.AdViewListener bannerListener = (app.ads.banner.AdViewListener) this.target;
-                app.ads.banner.AdViewLoader bannerLoader = bannerListener.loader;
-                ViewGroup viewGroup = bannerLoader.container;
-                if (viewGroup != null) {
-                    AdView adView = bannerLoader.adView;
-                    if (adView != null) {
-                        viewGroup.removeView(adView);
-                    }
-                }
-                bannerListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
                 return;
             case 2:
+                // PARKED(vault-gate) begin
+//                super.onAdFailedToLoad(loadAdError);
+//                app.ads.inlinebanner.AdViewListener inlineListener = (app.ads.inlinebanner.AdViewListener) this.target;
+//                app.ads.inlinebanner.AdViewLoader inlineLoader = inlineListener.loader;
+//                ViewGroup viewGroup2 = inlineLoader.container;
+//                if (viewGroup2 != null) {
+//                    AdView adView2 = inlineLoader.adView;
+//                    if (adView2 != null) {
+//                        viewGroup2.removeView(adView2);
+//                    }
+//                }
+//                inlineListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
+//                return;
+                // PARKED end
                 super.onAdFailedToLoad(loadAdError);
-                app.ads.inlinebanner.AdViewListener inlineListener = (app.ads.inlinebanner.AdViewListener) this.target;
-                app.ads.inlinebanner.AdViewLoader inlineLoader = inlineListener.loader;
-                ViewGroup viewGroup2 = inlineLoader.container;
-                if (viewGroup2 != null) {
-                    AdView adView2 = inlineLoader.adView;
-                    if (adView2 != null) {
-                        viewGroup2.removeView(adView2);
-                    }
-                }
-                inlineListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
                 return;
             case 3:
+                // PARKED(vault-gate) begin
+//                super.onAdFailedToLoad(loadAdError);
+//                app.ads.anchoredbanner.AdViewListener anchoredListener = (app.ads.anchoredbanner.AdViewListener) this.target;
+//                app.ads.anchoredbanner.AdViewLoader anchoredLoader = anchoredListener.loader;
+//                ViewGroup viewGroup3 = anchoredLoader.container;
+//                if (viewGroup3 != null) {
+//                    AdView adView3 = anchoredLoader.adView;
+//                    if (adView3 != null) {
+//                        viewGroup3.removeView(adView3);
+//                    }
+//                }
+//                anchoredListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
+//                return;
+                // PARKED end
                 super.onAdFailedToLoad(loadAdError);
-                app.ads.anchoredbanner.AdViewListener anchoredListener = (app.ads.anchoredbanner.AdViewListener) this.target;
-                app.ads.anchoredbanner.AdViewLoader anchoredLoader = anchoredListener.loader;
-                ViewGroup viewGroup3 = anchoredLoader.container;
-                if (viewGroup3 != null) {
-                    AdView adView3 = anchoredLoader.adView;
-                    if (adView3 != null) {
-                        viewGroup3.removeView(adView3);
-                    }
-                }
-                anchoredListener.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.getMessage());
                 return;
             case 4:
                 super.onAdFailedToLoad(loadAdError);
-                ((MainActivity) this.target).adContainer.setVisibility(8);
+                ((MainActivity) this.target).adContainerView.setVisibility(8);
                 return;
             // Any kind outside 0–4 expects an ImagePickerActivity here.
             default:
+                // PARKED(vault-gate) begin
+//                super.onAdFailedToLoad(loadAdError);
+//                ((ImagePickerActivity) this.target).adContainer.setVisibility(8);
+//                return;
+                // PARKED end
                 super.onAdFailedToLoad(loadAdError);
-                ((ImagePickerActivity) this.target).adContainer.setVisibility(8);
                 return;
         }
     }
@@ -132,16 +178,28 @@ public final class AdListenerForwarder extends AdListener {
     public void onAdImpression() {
         switch (this.kind) {
             case 1:
+                // PARKED(vault-gate) begin
+//                super.onAdImpression();
+//                ((app.ads.banner.AdViewListener) this.target).callback.onAdImpression();
+//                return;
+                // PARKED end
                 super.onAdImpression();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdImpression();
                 return;
             case 2:
+                // PARKED(vault-gate) begin
+//                super.onAdImpression();
+//                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdImpression();
+//                return;
+                // PARKED end
                 super.onAdImpression();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdImpression();
                 return;
             case 3:
+                // PARKED(vault-gate) begin
+//                super.onAdImpression();
+//                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdImpression();
+//                return;
+                // PARKED end
                 super.onAdImpression();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdImpression();
                 return;
             default:
                 super.onAdImpression();
@@ -153,16 +211,28 @@ public final class AdListenerForwarder extends AdListener {
     public void onAdLoaded() {
         switch (this.kind) {
             case 1:
+                // PARKED(vault-gate) begin
+//                super.onAdLoaded();
+//                ((app.ads.banner.AdViewListener) this.target).callback.onAdLoaded();
+//                return;
+                // PARKED end
                 super.onAdLoaded();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdLoaded();
                 return;
             case 2:
+                // PARKED(vault-gate) begin
+//                super.onAdLoaded();
+//                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdLoaded();
+//                return;
+                // PARKED end
                 super.onAdLoaded();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdLoaded();
                 return;
             case 3:
+                // PARKED(vault-gate) begin
+//                super.onAdLoaded();
+//                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdLoaded();
+//                return;
+                // PARKED end
                 super.onAdLoaded();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdLoaded();
                 return;
             default:
                 super.onAdLoaded();
@@ -174,16 +244,28 @@ public final class AdListenerForwarder extends AdListener {
     public void onAdOpened() {
         switch (this.kind) {
             case 1:
+                // PARKED(vault-gate) begin
+//                super.onAdOpened();
+//                ((app.ads.banner.AdViewListener) this.target).callback.onAdOpened();
+//                return;
+                // PARKED end
                 super.onAdOpened();
-                ((app.ads.banner.AdViewListener) this.target).callback.onAdOpened();
                 return;
             case 2:
+                // PARKED(vault-gate) begin
+//                super.onAdOpened();
+//                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdOpened();
+//                return;
+                // PARKED end
                 super.onAdOpened();
-                ((app.ads.inlinebanner.AdViewListener) this.target).callback.onAdOpened();
                 return;
             case 3:
+                // PARKED(vault-gate) begin
+//                super.onAdOpened();
+//                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdOpened();
+//                return;
+                // PARKED end
                 super.onAdOpened();
-                ((app.ads.anchoredbanner.AdViewListener) this.target).callback.onAdOpened();
                 return;
             default:
                 super.onAdOpened();

@@ -93,8 +93,6 @@ import app.core2.BillingCallback;
 import app.ads.MultiCallback;
 import app.appopen.NativeAdHolder;
 import debug.DebugFlags;
-import camera.CameraHolder;
-import camera.CameraPreviewTask;
 import recreate.ActivityRecreator;
 import recreate.RecreationCallbacks;
 import drag.DragHelper;
@@ -379,25 +377,7 @@ public final class TaskRunnable implements Runnable {
                                 int i = 0;
                                 while (true) {
                                     if (i >= list.size()) {
-                                        IntruderPresenter presenter = animator.m;
-                                        presenter.getClass();
-                                        int pos = info.g.getAdapterPosition();
-                                        BreakinAlertdataActivity breakinAlertdataActivity = presenter.activity;
-                                        Intruder intruders = (Intruder) breakinAlertdataActivity.alertAdapter.items.get(pos);
-                                        SQLiteOpenHelper alertDatabaseHelper = breakinAlertdataActivity.alertLoader;
-                                        String id = intruders.getId();
-                                        // The database row is removed first, keyed by the intruder
-                                        // id, then the list item at the same position.
-                                        alertDatabaseHelper.getWritableDatabase().execSQL("delete from Intruder where id5=?", new Object[]{id});
-                                        AlbumAdapter albumAdapter = breakinAlertdataActivity.alertAdapter;
-                                        albumAdapter.items.remove(pos);
-                                        albumAdapter.notifyItemRemoved(pos);
-                                        // When the last item is gone, hide the header (8 is
-                                        // View.GONE) and show the empty layout.
-                                        if (breakinAlertdataActivity.alertAdapter.items.size() == 0) {
-                                            breakinAlertdataActivity.listHeader.setVisibility(8);
-                                            breakinAlertdataActivity.emptyLayout.setVisibility(View.VISIBLE);
-                                        }
+                                        // The swipe is handed to the app's callback (alert.AlertSwipeCallback.onSwiped).
                                         return;
                                     }
                                     if (!list.get(i).n) {
@@ -518,63 +498,6 @@ public final class TaskRunnable implements Runnable {
                             Toast.makeText(holder2.context, "Size media native not valid", 0).show();
                         }
                     }
-                    return;
-                case 21:
-                    // Decodes the captured bytes and rotates them by the requested degrees when
-                    // the rotation is non-zero. The result is written to the file at quality 100.
-                    // On success and on an Exception alike, the stream is closed, a
-                    // CameraPreviewTask is posted to the main looper (0 on success, 1 on failure),
-                    // and the preview is restarted.
-                    byte[] data = (byte[]) task;
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                    int rotation = ((CameraHolder) owner).capture.request.rotation;
-                    if (rotation != 0) {
-                        Matrix matrix = new Matrix();
-                        matrix.postRotate(rotation);
-                        // Rotating by 90 or 270 swaps width and height in the new bitmap; true
-                        // enables filtering.
-                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    }
-                    File file = ((CameraHolder) owner).capture.request.file;
-                    Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-                    FileOutputStream fileOutputStream = null;
-                    try {
-                        if (!file.exists()) {
-                            file.createNewFile();
-                        }
-                        fileOutputStream = new FileOutputStream(file);
-                        bitmap.compress(compressFormat, 100, fileOutputStream);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        if (fileOutputStream != null) {
-                            try {
-                                fileOutputStream.close();
-                            } catch (IOException closeError) {
-                                closeError.printStackTrace();
-                            }
-                        }
-                        new Handler(Looper.getMainLooper()).post(new CameraPreviewTask(this, 1));
-                        ((CameraHolder) owner).capture.camera.startPreview();
-                        ((CameraHolder) owner).capture.previewing = true;
-                        return;
-                    } catch (Throwable t) {
-                        if (fileOutputStream != null) {
-                            try {
-                                fileOutputStream.close();
-                            } catch (IOException closeError) {
-                                closeError.printStackTrace();
-                            }
-                        }
-                        throw t;
-                    }
-                    try {
-                        fileOutputStream.close();
-                    } catch (IOException closeError) {
-                        closeError.printStackTrace();
-                    }
-                    new Handler(Looper.getMainLooper()).post(new CameraPreviewTask(this, 0));
-                    ((CameraHolder) owner).capture.camera.startPreview();
-                    ((CameraHolder) owner).capture.previewing = true;
                     return;
                 case 22:
                     ((RecreationCallbacks) task).current = owner;

@@ -7,10 +7,10 @@ import com.google.android.ump.UserMessagingPlatform;
 
 public final class ConsentManager {
     public static ConsentManager instance;
-    public final ConsentInformation consentInfo;
+    public final ConsentInformation consentInformation;
 
     public ConsentManager(Context context) {
-        this.consentInfo = UserMessagingPlatform.getConsentInformation(context);
+        this.consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
     public static ConsentManager getInstance(Context context) {

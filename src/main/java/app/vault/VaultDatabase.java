@@ -117,6 +117,18 @@ public final class VaultDatabase extends SQLiteOpenHelper {
         return intruders;
     }
 
+    public void insertIntruder(Intruder intruder) {
+        SQLiteDatabase db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("inimage", intruder.getImgIntruder());
+        values.put("PackageName", intruder.getPacName());
+        values.put("Date", intruder.getDate());
+        values.put("Time", intruder.getTime());
+        values.put("Status", intruder.getStatus());
+        values.put("password", intruder.getPassword());
+        db.insert("Intruder", null, values);
+    }
+
     public ArrayList getContacts() {
         ArrayList contacts = new ArrayList();
         SQLiteDatabase db = getReadableDatabase();

@@ -2,9 +2,10 @@ package onboarding.pager;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.ScrollIndicator;
-
-import collections.ListSorter;
+// PARKED(vault-gate) begin
+//import app.core.ScrollIndicator;
+//import collections.ListSorter;
+// PARKED end
 
 import com.ss.gallerylock.vault.hidephoto.BreakActivity.ShowBreakInAlertimgActivity;
 import com.ss.gallerylock.vault.hidephoto.model.Intruder;
@@ -33,8 +34,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         ShowBreakInAlertimgActivity activity = (ShowBreakInAlertimgActivity) target;
         File imageFile = new File(((Intruder) activity.intruders.get(position)).getImgIntruder());
 
-        activity.dateTimeView.setText(((Intruder) activity.intruders.get(position)).getDate() + "  |  " + ((Intruder) activity.intruders.get(position)).getTime());
-        activity.passwordView.setText(((Intruder) activity.intruders.get(position)).getPassword());
+        activity.txtdate.setText(((Intruder) activity.intruders.get(position)).getDate() + "  |  " + ((Intruder) activity.intruders.get(position)).getTime());
+        activity.txtpassword.setText(((Intruder) activity.intruders.get(position)).getPassword());
     }
 
     private void handlePageScrollRight(float i, int i2, int i3) {
@@ -73,7 +74,9 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             case 0:
                 return;
             case 1:
-                ((ScrollIndicator) target).onScroll(f, i);
+                // PARKED(vault-gate) begin
+//                ((ScrollIndicator) target).onScroll(f, i);
+                // PARKED end
                 return;
             default:
                 return;
@@ -85,24 +88,27 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final void onPageSelected(int i) {
         switch (kind) {
             case 0: {
-                PagerController controller = (PagerController) target;
-                List pages = controller.pages;
-                // getOrNull tolerates an index outside the list, so a stale or unset currentPage
-                // just skips onHide.
-                PageEntry previous = (PageEntry) ListSorter.getOrNull(controller.currentPage, pages);
-                if (previous != null) {
-                    previous.fragment.onHide();
-                }
-                // currentPage is updated between hide and show so the next selection hides this
-                // page.
-                controller.currentPage = i;
-                PageEntry current = (PageEntry) ListSorter.getOrNull(i, controller.pages);
-                if (current != null) {
-                    BaseFragment fragment = current.fragment;
-                    // The hidden flag is cleared before onShow runs.
-                    fragment.setHidden(false);
-                    fragment.onShow();
-                }
+                // PARKED(vault-gate) begin
+//                PagerController controller = (PagerController) target;
+//                List pages = controller.pages;
+//                // getOrNull tolerates an index outside the list, so a stale or unset currentPage
+//                // just skips onHide.
+//                PageEntry previous = (PageEntry) ListSorter.getOrNull(controller.currentPage, pages);
+//                if (previous != null) {
+//                    previous.fragment.onHide();
+//                }
+//                // currentPage is updated between hide and show so the next selection hides this
+//                // page.
+//                controller.currentPage = i;
+//                PageEntry current = (PageEntry) ListSorter.getOrNull(i, controller.pages);
+//                if (current != null) {
+//                    BaseFragment fragment = current.fragment;
+//                    // The hidden flag is cleared before onShow runs.
+//                    fragment.setHidden(false);
+//                    fragment.onShow();
+//                }
+//                return;
+                // PARKED end
                 return;
             }
             case 1:

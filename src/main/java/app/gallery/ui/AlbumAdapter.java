@@ -17,13 +17,15 @@ import app.listeners.ItemActionListener;
 
 import app.base.BaseActivity;
 
-import app.util.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 
-import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
 import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
-import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
+// PARKED(vault-gate) begin
+//import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
+//import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
+// PARKED end
 import com.ss.gallerylock.vault.hidephoto.MainActivity;
 import com.ss.gallerylock.vault.hidephoto.R;
 import com.ss.gallerylock.vault.hidephoto.model.Audio;
@@ -96,44 +98,50 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0:
-                // Songs mode wires only the checkbox. Its listener is detached before setChecked,
-                // so rebinding fires nothing.
-                SongViewHolder holder = (SongViewHolder) viewHolder;
-                ArrayList<Audio> items = this.items;
-                holder.title.setText(items.get(position).getAudioname());
-
-                holder.checkBox.setOnCheckedChangeListener(null);
-
-                ArrayList<Audio> items2 = this.items;
-                if (items2.get(position).isSelected()) {
-                    holder.checkBox.setChecked(true);
-                } else {
-                    holder.checkBox.setChecked(false);
-                }
-                // 1 tells CheckChangeListener this is the song list of an AllSongsActivity.
-                holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position, 1));
+                // PARKED(vault-gate) begin
+//                // Songs mode wires only the checkbox. Its listener is detached before setChecked,
+//                // so rebinding fires nothing.
+//                SongViewHolder holder = (SongViewHolder) viewHolder;
+//                ArrayList<Audio> items = this.items;
+//                holder.title.setText(items.get(position).getAudioname());
+//
+//                holder.checkBox.setOnCheckedChangeListener(null);
+//
+//                ArrayList<Audio> items2 = this.items;
+//                if (items2.get(position).isSelected()) {
+//                    holder.checkBox.setChecked(true);
+//                } else {
+//                    holder.checkBox.setChecked(false);
+//                }
+//                // 1 tells CheckChangeListener this is the song list of an AllSongsActivity.
+//                holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position, 1));
+//                break;
+                // PARKED end
                 break;
             case 1:
-                // The mode 1 holder sets no layout, so no row click is wired for documents.
-                FileViewHolder holder2 = (FileViewHolder) viewHolder;
-                ArrayList<MyCustomFile> items3 = this.items;
-                holder2.title.setText(items3.get(position).getFileDisplayName());
-
-                holder2.checkBox.setOnCheckedChangeListener(null);
-
-                ArrayList<MyCustomFile> items4 = this.items;
-                if (items4.get(position).isSelected()) {
-                    holder2.checkBox.setChecked(true);
-                } else {
-                    holder2.checkBox.setChecked(false);
-                }
-                ArrayList<MyCustomFile> items5 = this.items;
-                if (!items5.get(position).getFileExtension().equalsIgnoreCase("pdf")) {
-                    holder2.icon.setImageResource(R.drawable.ic_book);
-                }
-                // 4 falls into CheckChangeListener's default branch, the AlbumAdapter document
-                // case.
-                holder2.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position, 4));
+                // PARKED(vault-gate) begin
+//                // The mode 1 holder sets no layout, so no row click is wired for documents.
+//                FileViewHolder holder2 = (FileViewHolder) viewHolder;
+//                ArrayList<MyCustomFile> items3 = this.items;
+//                holder2.title.setText(items3.get(position).getFileDisplayName());
+//
+//                holder2.checkBox.setOnCheckedChangeListener(null);
+//
+//                ArrayList<MyCustomFile> items4 = this.items;
+//                if (items4.get(position).isSelected()) {
+//                    holder2.checkBox.setChecked(true);
+//                } else {
+//                    holder2.checkBox.setChecked(false);
+//                }
+//                ArrayList<MyCustomFile> items5 = this.items;
+//                if (!items5.get(position).getFileExtension().equalsIgnoreCase("pdf")) {
+//                    holder2.icon.setImageResource(R.drawable.ic_book);
+//                }
+//                // 4 falls into CheckChangeListener's default branch, the AlbumAdapter document
+//                // case.
+//                holder2.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position, 4));
+//                break;
+                // PARKED end
                 break;
             case 2:
                 MainViewHolder holder3 = (MainViewHolder) viewHolder;
@@ -144,7 +152,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
                 // against it.
                 Context ctx = (MainActivity) this.activity;
                 ArrayList<MainModel> arrayList2 = this.items;
-                holder3.count.setTextColor(ResourceLoader.getColor(ctx, arrayList2.get(position).getTxtcolor()));
+                holder3.count.setTextColor(ContextCompat.getColor(ctx, arrayList2.get(position).getTxtcolor()));
 
                 ArrayList<MainModel> arrayList3 = this.items;
                 // Concatenating turns the count into text. setText given a bare int would treat it
@@ -203,22 +211,28 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         switch (this.mode) {
             case 0:
-                View view = LayoutInflater.from((AllSongsActivity) activity).inflate(R.layout.fragmentdetails, viewGroup, false);
-                SongViewHolder holder = new SongViewHolder(view);
-                holder.title = (TextView) view.findViewById(R.id.name);
-                RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.root);
-                LinearLayout layout2 = (LinearLayout) view.findViewById(R.id.lay);
-                holder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-
-                return holder;
+                // PARKED(vault-gate) begin
+//                View view = LayoutInflater.from((AllSongsActivity) activity).inflate(R.layout.fragmentdetails, viewGroup, false);
+//                SongViewHolder holder = new SongViewHolder(view);
+//                holder.title = (TextView) view.findViewById(R.id.name);
+//                RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.root);
+//                LinearLayout layout2 = (LinearLayout) view.findViewById(R.id.lay);
+//                holder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+//
+//                return holder;
+                // PARKED end
+                return null;
             case 1:
-                View view2 = LayoutInflater.from((Activity_Alldocuments) activity).inflate(2131558437, viewGroup, false);
-                FileViewHolder holder2 = new FileViewHolder(view2);
-                holder2.title = (TextView) view2.findViewById(R.id.name);
-                RelativeLayout layout3 = (RelativeLayout) view2.findViewById(R.id.root);
-                holder2.icon = (ImageView) view2.findViewById(R.id.icon);
-                holder2.checkBox = (CheckBox) view2.findViewById(R.id.checkbox);
-                return holder2;
+                // PARKED(vault-gate) begin
+//                View view2 = LayoutInflater.from((Activity_Alldocuments) activity).inflate(2131558437, viewGroup, false);
+//                FileViewHolder holder2 = new FileViewHolder(view2);
+//                holder2.title = (TextView) view2.findViewById(R.id.name);
+//                RelativeLayout layout3 = (RelativeLayout) view2.findViewById(R.id.root);
+//                holder2.icon = (ImageView) view2.findViewById(R.id.icon);
+//                holder2.checkBox = (CheckBox) view2.findViewById(R.id.checkbox);
+//                return holder2;
+                // PARKED end
+                return null;
             case 2:
                 View view3 = LayoutInflater.from((MainActivity) activity).inflate(R.layout.layout_main, viewGroup, false);
                 MainViewHolder holder3 = new MainViewHolder(view3);

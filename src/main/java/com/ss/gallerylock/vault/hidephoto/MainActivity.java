@@ -3,7 +3,6 @@ package com.ss.gallerylock.vault.hidephoto;
 import app.gallery.ui.AlbumAdapter;
 import app.gallery.ui.AlbumListener;
 
-import E7.f_2;
 
 import app.vault.ConsentManager;
 import app.vault.AppConstants;
@@ -12,6 +11,7 @@ import app.vault.VaultDatabase;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,7 +34,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -45,6 +49,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
+import com.ss.gallerylock.vault.hidephoto.OtherActivity.ActivitySetting;
+import com.ss.gallerylock.vault.hidephoto.OtherActivity.Help_Private_Vault_Activity;
 import com.ss.gallerylock.vault.hidephoto.api.ApiClient;
 import com.ss.gallerylock.vault.hidephoto.api.ApiInterface;
 
@@ -52,16 +61,10 @@ import app.listeners.AdListenerForwarder;
 
 import app.network.ApiCallback;
 
-import K8.c_2;
-
-import billing.l_2;
-
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import n1.b_2;
-
-import o1.a_2;
+import privacy.PrivacyOptionsCallback;
 
 import app.base.BaseActivity;
 import app.base.NativeAdListener;
@@ -70,7 +73,7 @@ import app.base.NativeAdListener;
  * Main gallery screen. It shows albums in a grid and drives the navigation drawer. On launches
  * where the "installCount" preference is empty, it also posts the app name, icon and package name.
  */
-public class MainActivity extends BaseActivity implements f_2, AlbumListener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, AlbumListener {
 
     /* Instance State */
     public final MainActivity self = this;
@@ -93,7 +96,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
             Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
 
     public SharedPreferences sharedPreferences;
-    public SharedPreferences.Editor editor;
+    public SharedPreferences.Editor prefsEditor;
     public LinearLayout adContainerView;
     public FrameLayout nativeAdFrame;
 
@@ -109,7 +112,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
         } else {
             if (context != null && permissions != null) {
                 for (String permission : permissions) {
-                    if (a_2.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         return false;
                     }
                 }
@@ -126,7 +129,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
     public final void requestStoragePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+ -> storage access is controlled in Settings
-            b_2.a(self,
+            ActivityCompat.requestPermissions(self,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA},
@@ -144,7 +147,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
                 startActivityForResult(intent, 2296);
             }
         } else if (!hasPermissions(self, storagePermissions))
-            b_2.a(self, storagePermissions, API_23);
+            ActivityCompat.requestPermissions(self, storagePermissions, API_23);
     }
 
     /**
@@ -153,7 +156,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
      */
     public final void requestContactsPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            b_2.a(self,
+            ActivityCompat.requestPermissions(self,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
                     2296);
@@ -169,7 +172,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
             }
         } else {
             if (!hasPermissions(self, contactsPermissions))
-                b_2.a(self, contactsPermissions, API_24);
+                ActivityCompat.requestPermissions(self, contactsPermissions, API_24);
         }
     }
 
@@ -183,11 +186,10 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
     @SuppressLint("MissingSuperCall")
     @Override
     public final void onBackPressed() {
-        View drawerView = drawerLayout.d(GravityCompat.START);
         // An open start drawer takes the back press and closes. In that case the exit countdown is
         // not started.
-        if (drawerView != null && DrawerLayout.l(drawerView)) {
-            drawerLayout.b(drawerLayout.d(GravityCompat.START), true);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START, true);
         } else {
             if (backPressedOnce) {
                 // finishAffinity closes every activity of this task affinity, not only this
@@ -217,13 +219,13 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
 
         //Set Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        i(toolbar);
-        g().M();
-        g().L(true);
-        g().Q();
-        l_2 actionBar = g();
-        actionBar.N(R.drawable.ic_menu);
-        actionBar.L(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.title)).setText(getResources().getString(R.string.app_name));
 
         //Views and Widgets
@@ -237,7 +239,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
                         == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
         recyclerView = findViewById(R.id.recyclerView);
 
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(self, 2);
         recyclerView.setLayoutManager(layoutManager);
         ArrayList list = com.facebook.applinks.b_2.i(this);
 
@@ -248,7 +250,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
         nativeAdFrame = findViewById(R.id.frameNativeAd);
 
         // ---- AdMob Native ----
-        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && c_2.c().b("native_main")) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("native_main")) {
             AdLoader adLoader = new AdLoader.Builder(self, "YOUR_NATIVE_AD_UNIT_ID")
                     .forNativeAd(new NativeAdListener(this))
                     .withAdListener(new AdListenerForwarder(this, 4))
@@ -263,7 +265,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
         // Mode 0 is MODE_PRIVATE. Nothing in this method writes "installCount". While it stays
         // empty, every onCreate with a network connection posts again.
         sharedPreferences = getSharedPreferences("MyAppPrfs", 0);
-        editor = sharedPreferences.edit();
+        prefsEditor = sharedPreferences.edit();
         String myCount = sharedPreferences.getString("installCount", "");
         if (myCount.equals("")) {
             ConnectivityManager connectivityManager = (ConnectivityManager) self.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -290,7 +292,7 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
         }
 
 //        ---- Request Notification permission ----
-        if (b_2.b(this, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
             // The notification permission result arrives under request code 200.
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 200);
         } else {
@@ -303,13 +305,54 @@ public class MainActivity extends BaseActivity implements f_2, AlbumListener {
         // The home button opens the start drawer. A layout without a start drawer throws
         // IllegalArgumentException instead of ignoring the tap.
         if (item.getItemId() == android.R.id.home) {
-            View drawerView = drawerLayout.d(GravityCompat.START);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(GravityCompat.START));
-            }
-            drawerLayout.n(drawerView);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        item.setChecked(true);
+        drawerLayout.closeDrawers();
+        switch (item.getItemId()) {
+            case 2131362760:
+                startActivity(new Intent(self, ActivitySetting.class));
+                break;
+            case 2131362755:
+            case 2131362759: {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+                intent.addFlags(1208483840);
+                // When no app handles the market link, the same page is opened through a web link
+                // instead.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException unused) {
+                    startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
+                break;
+            }
+            case 2131362756:
+                startActivity(new Intent(self, BreakinAlertdataActivity.class));
+                break;
+            case 2131362757:
+                startActivity(new Intent(self, Help_Private_Vault_Activity.class));
+                break;
+            case 2131362758:
+                UserMessagingPlatform.showPrivacyOptionsForm(this, new PrivacyOptionsCallback(this));
+                break;
+            case 2131362761: {
+                Intent intent2 = new Intent("android.intent.action.SEND");
+                intent2.setType("text/plain");
+                String s1 = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en";
+                String s2 = "Install this Gallery Lock - Photo & Video Locker / Vault\n" + s1;
+                intent2.putExtra("android.intent.extra.SUBJECT", "Subject Here");
+                intent2.putExtra("android.intent.extra.TEXT", s2);
+                startActivity(Intent.createChooser(intent2, "Share via"));
+                break;
+            }
+        }
+        return true;
     }
 
     /**

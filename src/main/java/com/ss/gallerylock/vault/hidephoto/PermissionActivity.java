@@ -24,13 +24,14 @@ import app.encoding.PrefsHelper;
 
 import app.vault.AppConstants;
 
-import n1.b_2;
-
-import o1.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.base.BaseActivity;
 
-import app.adapter2.MultiAdapter;
+// PARKED(vault-gate) begin
+//import app.adapter2.MultiAdapter;
+// PARKED end
 
 /**
  * Onboarding screen. It collects storage permission (all-files access on R and later) and camera
@@ -48,8 +49,10 @@ public class PermissionActivity extends BaseActivity {
     public final String[] storagePermissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     public final PermissionActivity self = this;
-    public MultiAdapter multiAdapter;
-    public Intent intent;
+    // PARKED(vault-gate) begin
+//    public MultiAdapter multiAdapter;
+    // PARKED end
+    public Intent nextIntent;
     public final int CAMERA_REQUEST_CODE = ALL_FILES_REQUEST_CODE + 1;
 
     public final String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};
@@ -66,7 +69,7 @@ public class PermissionActivity extends BaseActivity {
         } else {
             if (context != null && permissions != null) {
                 for (String permission : permissions) {
-                    if (a_2.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         return false;
                     }
                 }
@@ -82,7 +85,7 @@ public class PermissionActivity extends BaseActivity {
      */
     public final void requestAllFilesAccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            b_2.a(self,
+            ActivityCompat.requestPermissions(self,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                     ALL_FILES_REQUEST_CODE);
@@ -104,7 +107,9 @@ public class PermissionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_permission);
-        multiAdapter = new MultiAdapter(this);
+        // PARKED(vault-gate) begin
+//        multiAdapter = new MultiAdapter(this);
+        // PARKED end
         Button buttonGrantPermission = findViewById(R.id.buttonGrantPermission);
         buttonGrantPermission.setOnClickListener(new ClickListener(this, 8));
     }
@@ -122,9 +127,11 @@ public class PermissionActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // commit() writes synchronously, so IsFirstTimeLaunch is already false on disk
                 // before the next activity starts.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.editor;
-                editor.putBoolean("IsFirstTimeLaunch", false);
-                editor.commit();
+                // PARKED(vault-gate) begin
+//                SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.target;
+//                editor.putBoolean("IsFirstTimeLaunch", false);
+//                editor.commit();
+                // PARKED end
                 Intent intent;
                 // When "oneTime" equals "0", the user is sent to PIN setup and firstTimeKey is set
                 // to "0". Any other value goes to PrivateActivity.
@@ -149,14 +156,16 @@ public class PermissionActivity extends BaseActivity {
                     // If camera permission is still missing, it is requested here and the method
                     // returns. The flow then continues in the CAMERA_REQUEST_CODE branch.
                     for (String permission : cameraPermissions) {
-                        if (a_2.checkSelfPermission(self, permission) != PackageManager.PERMISSION_GRANTED) {
-                            b_2.a(self, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
+                        if (ContextCompat.checkSelfPermission(self, permission) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(self, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
                             return;
                         }
                     }
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.editor;
-                    editor.putBoolean("IsFirstTimeLaunch", false);
-                    editor.commit();
+                    // PARKED(vault-gate) begin
+//                    SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.target;
+//                    editor.putBoolean("IsFirstTimeLaunch", false);
+//                    editor.commit();
+                    // PARKED end
                     Intent intent;
                     if (PrefsHelper.getString(self, "oneTime").equals("0")) {
                         PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");
@@ -181,9 +190,11 @@ public class PermissionActivity extends BaseActivity {
                     isPermissionGiven = Environment.isExternalStorageManager();
                 }
                 if (isPermissionGiven) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.editor;
-                    editor.putBoolean("IsFirstTimeLaunch", false);
-                    editor.commit();
+                    // PARKED(vault-gate) begin
+//                    SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.target;
+//                    editor.putBoolean("IsFirstTimeLaunch", false);
+//                    editor.commit();
+                    // PARKED end
                     Intent intent;
                     if (PrefsHelper.getString(self, "oneTime").equals("0")) {
                         PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");

@@ -1,10 +1,10 @@
 package com.ss.gallerylock.vault.hidephoto.BreakActivity;
 
-import adapter.AlbumAdapter;
+import app.gallery.ui.AlbumAdapter;
 
 import alert.AlertSwipeCallback;
 
-import listeners.ActionClickListener;
+import app.listeners.ClickListener;
 
 import app.vault.VaultDatabase;
 
@@ -24,7 +24,7 @@ import com.ss.gallerylock.vault.hidephoto.R;
 
 import java.util.ArrayList;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import app.base.BaseActivity;
 
@@ -51,10 +51,10 @@ public class BreakinAlertdataActivity extends BaseActivity {
         setContentView(R.layout.activity_alertdata);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().enableHomeButton();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableShowHome();
-        ActionBarCompat actionBar = getSupportActionBar();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator((int) R.drawable.ic_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.btn_intruders));
@@ -70,7 +70,7 @@ public class BreakinAlertdataActivity extends BaseActivity {
         LinearLayout emptyView = (LinearLayout) findViewById(R.id.empty_view);
         this.emptyLayout = emptyView;
         // The 1 passed here is LinearLayoutManager's vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(layoutManager);
         // The header and list are shown only when there are records; otherwise only emptyLayout is
         // shown. The three visibilities always change together.
@@ -82,9 +82,9 @@ public class BreakinAlertdataActivity extends BaseActivity {
             // visible to the adapter.
             AlbumAdapter alertListAdapter = new AlbumAdapter(3);
             new ArrayList();
-            alertListAdapter.context = this.activity;
+            alertListAdapter.activity = this.activity;
             alertListAdapter.items = this.alerts;
-            alertListAdapter.callback = this.activity;
+            alertListAdapter.host = this.activity;
             this.alertAdapter = alertListAdapter;
             this.recyclerView.setAdapter(alertListAdapter);
         } else {
@@ -94,7 +94,7 @@ public class BreakinAlertdataActivity extends BaseActivity {
         }
         // The swipe helper is attached even when the list is empty and no adapter has been set.
         new ItemTouchHelper(new AlertSwipeCallback(this, this)).attachToRecyclerView(this.recyclerView);
-        this.listHeader.setOnClickListener(new ActionClickListener(this, 12));
+        this.listHeader.setOnClickListener(new ClickListener(this, 12));
     }
 
     public final boolean onOptionsItemSelected(MenuItem menuItem) {

@@ -4,7 +4,7 @@ import alert.AlertPagerAdapter;
 
 import app.vault.VaultDatabase;
 
-import pager.AlertPageListener;
+import onboarding.pager.PageChangeListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.ss.gallerylock.vault.hidephoto.util.ViewPagerFixed;
 import java.io.File;
 import java.util.ArrayList;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import app.base.BaseActivity;
 
@@ -51,10 +51,10 @@ public class ShowBreakInAlertimgActivity extends BaseActivity {
         this.startPosition = Integer.valueOf(getIntent().getStringExtra("pos")).intValue();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().enableHomeButton();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().enableShowHome();
-        ActionBarCompat actionBar = getSupportActionBar();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator((int) R.drawable.ic_back);
         actionBar.setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.btn_intruders));
@@ -86,7 +86,7 @@ public class ShowBreakInAlertimgActivity extends BaseActivity {
         this.txtdate.setText(((Intruder) this.intruders.get(this.startPosition)).getDate() + "  |  " + ((Intruder) this.intruders.get(this.startPosition)).getTime());
         this.txtpassword.setText(((Intruder) this.intruders.get(this.startPosition)).getPassword());
         this.viewpager.setPageTransformer(true, new PagerTransition(1));
-        this.viewpager.addOnPageChangeListener(new AlertPageListener(this, 2));
+        this.viewpager.addOnPageChangeListener(new PageChangeListener(this, 2));
     }
 
     public final boolean onOptionsItemSelected(MenuItem menuItem) {

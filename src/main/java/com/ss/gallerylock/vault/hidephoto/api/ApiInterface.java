@@ -1,10 +1,9 @@
 package com.ss.gallerylock.vault.hidephoto.api;
 
-import http.FormField;
-import http.FormEncoded;
-import http.Post;
-
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Form-encoded POST to the base URL of ApiClient.getSkylightClient(); each parameter is sent under
@@ -14,10 +13,10 @@ public interface ApiInterface {
     /**
      * The method sends four form fields and expects the body to deserialize into AppCount.
      */
-    @FormEncoded
-    @Post("Admin/api/AppDownloadInfo.php")
-    Call<AppCount> postApplicationCount(@FormField("app_name") String app_name,
-                                        @FormField("app_icon") String app_icone,
-                                        @FormField("package_name") String package_name,
-                                        @FormField("app_acc_id") String app_acc_id);
+    @FormUrlEncoded
+    @POST("Admin/api/AppDownloadInfo.php")
+    Call<AppCount> postApplicationCount(@Field("app_name") String app_name,
+                                        @Field("app_icon") String app_icone,
+                                        @Field("package_name") String package_name,
+                                        @Field("app_acc_id") String app_acc_id);
 }

@@ -196,8 +196,7 @@ public class PinKeyboardView extends LinearLayout {
         // for a missing key.
         if (PrefsHelper.getString(getContext(), "vibrate").equals("1")) {
             Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-            // Only queries the vibrator; no vibration is triggered here.
-            vibrator.hasVibrator();
+            vibrator.vibrate(50);
         }
 
 

@@ -2,7 +2,7 @@ package com.ss.gallerylock.vault.hidephoto.pinlock;
 
 import app.vault.ConsentManager;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -76,7 +76,7 @@ public class PinView extends LinearLayout {
         // An ad is requested only when consent allows ads and the "native_lock" flag is true;
         // otherwise the placeholder is hidden straight away.
         if (ConsentManager.getInstance(getContext()).consentInformation.canRequestAds()) {
-            if (RemoteConfig.instance().getBoolean("native_lock")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("native_lock")) {
                 loadNative();
             } else {
                 ad_view_placeholder.setVisibility(GONE);
