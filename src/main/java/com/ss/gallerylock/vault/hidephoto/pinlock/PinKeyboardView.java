@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.ss.gallerylock.vault.hidephoto.R;
 
-import prefs.PrefsHelper;
+import app.encoding.PrefsHelper;
 
 /**
  * Digit and action keys are RelativeLayouts wired by hand; a key press reaches the linked
@@ -196,8 +196,7 @@ public class PinKeyboardView extends LinearLayout {
         // for a missing key.
         if (PrefsHelper.getString(getContext(), "vibrate").equals("1")) {
             Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-            // Only queries the vibrator; no vibration is triggered here.
-            vibrator.hasVibrator();
+            vibrator.vibrate(50);
         }
 
 
