@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-// PARKED(vault-media) begin
-//import com.ss.gallerylock.vault.hidephoto.MainActivity;
-// PARKED end
+import com.ss.gallerylock.vault.hidephoto.MainActivity;
 import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
 import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 
@@ -137,12 +135,10 @@ public final class AdListenerForwarder extends AdListener {
                 // PARKED end
                 return;
             case 4:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToLoad(loadAdError);
-                //((MainActivity) this.target).adContainer.setVisibility(8);
-                //return;
-//            // Any kind outside 0–4 expects an ImagePickerActivity here.
-                // PARKED end
+                super.onAdFailedToLoad(loadAdError);
+                ((MainActivity) this.target).adContainerView.setVisibility(8);
+                return;
+            // Any kind outside 0–4 expects an ImagePickerActivity here.
             default:
                 super.onAdFailedToLoad(loadAdError);
                 ((ImagePickerActivity) this.target).adContainer.setVisibility(8);

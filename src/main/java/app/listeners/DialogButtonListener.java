@@ -10,9 +10,7 @@ import app.gallery.PhotoMenuClickListener;
 import app.hidemedia.HideMediaTask;
 import app.dialogs.DialogUtils;
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
-// PARKED(vault-media) begin
-//import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
-// PARKED end
+import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
 import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ActivityPhoto;
 import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
@@ -90,22 +88,20 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                // PARKED(vault-media) begin
-                //try {
-                //    BreakinAlertdataActivity dlg = (BreakinAlertdataActivity) ((ClickListener) this.owner).target;
-                //    BreakinAlertdataActivity activity = (BreakinAlertdataActivity) ((ClickListener) this.owner).target;
-                //    // A null where clause deletes every Intruder row. The in-memory list is then
-                //    // cleared to match, and the empty view is shown.
-                //    dlg.alertLoader.getWritableDatabase().delete("Intruder", (String) null, (String[]) null);
-                //    activity.alerts.clear();
-                //    activity.alertAdapter.notifyDataSetChanged();
-                //    activity.listHeader.setVisibility(8);
-                //    activity.emptyLayout.setVisibility(0);
-                //} catch (Exception ex) {
-                //    ex.printStackTrace();
-                //}
-                //DialogUtils.dismissSafely(this.dialog);
-                // PARKED end
+                try {
+                    BreakinAlertdataActivity dlg = (BreakinAlertdataActivity) ((ClickListener) this.owner).target;
+                    BreakinAlertdataActivity activity = (BreakinAlertdataActivity) ((ClickListener) this.owner).target;
+                    // A null where clause deletes every Intruder row. The in-memory list is then
+                    // cleared to match, and the empty view is shown.
+                    dlg.alertLoader.getWritableDatabase().delete("Intruder", (String) null, (String[]) null);
+                    activity.alerts.clear();
+                    activity.alertAdapter.notifyDataSetChanged();
+                    activity.listHeader.setVisibility(8);
+                    activity.emptyLayout.setVisibility(0);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 5: {

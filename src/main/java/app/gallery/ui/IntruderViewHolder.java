@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row views of a break-in record, set by AlbumAdapter in its intruder mode.
+ * Row views of a break-in record, set by AlbumAdapter in mode 3.
  */
 public final class IntruderViewHolder extends RecyclerView.ViewHolder {
     public TextView dateTime;
     public ImageView image;
-    public LinearLayout layout;
     public TextView password;
+    public LinearLayout layout;
 
     public IntruderViewHolder(View view) {
         super(view);

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Cell views of the main grid, set by AlbumAdapter in mode 2.
  */
 public final class MainViewHolder extends RecyclerView.ViewHolder {
-    public TextView count;
     public ImageView icon;
-    public View layout;
     public TextView name;
+    public TextView count;
+    public View layout;
 
     public MainViewHolder(View view) {
         super(view);

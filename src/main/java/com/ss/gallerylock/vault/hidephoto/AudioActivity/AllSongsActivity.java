@@ -126,7 +126,7 @@ public class AllSongsActivity extends BaseActivity implements ActionMode.Callbac
 
         // An interstitial is loaded only when ad consent allows requests and the remote flag
         // "inter_picker" is true.
-        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && (FirebaseRemoteConfig.getInstance().getBoolean("inter_picker"))) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && (FirebaseRemoteConfig.getInstance().getBoolean("inter_picker"))) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new AdLoadCallback(this,5));
         }

@@ -149,7 +149,7 @@ public class Activity_Alldocuments extends BaseActivity implements ActionMode.Ca
 
         // The interstitial is requested only when consent allows ads and the "inter_picker" remote
         // flag is on; the loaded ad is handled by AdLoadCallback with mode 6.
-        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
                     , adRequest, new AdLoadCallback(this,6));

@@ -163,7 +163,7 @@ public class ActivityPhoto extends BaseActivity implements View.OnClickListener,
         findViewById(R.id.hideLayout).setOnClickListener(new PhotoMenuClickListener(this, 0));
         createFolderLayout.setOnClickListener(new PhotoMenuClickListener(this, 1));
         findViewById(R.id.shareLayout).setOnClickListener(new PhotoMenuClickListener(this, 2));
-        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new AdLoadCallback(this, 7));
         }
     }

@@ -48,7 +48,7 @@ public class ImagePickerActivity extends BaseActivity {
         progressDialog = new SpotsDialog(this, getString(R.string.progress_pro), R.style.Custom);
         adContainer = findViewById(R.id.adLayout);
         adContainer.setVisibility(View.GONE);
-        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new AdLoadCallback(this, 8));
         }
         Toolbar toolbar = findViewById(R.id.toolBar);

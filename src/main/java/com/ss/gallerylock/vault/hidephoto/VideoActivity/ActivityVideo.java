@@ -281,7 +281,7 @@ public class ActivityVideo extends BaseActivity {
         shareLayout.setOnClickListener(new VideoActionListener(this, 4));
         // The interstitial is requested only when consent allows ads and the remote flag is on;
         // otherwise interstitialAd stays null.
-        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new AdLoadCallback(this, 0));
         }
     }

@@ -104,7 +104,7 @@ public class VideoPickerActivity extends BaseActivity {
         progressDialog = new SpotsDialog(this, loadingText, R.style.Custom);
         adLayout = findViewById(R.id.adLayout);
 
-        if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("inter_picker")) {
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(),
                     new AdLoadCallback(this, 1));
         }
@@ -206,7 +206,7 @@ public class VideoPickerActivity extends BaseActivity {
                 // A native ad is shown only when there are at least two folders; with zero or one
                 // folder the ad area is hidden.
                 if (videoViewInfos.size() > 1) {
-                    if (ConsentManager.getInstance(this).consentInfo.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("native_picker")) {
+                    if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && FirebaseRemoteConfig.getInstance().getBoolean("native_picker")) {
                         AdLoader adLoader = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID").forNativeAd(new NativeAdLoadedListener(this)).withAdListener(new AdListenerForwarder(this, 0)).build();
                         adLoader.loadAd(new AdRequest.Builder().build());
                     } else {
