@@ -132,7 +132,6 @@ public final class MediaActionTask extends AsyncTask {
             // addFileFromCursor. Nothing is returned.
             default:
                 Activity_Alldocuments activityAlldocuments = (Activity_Alldocuments) context;
-                Void[] voidArr = (Void[]) objArr;
 
                 ContentResolver contentResolver = activityAlldocuments.getContentResolver();
 

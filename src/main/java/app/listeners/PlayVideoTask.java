@@ -44,10 +44,9 @@ public final class PlayVideoTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         String str = "invalid";
-        String[] strArr = (String[]) objArr;
         int i = this.bufferSize;
         // A missing parameter throws here, before the parse guard runs.
-        this.position = strArr[0];
+        this.position = (String) objArr[0];
         VaultFileManager.createDirectory(VaultFileManager.shareDir);
         // The name is set before any check, because onPostExecute rebuilds the path from it even
         // when the copy failed.

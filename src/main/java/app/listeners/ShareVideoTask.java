@@ -47,7 +47,6 @@ public final class ShareVideoTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
         int i = this.bufferSize;
         VaultFileManager.createDirectory(VaultFileManager.shareDir);
         ActivityVideo videoActivity = this.activity;
