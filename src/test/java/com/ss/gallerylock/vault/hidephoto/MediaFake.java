@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -32,6 +33,10 @@ public class MediaFake extends ContentProvider {
     /** Registers the provider and runs AsyncTasks on the calling thread. */
     public static void install() {
         rows.clear();
+        // The vault's paths are fixed when its classes load, so every test keeps that storage.
+        File storage = new File(app.vault.AppConstants.rootDir).getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         deleteTree(new File(app.vault.AppConstants.rootDir));
         Robolectric.buildContentProvider(MediaFake.class).create("media");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
