@@ -6,18 +6,17 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -127,13 +126,16 @@ public class MediaFake extends ContentProvider {
         File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "media" + row.get("_id"));
         row.put("_data", file.getAbsolutePath());
         rows.add(row);
-        return ContentUris.withAppendedId(uri, row.getAsLong("_id"));
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File file = new File(match(uri, null, null).get(0).getAsString("_data"));
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        Uri inserted = ContentUris.withAppendedId(uri, row.getAsLong("_id"));
+        // what the app writes to the new item lands in its file
+        Shadows.shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerOutputStreamSupplier(inserted, () -> {
+            try {
+                return new FileOutputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return inserted;
     }
 
     @Override
