@@ -49,6 +49,8 @@ public class MainScreenTest {
 
     @Before
     public void noNetwork() {
+        // the vault database lives on external storage, which outlives a test
+        new VaultDatabase(app).getWritableDatabase().delete("hidePhoto", null, null);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 

@@ -45,6 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 public class PinGateTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
+    @org.junit.Before
+    public void noRecords() {
+        // the vault database lives on external storage, which outlives a test
+        new VaultDatabase(app).getWritableDatabase().delete("Intruder", null, null);
+    }
+
     /** The camera Robolectric provides hands over this frame as its JPEG. */
     @Implements(Camera.class)
     public static class FrameCamera extends ShadowCamera {
