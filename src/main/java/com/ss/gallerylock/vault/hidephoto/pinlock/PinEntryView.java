@@ -38,8 +38,10 @@ public class PinEntryView extends LinearLayout {
         setGravity(Gravity.CENTER);
         msgView = new TextView(getContext());
         msgView.setGravity(Gravity.CENTER);
+        msgView.setTextColor(getResources().getColor(R.color.gate_text, null));
         addView(msgView);
         LinearLayout row = new LinearLayout(getContext());
+        row.setGravity(Gravity.CENTER);
         int size = (int) (20 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < pins.length; i++) {
             pins[i] = new PinImageView(getContext());
