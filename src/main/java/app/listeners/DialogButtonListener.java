@@ -5,11 +5,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import app.actions.ActivityRunnable;
 import app.gallery.PhotoFileTask;
 import app.gallery.PhotoMenuClickListener;
 import app.hidemedia.HideMediaTask;
-import app.util.DialogUtils;
+import app.dialogs.DialogUtils;
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
 import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
@@ -48,7 +47,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 1: {
@@ -58,7 +57,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 2: {
@@ -75,7 +74,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 3: {
@@ -85,7 +84,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 4: {
@@ -102,7 +101,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 5: {
@@ -112,7 +111,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 6: {
@@ -132,7 +131,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 // Checked after the dialog closes. When the last photo is gone, the activity
                 // finishes.
                 if (host.hiddenPhotos.size() <= 0) {
@@ -148,7 +147,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             case 8: {
@@ -158,7 +157,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
             // Covers every kind not listed above, including negative values.
@@ -167,14 +166,14 @@ public final class DialogButtonListener implements View.OnClickListener {
                     ImagePickerActivity picker = (ImagePickerActivity) ((ClickListener) this.owner).target;
                     if (picker.interstitialAd != null) {
                         picker.progressDialog.show();
-                        new Handler().postDelayed(new ActivityRunnable(picker, 8), 1000L);
+                        new Handler().postDelayed(new DelayedActivityAction(picker, 8), 1000L);
                     } else {
                         picker.finish();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                DialogUtils.dismissDialog(this.dialog);
+                DialogUtils.dismissSafely(this.dialog);
                 return;
             }
         }
