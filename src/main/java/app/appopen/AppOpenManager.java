@@ -87,6 +87,10 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         return instance;
     }
 
+    public void disableAppResumeWithActivity(Class<?> activityClass) {
+        disabledActivities.add(activityClass);
+    }
+
     /**
      * Returns true if the given load time lies less than four hours in the past.
      */

@@ -1,86 +1,22 @@
 package app.core2
 
-import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import android.view.MenuItem
-import android.view.View
-
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
-
-import com.adjust.sdk.GooglePlayInstallReferrerDetails
-import com.adjust.sdk.OnGooglePlayInstallReferrerReadListener
+import analytics.BillingTracker
+import app.config.VslConfig
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryPurchasesParams
 import com.elrino.billing.model.TransactionDetail
 import com.elrino.billing.ui.VslBillingActivity
-import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
-import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
-import com.facebook.internal.G_2
-import com.facebook.s_2
-import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.gson.Gson
-
-import adcache.AdCache
-import adloading.AdLoadTask
-import ads.AdLoadListener
-import ads.AdRequest
-import adunits.LoadedAd
-import breadcrumbs.BreadcrumbSource
-import builders.ParamsBuilder
-import bundles.Bundles
-import compat.AppCompatDelegateImpl
-import compat.ToolbarMenuBar
-import crashes.BreadcrumbHandler
-import crashes.BreadcrumbWriteTask
-import crashes.CrashController
-import crashes.CrashHandler
-import device.DeviceInfo
-import enums.EnumOrdinals
-import errors.Failures
-import events.AnalyticsEventListener
-import futures.Completer
-import futures.FutureResolver
-import handlers.ResponseHandler
-import holders.Holder
-import installs.InstallTracker
-import lists.ListHelper
-import logging.ErrorLogger
-import menu.MenuCallback
-import menu.MenuModel
-import menu.MenuPresenterCallback
-import payments.PaymentListener
-import pool.PooledEntry
-import app.billing.vsl.PackageState
-import app.billing.vsl.PurchaseViewModel
-import queries.PurchaseQueryParams
-import registry.PaymentListeners
-import settings.CrashSettings
-import sources.SourceCallback
-import store.PurchaseQuery
-import store.StoreProduct
-import store.StoreResult
-import tracking.EventTracker
-import viewstate.DeviceCategoryMappings
-import viewstate.ViewStateJson
-
 import java.nio.ByteBuffer
-import java.util.ArrayDeque
-import java.util.Arrays
-
 import org.json.JSONException
 import org.json.JSONObject
+import payments.PaymentListener
 
-open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerReadListener, FutureResolver, RewardItem,
-    AdLoadListener, AnalyticsEventListener, BreadcrumbSource, SuccessContinuation<Any?, Void?>, MenuPresenterCallback,
-    MenuCallback, SourceCallback, PaymentListener {
-
-    constructor(string: String, bundle: Bundle?) : this(dialogUri(string, bundle ?: Bundle()))
+open class AppEventHandler(var delegate: Any?) : PaymentListener {
 
     /**
      * Only the "MyPrefs" instance becomes the delegate; the "pin_preferences" lookup's return
@@ -90,160 +26,52 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
         context.getSharedPreferences("pin_preferences", Context.MODE_PRIVATE)
     })
 
-    constructor(block: (Completer) -> Any?) : this(delegate = block)
-
-    /**
-     * Capacity 9 selects an entry pool for recycle; any other value selects an empty list for the
-     * push/pop heap.
-     */
-    constructor(capacity : Int) : this(when (capacity) {
-        9 -> ArrayDeque<PooledEntry>(0)
-        else -> ArrayList<Int>()
-    })
-
     constructor() : this(null)
 
-    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler?) {
-        delegate = handler
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
-        }
-    }
-
-    override fun onEvent(params: Bundle, breadcrumb: String) {
-        val handler = delegate as BreadcrumbHandler?
-        if (handler != null) {
-            try {
-                // The "$A$:" prefix tags the breadcrumb as an analytics event; the write is
-                // submitted to the common worker with a timestamp relative to the reporter's
-                // start.
-                val a = "\$A\$:" + buildEventJson(params, breadcrumb)
-                val reporter = handler.reporter
-                val elapsed = System.currentTimeMillis() - reporter.startTime
-                reporter.workers.common.submit(BreadcrumbWriteTask(reporter, elapsed, a, 0))
-            } catch (e: JSONException) {
-                Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
-            }
-        }
-    }
-
-    override fun onMenuClosed(menu: MenuModel, closeAll: Boolean) {
-        (delegate as AppCompatDelegateImpl).closeActionMenu(menu)
-    }
-
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (delegate as ActionMenuView).C
-        var handled = false
-        if (listener != null) {
-            val toolbar = (listener as Holder).target as Toolbar
-            // The toolbar's own handling is tried first; the menu-bar callback is used only when
-            // that returns false.
-            val selected = if (toolbar.I.a(item)) {
-                true
-            } else {
-                val wrapper = toolbar.K
-                if (wrapper != null) {
-                    ((wrapper as Holder).target as ToolbarMenuBar).callbackWrapper.callback.onMenuItemSelected(0, item)
-                } else {
-                    false
-                }
-            }
-            if (selected) {
-                handled = true
-            }
-        }
-        return handled
-    }
-
-    override fun onMenuUpdated(menu: MenuModel) {
-        val callback = (delegate as ActionMenuView).x
-        if (callback != null) {
-            callback.onMenuUpdated(menu)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun attachCompleter(completer: Completer): Any? = (delegate as (Completer) -> Any?).invoke(completer)
-
     override fun onSourceSelected(source: String) {
+        // PARKED(billing) begin
+        /*
         (delegate as VslTemplate4OnboardingActivity).launchMainScreen()
-    }
-
-    override fun getAmount(): Int = (delegate as PAGRewardItem).rewardAmount
-
-    override fun getType(): String = (delegate as PAGRewardItem).rewardName
-
-    fun getOutputDeviceInfo(view: View): JSONObject {
-        var noOutputDevice = false
-        val state = ViewStateJson.create(0, 0, 0, 0)
-        val uiModeManager = DeviceInfo.uiModeManager
-        var category = 2
-        if (uiModeManager != null) {
-            val currentModeType = uiModeManager.currentModeType
-            // 4 is Configuration.UI_MODE_TYPE_TELEVISION
-            if (currentModeType != 1 && currentModeType == 4) {
-                category = android.support.v4.media.session.a_2.a_5
-            }
-        }
-        when (DeviceCategoryMappings.values[EnumOrdinals.ordinal(category)]) {
-            1 -> noOutputDevice = true
-        }
-        try {
-            state.put("noOutputDevice", noOutputDevice)
-        } catch (e : JSONException) {
-            ErrorLogger.log("Error with setting output device status", e)
-        }
-        return state
-    }
-
-    /**
-     * Adds [value] to the max-heap held in [delegate], unless it equals the root or the last element.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun push(value: Int) {
-        val heap = delegate as MutableList<Int>
-        // Equal values are not added when they match the root or the last element, so an immediate
-        // repeat of the current maximum or of the latest push is ignored.
-        if (heap.isNotEmpty()
-            && (heap[0] == value || (ListHelper.elementFromEnd(1, heap) as Number).toInt() == value)) {
-            return
-        }
-        var index = heap.size
-        heap.add(value)
-        // Sift up by moving smaller parents down into the hole and writing the value once at the
-        // end, which saves a swap on each level.
-        while (index > 0) {
-            // Parent of a zero-based index i is ((i + 1) / 2) - 1, the same as (i - 1) / 2; for
-            // example, index 5 gives 3 - 1 = 2.
-            val parent = ((index + 1) ushr 1) - 1
-            val parentValue = heap[parent]
-            if (value <= parentValue) {
-                break
-            }
-            heap[index] = parentValue
-            index = parent
-        }
-        heap[index] = value
+        */
+        // PARKED end
     }
 
     override fun onSourceSkipped(source: String) {
+        // PARKED(billing) begin
+        /*
         (delegate as VslTemplate4OnboardingActivity).launchMainScreen()
+        */
+        // PARKED end
     }
 
     override fun onSourceConfirmed(source: String) {
+        // PARKED(billing) begin
+        /*
         (delegate as VslTemplate4OnboardingActivity).launchMainScreen()
+        */
+        // PARKED end
     }
 
+    // PARKED(billing) begin
+    /*
     override fun onAdLoaded() {
         with(delegate as AdLoadTask) {
             (cache as AdCache).ads[(request as AdRequest).id] = ad as LoadedAd
         }
     }
+    */
+    // PARKED end
 
+    // PARKED(billing) begin
+    /*
     override fun onFail(s: String?) {
         InstallTracker.instance.logEvent(null, "tracking_install_fail")
     }
+    */
+    // PARKED end
 
+    // PARKED(billing) begin
+    /*
     override fun onInstallReferrerRead(referrerDetails: GooglePlayInstallReferrerDetails) {
         Log.i("ElrinoReferrer", "onInstallReferrerRead: ${referrerDetails.installReferrer}")
         Log.i("ElrinoReferrer", "onInstallReferrerRead: ${referrerDetails.installVersion}")
@@ -257,16 +85,8 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             .putBoolean("TRACKING_INSTALL_REFERRER_DONE", true)
             .apply()
     }
-
-    override fun onMenuOpenRequested(menu: MenuModel): Boolean {
-        val callback = (delegate as AppCompatDelegateImpl).window.callback
-        if (callback != null) {
-            // Feature id 108 is Window.FEATURE_ACTION_BAR; the open request is always accepted,
-            // whether or not a callback exists.
-            callback.onMenuOpened(108, menu)
-        }
-        return true
-    }
+    */
+    // PARKED end
 
     fun getShortAt(offset: Int): Short {
         val buffer = delegate as ByteBuffer
@@ -274,7 +94,7 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
         return if (buffer.remaining() - offset >= 2) buffer.getShort(offset) else (-1).toShort()
     }
 
-    fun onBillingSetupFinished(billingResult: StoreResult) {
+    fun onBillingSetupFinished(billingResult: BillingResult) {
         Log.d("PurchaseEG", "onBillingSetupFinished:  ${billingResult.responseCode}")
         val manager = delegate as BillingManager
         // Existing purchases are queried only on the first setup callback; setupFinished is set
@@ -282,14 +102,14 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
         if (!manager.setupFinished) {
             Log.d("PurchaseEG", "isPurchased : ${manager.ssubSubscription.size}")
             if (manager.inAppProductIds != null) {
-                manager.billingClient.queryPurchases(PurchaseQueryParams(PurchaseQuery().also {
-                    it.productType = "inapp"
-                }), PurchaseQueryCallback(manager, 0))
+                manager.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().also {
+                    it.setProductType("inapp")
+                }.build(), PurchaseQueryCallback(manager, 0))
             }
             if (manager.ssubSubscription != null) {
-                manager.billingClient.queryPurchases(PurchaseQueryParams(PurchaseQuery().also {
-                    it.productType = "subs"
-                }), PurchaseQueryCallback(manager, 1))
+                manager.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().also {
+                    it.setProductType("subs")
+                }.build(), PurchaseQueryCallback(manager, 1))
             }
         }
         manager.setupFinished = true
@@ -299,20 +119,13 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
         if (code == 0) {
             manager.isReady = true
             if (manager.inAppProductIds.size > 0) {
-                val p1 = ParamsBuilder(21, false).also {
-                    it.setItems(manager.inAppProductIds)
-                }
-                manager.billingClient.queryProductDetails(Holder(p1), Holder(this, 22))
+                manager.queryProductDetails(manager.inAppProductIds, "inapp")
             }
             if (manager.ssubSubscription.size > 0) {
-                val p1 = ParamsBuilder(21, false).also {
-                    it.setItems(manager.ssubSubscription)
-                }
-                val params = Holder(p1)
                 manager.ssubSubscription.forEach {
-                    Log.d("PurchaseEG", "onBillingSetupFinished: ${(it as StoreProduct).productId}")
+                    Log.d("PurchaseEG", "onBillingSetupFinished: $it")
                 }
-                manager.billingClient.queryProductDetails(params, ResponseHandler(this, 19))
+                manager.queryProductDetails(manager.ssubSubscription, "subs")
             } else {
                 Log.d("PurchaseEG", "onBillingSetupFinished: listSubscriptionId empty")
             }
@@ -334,7 +147,7 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             // If the payload is missing or malformed, parsing fails and both order id and token
             // become "EMPTY", so the event is still logged.
             val transactionDetails: TransactionDetail? = try {
-                Gson().b(TransactionDetail::class.java, priceTagStr) as TransactionDetail
+                Gson().fromJson(priceTagStr, TransactionDetail::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -350,7 +163,7 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
                 orderId = "EMPTY"
             }
             val size = activity.viewCount
-            val id = ((activity.viewModel.value as PurchaseViewModel).store.packageState.value as PackageState).packageId
+            val id = activity.viewModel.packageState.value.packageId
             // The purchase token is split at 100 characters across two event fields; for example,
             // a 130-character token sends 100 characters and then 30, and a short token sends
             // "EMPTY" in the second part.
@@ -359,43 +172,16 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
                 str4 = str3.substring(100)
                 str3 = substring
             }
-            EventTracker.logEvent("iap_successfull", mapOf(
+            BillingTracker.logTracking("iap_successfull", mapOf(
                 "convert_number" to size,
                 "package_id" to id,
                 "purchase_order_id" to orderId,
                 "purchase_token_part_1" to str3,
                 "purchase_token_part_2" to str4
             ))
-            PaymentListeners.listener?.onSourceConfirmed(activity.source)
+            VslConfig.listener?.onSourceConfirmed(activity.source)
             activity.finish()
         }
-    }
-
-    override fun then(result: Any?): Task<Void?> {
-        val task: Task<Void?>
-        // Without settings, no reports are sent and a completed task is returned so the
-        // continuation chain still finishes.
-        if (result as CrashSettings? == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-            task = Tasks.forResult(null)
-        } else {
-            val handler = delegate as CrashHandler
-            val first = CrashController.createReportTask(handler.controller)
-            val controller = handler.controller
-            // Creating the report and sending earlier reports run together; the result completes
-            // when both tasks finish.
-            val tasks = arrayOf<Task<*>>(first, controller.reportManager.sendReports(null, controller.workers.common))
-            task = Tasks.whenAll(*tasks)
-        }
-        return task
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    @Synchronized
-    fun recycle(entry: PooledEntry) {
-        entry.key = null
-        entry.value = null
-        (delegate as ArrayDeque<PooledEntry>).offer(entry)
     }
 
     fun putString(key: String?, value: String?) {
@@ -405,64 +191,9 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
         editor.commit()
     }
 
-    /**
-     * Removes and returns the root of the max-heap held in [delegate], dropping every copy of it.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun pop(): Int {
-        val heap = delegate as MutableList<Int>
-        if (heap.size == 0) {
-            // An empty heap has no root to return; a NullPointerException follows if the failure
-            // call returns.
-            Failures.fail("Set is empty")
-            throw NullPointerException()
-        }
-        val top = heap[0]
-        // Keep popping while the new root equals the removed value, so a value pushed more than
-        // once leaves the heap in a single call; the loop also ends when the list empties.
-        while (heap.isNotEmpty() && heap[0] == top) {
-            heap[0] = heap.last()
-            heap.removeAt(heap.size - 1)
-            val size = heap.size
-            // Only indices below size / 2 have a left child; for example, with size 7, indices 0
-            // to 2 have children and 3 to 6 are leaves.
-            val half = heap.size ushr 1
-            var index = 0
-            while (index < half) {
-                val current = heap[index]
-                // Children of index i are 2i + 1 (left) and 2i + 2 (right); for example, index 1
-                // has children 3 and 4.
-                val right = (index + 1) * 2
-                val left = right - 1
-                val leftValue = heap[left]
-                // A right child exists only when its index is below the size, so a node with just
-                // a left child skips the comparison.
-                if (right < size) {
-                    val rightValue = heap[right]
-                    if (rightValue > leftValue) {
-                        if (rightValue > current) {
-                            heap[index] = rightValue
-                            heap[right] = current
-                            index = right
-                            // Right child is larger: move it up only if it beats the current
-                            // value, otherwise the heap order already holds and sifting stops.
-                            continue
-                        }
-                        break
-                    }
-                }
-                if (leftValue <= current) {
-                    break
-                }
-                heap[index] = leftValue
-                heap[left] = current
-                index = left
-            }
-        }
-        return top
-    }
-
     companion object {
+        // PARKED(billing) begin
+        /*
         @JvmStatic
         fun addAlbumImage(context: Context, path: String) {
             // The stored list is read, extended and written back whole; with no key yet, a new
@@ -476,7 +207,11 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             editor.putString("albumImages", Gson().toJson(list))
             editor.commit()
         }
+        */
+        // PARKED end
 
+        // PARKED(billing) begin
+        /*
         @JvmStatic
         fun addAlbumVideo(context: Context, path: String) {
             var list: MutableList<String>? = getAlbumVideos(context)
@@ -488,6 +223,8 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             editor.putString("albumVideo", Gson().toJson(list))
             editor.commit()
         }
+        */
+        // PARKED end
 
         @JvmStatic
         fun logError(msg: String) {
@@ -496,6 +233,8 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             Log.e("VslBilling_" + "Paying", "e: $msg", null)
         }
 
+        // PARKED(billing) begin
+        /*
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun getAlbumImages(context: Context) : ArrayList<String>? {
@@ -510,7 +249,11 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             }
             return ret
         }
+        */
+        // PARKED end
 
+        // PARKED(billing) begin
+        /*
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun getAlbumVideos(context : Context) : ArrayList<String>? {
@@ -525,6 +268,8 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             }
             return ret
         }
+        */
+        // PARKED end
 
         @JvmStatic
         @Throws(JSONException::class)
@@ -538,18 +283,5 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             }
         }
 
-        private fun dialogUri(str: String, bundle: Bundle): Uri {
-            val xs = com.facebook.internal.x_2.values()
-            val list = ArrayList<String>(xs.size)
-            for (x in xs) list.add(x.b)
-            // A value that matches a known entry gets a dialog URI built on "fb.gg"; any other
-            // value is placed after the dialog path on the default host.
-            val featureFlagResponse = list.contains(str)
-            if (featureFlagResponse) {
-                return G_2.a(String.format("%s", "fb.gg"), str + "/dialog/", bundle)
-            }
-            val p = G_2.p()
-            return G_2.a(p, s_2.e() + "/dialog/" + str, bundle)
-        }
     }
 }

@@ -2,7 +2,6 @@ package app.core2
 
 import android.app.Activity
 import android.content.Context
-import android.util.Log
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -10,6 +9,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.SkuDetails
 import com.elrino.billing.model.TransactionDetail
 
@@ -17,10 +18,10 @@ import com.elrino.billing.model.TransactionDetail
  * Owns the Play Billing client, the products of the paywall and the premium flag. Premium is set
  * only by a purchase the store reports as purchased.
  */
-class BillingManager {
+class BillingManager : PurchasesUpdatedListener {
     @JvmField
     var isPurchased = false
-    var eventHandler: Any? = null
+    var eventHandler: AppEventHandler? = null
     var handled = false
     var initialized = false
     var isReady = false
@@ -47,13 +48,12 @@ class BillingManager {
         inAppProductIds = plans.filter { it.type == 1 }.map { it.productId }
         ssubSubscription = plans.filter { it.type != 1 }.map { it.productId }
         billingClient = BillingClient.newBuilder(app ?: return)
-            .setListener { result, purchases -> Log.d("PurchaseEG", "onPurchasesUpdated ${result.responseCode} $purchases") }
+            .setListener(this)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
-                setupFinished = true
-                isReady = result.responseCode == BillingClient.BillingResponseCode.OK
+                AppEventHandler(this@BillingManager).onBillingSetupFinished(result)
                 // The splash waits for setup whatever its outcome.
                 isIapReady = true
                 val listener = billingListener
@@ -67,6 +67,21 @@ class BillingManager {
                 isReady = false
             }
         })
+    }
+
+    fun queryProductDetails(productIds: List<String>, productType: String) {
+        val products = productIds.map {
+            QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(productType).build()
+        }
+        val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
+        billingClient.queryProductDetailsAsync(params) { _, details ->
+            productDetailsList = details
+            details.forEach { productDetailsMap[it.productId] = it }
+        }
+    }
+
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        TaggedDelegate(this, 0).handlePurchasesUpdated(result, purchases)
     }
 
     /** Launches the purchase of an in-app product and returns the message for the paywall. */

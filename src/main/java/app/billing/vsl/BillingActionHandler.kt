@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.widget.Toast
-import app.analytics.AnalyticsLogger
+import analytics.BillingTracker
 import app.config.VslConfig
 import app.core2.AppEventHandler
 import app.core2.BillingManager
@@ -13,7 +13,6 @@ import app.settings.PurchaseTestMode
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
 import com.elrino.billing.ui.VslBillingActivity
-import com.google.common.collect.ImmutableList
 import kotlinx.coroutines.flow.update
 
 /**
@@ -27,7 +26,7 @@ class BillingActionHandler(
     override fun invoke() {
         when (actionId) {
             0 -> {
-                VslConfig.Companion.listener?.onClose(activity.startTime)
+                VslConfig.Companion.listener?.onSourceSkipped(activity.source)
                 activity.finish()
             }
             1 -> {
@@ -41,7 +40,7 @@ class BillingActionHandler(
                     "source" to source
                 )
                 // The click is logged before the purchase starts, whatever its outcome.
-                AnalyticsLogger.log("iap_btn_click", params)
+                BillingTracker.logTracking("iap_btn_click", params)
                 val viewModel2 = activity.viewModel
                 val packageStateFlow = viewModel2.mutablePackageState
                 val packageType = packageStateFlow.value.type
@@ -113,9 +112,9 @@ class BillingActionHandler(
                                 Log.d("PurchaseEG", "subscribe: offerToken: $purchaseResult")
                                 // Pending id and state are set before launching so purchase
                                 // callbacks can identify this subscription.
-                                billingManager.pendingProductId = packageId2
-                                billingManager.state = 2
-                                val params = ImmutableList.of(
+                                billingManager.packageId = packageId2
+                                billingManager.productType = 2
+                                val params = listOf(
                                     ProductDetailsParams.newBuilder()
                                         .setProductDetails(productDetails)
                                         .setOfferToken(purchaseResult)
@@ -181,7 +180,7 @@ class BillingActionHandler(
                 }
             }
             2 -> {
-                VslConfig.Companion.listener?.onConfirm(activity.startTime)
+                VslConfig.Companion.listener?.onSourceSelected(activity.source)
                 activity.finish()
             }
             3 -> {

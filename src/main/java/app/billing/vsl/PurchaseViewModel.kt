@@ -1,7 +1,8 @@
 package app.billing.vsl
 
 import androidx.lifecycle.ViewModel
-import app.state.StateSaver
+import com.elrino.billing.ui.ToolViewEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,8 +17,8 @@ class PurchaseViewModel : ViewModel() {
         PackageState("", 2)
     )
     val packageState: StateFlow<PackageState> = mutablePackageState.asStateFlow()
-    val stateSaver = StateSaver(this)
-    val restoredState = stateSaver.stateFlow
+    val paywallController = PaywallController(this)
+    val mutableViewEvent = MutableSharedFlow<ToolViewEvent>()
 
     val mutablePurchaseState: MutableStateFlow<PurchaseState> = MutableStateFlow(
         PurchaseState("", null)
@@ -42,5 +43,9 @@ class PurchaseViewModel : ViewModel() {
         mutablePackageState.update {
             PackageState(packageId, type)
         }
+    }
+
+    suspend fun savePurchaseAndReport(operation: String, message: String) {
+        mutableViewEvent.emit(ToolViewEvent.Billed)
     }
 }

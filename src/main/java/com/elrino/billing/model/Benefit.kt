@@ -1,18 +1,17 @@
 package com.elrino.billing.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import config.PayWallConfigHolder
-import color.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 import androidx.annotation.Keep
 
 @Keep
 data class Benefit(
-    @field:JsonKey("benefit_content")
+    @field:SerializedName("benefit_content")
     val benefitContent: List<String>?,
-    @field:JsonKey("benefit_color")
+    @field:SerializedName("benefit_color")
     val benefitColor: String?,
-    @field:JsonKey("benefit_font")
+    @field:SerializedName("benefit_font")
     val benefitFont: String?
 ) {
     /**
@@ -20,6 +19,6 @@ data class Benefit(
      * "text_primary_light", then resolves against designSystem.
      */
     fun getTextColor(designSystem: VslPayWallSystem): String {
-        return ColorResolver.resolveTextColor(AdDisplayer.pickTextColorKey(benefitColor, PayWallConfigHolder.config?.benefit?.benefitColor ?: "text_primary_light"), designSystem)
+        return ColorResolver.getTextColorForKey(ColorResolver.selectValidOrDefault(benefitColor, PayWallConfigHolder.config?.benefit?.benefitColor ?: "text_primary_light"), designSystem)
     }
 }

@@ -1,18 +1,17 @@
 package com.elrino.billing.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import config.PayWallConfigHolder
-import color.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 import androidx.annotation.Keep
 
 @Keep
 data class BenefitTitle(
-    @field:JsonKey("benefit_title_content")
+    @field:SerializedName("benefit_title_content")
     val benefitTitleContent: String?,
-    @field:JsonKey("benefit_title_color")
+    @field:SerializedName("benefit_title_color")
     val benefitTitleColor: String?,
-    @field:JsonKey("benefit_title_font")
+    @field:SerializedName("benefit_title_font")
     val benefitTitleFont: String?
 ) {
     /**
@@ -20,6 +19,6 @@ data class BenefitTitle(
      * "text_primary_light", before resolving it against the given design system.
      */
     fun getTextColor(designSystem: VslPayWallSystem): String {
-        return ColorResolver.resolveTextColor(AdDisplayer.pickTextColorKey(benefitTitleColor, PayWallConfigHolder.config?.benefitTitle?.benefitTitleColor ?: "text_primary_light"), designSystem)
+        return ColorResolver.getTextColorForKey(ColorResolver.selectValidOrDefault(benefitTitleColor, PayWallConfigHolder.config?.benefitTitle?.benefitTitleColor ?: "text_primary_light"), designSystem)
     }
 }

@@ -1,16 +1,15 @@
 package com.elrino.billing.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import config.PayWallConfigHolder
-import color.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 import androidx.annotation.Keep
 
 @Keep
 data class CancelAnytime(
-    @field:JsonKey("cancel_anytime_color")
+    @field:SerializedName("cancel_anytime_color")
     val cancelAnytimeColor: String?,
-    @field:JsonKey("cancel_anytime_font")
+    @field:SerializedName("cancel_anytime_font")
     val cancelAnytimeFont: String?
 ) {
     /**
@@ -18,6 +17,6 @@ data class CancelAnytime(
      * "text_primary_light" last, then resolved through designSystem.
      */
     fun getTextColor(designSystem: VslPayWallSystem): String {
-        return ColorResolver.resolveTextColor(AdDisplayer.pickTextColorKey(cancelAnytimeColor, PayWallConfigHolder.config?.cancelAnytime?.cancelAnytimeColor ?: "text_primary_light"), designSystem)
+        return ColorResolver.getTextColorForKey(ColorResolver.selectValidOrDefault(cancelAnytimeColor, PayWallConfigHolder.config?.cancelAnytime?.cancelAnytimeColor ?: "text_primary_light"), designSystem)
     }
 }

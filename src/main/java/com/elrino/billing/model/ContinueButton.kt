@@ -1,18 +1,17 @@
 package com.elrino.billing.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import config.PayWallConfigHolder
-import color.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 import androidx.annotation.Keep
 
 @Keep
 data class ContinueButton(
-    @field:JsonKey("continue_button_content")
+    @field:SerializedName("continue_button_content")
     val continueButtonContent: String?,
-    @field:JsonKey("continue_button_color")
+    @field:SerializedName("continue_button_color")
     val continueButtonColor: String?,
-    @field:JsonKey("continue_button_object_color")
+    @field:SerializedName("continue_button_object_color")
     val continueButtonObjectColor: String?
 ) {
     /**
@@ -20,7 +19,7 @@ data class ContinueButton(
      * defaults to "gradiant", spelled as written.
      */
     fun getObjectColor(designSystem: VslPayWallSystem): Any {
-        return ColorResolver.resolveObjectColor(AdDisplayer.pickObjectColorKey(continueButtonObjectColor, PayWallConfigHolder.config?.continueButton?.continueButtonObjectColor ?: "gradiant"), designSystem)
+        return ColorResolver.getColorForKey(ColorResolver.selectValidOrDefault(continueButtonObjectColor, PayWallConfigHolder.config?.continueButton?.continueButtonObjectColor ?: "gradiant"), designSystem)
     }
 
     /**
@@ -28,6 +27,6 @@ data class ContinueButton(
      * elements.
      */
     fun getTextColor(designSystem: VslPayWallSystem): String {
-        return ColorResolver.resolveTextColor(AdDisplayer.pickTextColorKey(continueButtonColor, PayWallConfigHolder.config?.continueButton?.continueButtonColor ?: "text_primary_dark"), designSystem)
+        return ColorResolver.getTextColorForKey(ColorResolver.selectValidOrDefault(continueButtonColor, PayWallConfigHolder.config?.continueButton?.continueButtonColor ?: "text_primary_dark"), designSystem)
     }
 }

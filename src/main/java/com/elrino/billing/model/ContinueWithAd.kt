@@ -1,9 +1,8 @@
 package com.elrino.billing.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import config.PayWallConfigHolder
-import color.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 import androidx.annotation.Keep
 
 /**
@@ -12,11 +11,11 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ContinueWithAd(
-    @field:JsonKey("enable_continue_with_ad")
+    @field:SerializedName("enable_continue_with_ad")
     val enableContinueWithAd: Boolean?,
-    @field:JsonKey("continue_with_ad_color")
+    @field:SerializedName("continue_with_ad_color")
     val continueWithAdColor: String?,
-    @field:JsonKey("continue_with_ad_font")
+    @field:SerializedName("continue_with_ad_font")
     val continueWithAdFont: String?
 ) {
     /**
@@ -24,6 +23,6 @@ data class ContinueWithAd(
      * "text_primary_light", resolved against designSystem.
      */
     fun getTextColor(designSystem: VslPayWallSystem): String {
-        return ColorResolver.resolveTextColor(AdDisplayer.pickTextColorKey(continueWithAdColor, PayWallConfigHolder.config?.continueWithAd?.continueWithAdColor ?: "text_primary_light"), designSystem)
+        return ColorResolver.getTextColorForKey(ColorResolver.selectValidOrDefault(continueWithAdColor, PayWallConfigHolder.config?.continueWithAd?.continueWithAdColor ?: "text_primary_light"), designSystem)
     }
 }

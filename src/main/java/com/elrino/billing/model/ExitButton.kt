@@ -1,18 +1,17 @@
 package com.elrino.billing.model
 
-import color.resolveObjectColor
+import app.util3.ColorResolver
 import config.PayWallConfigHolder
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import util.orDefault
 
 @Keep
 data class ExitButton(
-    @JsonKey("enable_exit_button")
+    @SerializedName("enable_exit_button")
     val enableExitButton: Boolean?,
-    @JsonKey("exit_button_object_color")
+    @SerializedName("exit_button_object_color")
     val exitButtonObjectColor: String?,
-    @JsonKey("exit_button_delay")
+    @SerializedName("exit_button_delay")
     val exitButtonDelay: Long?
 ) {
     /**
@@ -25,10 +24,10 @@ data class ExitButton(
         // Uses the button's own color first, then the configured exit button color, then the
         // "primary" token.
         val objectColorSource =
-            exitButtonObjectColor.orDefault(
+            ColorResolver.selectValidOrDefault(exitButtonObjectColor,
                 PayWallConfigHolder.config?.exitButton?.exitButtonObjectColor
                     ?: "primary"
             )
-        return objectColorSource.resolveObjectColor(designSystem)
+        return ColorResolver.getColorForKey(objectColorSource, designSystem)
     }
 }

@@ -1,15 +1,15 @@
 package com.elrino.billing.model
 
-import color.resolveGradientColor
+import app.util3.ColorResolver
 import design.DesignSystemHolder
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class Gradiant(
-    @JsonKey("gradiant_start_color")
+    @SerializedName("gradiant_start_color")
     val gradiantStartColor: String?,
-    @JsonKey("gradiant_end_color")
+    @SerializedName("gradiant_end_color")
     val gradiantEndColor: String?
 ) {
     /**
@@ -18,13 +18,13 @@ data class Gradiant(
      */
     val graStartColor: String
         get() =
-            gradiantStartColor.resolveGradientColor(
+            ColorResolver.selectValidOrDefault(gradiantStartColor,
                 DesignSystemHolder.system?.objectColor?.gradiant?.gradiantStartColor ?: "#000000"
             )
 
     val graEndColor: String
         get() =
-            gradiantEndColor.resolveGradientColor(
+            ColorResolver.selectValidOrDefault(gradiantEndColor,
                 DesignSystemHolder.system?.objectColor?.gradiant?.gradiantEndColor ?: "#000000"
             )
 }

@@ -1,28 +1,27 @@
 package com.elrino.billing.model
 
-import color.resolveColor
+import app.util3.ColorResolver
 import config.PayWallConfigHolder
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import util.orDefault
 
 @Keep
 data class Lifetime(
-    @JsonKey("lifetime_id")
+    @SerializedName("lifetime_id")
     private val lifetimeId: String?,
-    @JsonKey("lifetime_trial_id")
+    @SerializedName("lifetime_trial_id")
     val trialId: String?,
-    @JsonKey("lifetime_title_color")
+    @SerializedName("lifetime_title_color")
     val lifetimeTitleColor: String?,
-    @JsonKey("lifetime_title_font")
+    @SerializedName("lifetime_title_font")
     val lifetimeTitleFont: String?,
-    @JsonKey("lifetime_subtitle_content")
+    @SerializedName("lifetime_subtitle_content")
     val lifetimeSubtitleContent: String?,
-    @JsonKey("lifetime_subtitle_color")
+    @SerializedName("lifetime_subtitle_color")
     val lifetimeSubtitleColor: String?,
-    @JsonKey("lifetime_subtitle_font")
+    @SerializedName("lifetime_subtitle_font")
     val lifetimeSubtitleFont: String?,
-    @JsonKey("lifetime_discount")
+    @SerializedName("lifetime_discount")
     private val lifetimeDiscount: Long?
 ) {
     /**
@@ -31,23 +30,23 @@ data class Lifetime(
      */
     fun getTitleColor(designSystem: VslPayWallSystem): String? {
         val colorSource = lifetimeTitleColor?.let {
-            it.orDefault(
+            ColorResolver.selectValidOrDefault(it,
                   PayWallConfigHolder.config?.packages?.lifetime?.lifetimeTitleColor
                     ?: "text_primary_light"
             )
         }
-        return colorSource.resolveColor(designSystem)
+        return ColorResolver.getTextColorForKey(colorSource, designSystem)
     }
     fun getSubtitleColor(designSystem: VslPayWallSystem): String? {
         // Like the title, the fallback applies only when lifetimeSubtitleColor is non-null. The
         // fallback reads the configured lifetime title color.
         val colorSource = lifetimeSubtitleColor?.let {
-            it.orDefault(
+            ColorResolver.selectValidOrDefault(it,
                  PayWallConfigHolder.config?.packages?.lifetime?.lifetimeTitleColor
                     ?: "text_primary_light"
             )
         }
-        return colorSource.resolveColor(designSystem)
+        return ColorResolver.getTextColorForKey(colorSource, designSystem)
     }
 
     /**

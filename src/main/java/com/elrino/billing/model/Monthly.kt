@@ -1,35 +1,34 @@
 package com.elrino.billing.model
 
 import config.PayWallConfigHolder
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import color.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 
 @Keep
 public data class Monthly(
-    @JsonKey("monthly_id")
+    @SerializedName("monthly_id")
     private val monthlyId: String?,
 
-    @JsonKey("monthly_trial_id")
+    @SerializedName("monthly_trial_id")
     public val trialId: String?,
 
-    @JsonKey("monthly_title_color")
+    @SerializedName("monthly_title_color")
     public val monthlyTitleColor: String?,
 
-    @JsonKey("monthly_title_font")
+    @SerializedName("monthly_title_font")
     public val monthlyTitleFont: String?,
 
-    @JsonKey("monthly_subtitle_content")
+    @SerializedName("monthly_subtitle_content")
     public val monthlySubtitleContent: String?,
 
-    @JsonKey("monthly_subtitle_color")
+    @SerializedName("monthly_subtitle_color")
     public val monthlySubtitleColor: String?,
 
-    @JsonKey("monthly_subtitle_font")
+    @SerializedName("monthly_subtitle_font")
     public val monthlySubtitleFont: String?,
 
-    @JsonKey("monthly_discount")
+    @SerializedName("monthly_discount")
     private val monthlyDiscount: Long?
 ) {
     /**
@@ -58,9 +57,9 @@ public data class Monthly(
             // The global fallback is the monthly title color, not a subtitle color;
             // "text_primary_light" applies only when no config or monthly entry exists.
             val globalColor = PayWallConfigHolder.config?.packages?.monthly?.monthlyTitleColor ?: "text_primary_light"
-            AdDisplayer.choose(it, globalColor)
+            ColorResolver.selectValidOrDefault(it, globalColor)
         }
-        return ColorResolver.resolve(
+        return ColorResolver.getTextColorForKey(
             packageColor,
             designSystem
         )
@@ -76,9 +75,9 @@ public data class Monthly(
         // The global title color is only consulted when this package sets its own title color.
         val packageColor = monthlyTitleColor?.let {
             val globalColor = PayWallConfigHolder.config?.packages?.monthly?.monthlyTitleColor ?: "text_primary_light"
-            AdDisplayer.choose(it, globalColor)
+            ColorResolver.selectValidOrDefault(it, globalColor)
         }
-        return ColorResolver.resolve(
+        return ColorResolver.getTextColorForKey(
             packageColor,
             designSystem
         )

@@ -1,16 +1,16 @@
 package com.elrino.billing.model
 
 import design.DesignSystemHolder
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import color.ColorResolver
+import app.util3.ColorResolver
 
 @Keep
 public data class NewGradiant(
-    @JsonKey("new_gradiant_start_color")
+    @SerializedName("new_gradiant_start_color")
     public val newGradiantStartColor: String?,
 
-    @JsonKey("new_gradiant_end_color")
+    @SerializedName("new_gradiant_end_color")
     public val newGradiantEndColor: String?
 ) {
     /**
@@ -23,7 +23,7 @@ public data class NewGradiant(
         get() {
             // Fallback order: this object's end color, then the design system's, then "#000000".
             val fallback = DesignSystemHolder.system?.objectColor?.newGradiant?.newGradiantEndColor ?: "#000000"
-            return ColorResolver.resolveOrDefault(newGradiantEndColor, fallback)
+            return ColorResolver.selectValidOrDefault(newGradiantEndColor, fallback)
         }
 
     /**
@@ -37,6 +37,6 @@ public data class NewGradiant(
             // Reads the shared design system on every access, so the result follows whatever
             // system is current then.
             val fallback = DesignSystemHolder.system?.objectColor?.newGradiant?.newGradiantStartColor ?: "#000000"
-            return ColorResolver.resolveOrDefault(newGradiantStartColor, fallback)
+            return ColorResolver.selectValidOrDefault(newGradiantStartColor, fallback)
         }
 }

@@ -1,9 +1,9 @@
 package com.elrino.billing.model
 
 import design.DesignSystemHolder
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import color.ColorResolver
+import app.util3.ColorResolver
 
 @Keep
 public data class ObjectColor(
@@ -11,7 +11,7 @@ public data class ObjectColor(
     public val secondary: String?,
     public val gradiant: Gradiant?,
 
-    @JsonKey("new_gradiant")
+    @SerializedName("new_gradiant")
     public val newGradiant: NewGradiant?
 ) {
     /**
@@ -25,7 +25,7 @@ public data class ObjectColor(
             // The fallback is read from the design system's own object color, so for that instance
             // it falls back to itself before "#000000".
             val fallback = DesignSystemHolder.system?.objectColor?.primary ?: "#000000"
-            return ColorResolver.resolveOrDefault(primary, fallback)
+            return ColorResolver.selectValidOrDefault(primary, fallback)
         }
 
     /**
@@ -38,6 +38,6 @@ public data class ObjectColor(
         get() {
             // Recomputed on every access from the current design system; nothing is cached.
             val fallback = DesignSystemHolder.system?.objectColor?.secondary ?: "#000000"
-            return ColorResolver.resolveOrDefault(secondary, fallback)
+            return ColorResolver.selectValidOrDefault(secondary, fallback)
         }
 }

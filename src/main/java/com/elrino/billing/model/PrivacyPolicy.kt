@@ -1,17 +1,16 @@
 package com.elrino.billing.model
 
 import config.PayWallConfigHolder
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import color.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 
 @Keep
 public data class PrivacyPolicy(
-    @JsonKey("privacy_policy_color")
+    @SerializedName("privacy_policy_color")
     public val privacyPolicyColor: String?,
 
-    @JsonKey("privacy_policy_font")
+    @SerializedName("privacy_policy_font")
     public val privacyPolicyFont: String?
 ) {
     /**
@@ -25,8 +24,8 @@ public data class PrivacyPolicy(
         val packageColor = privacyPolicyColor
         // "text_primary_light" is used only when no config or privacy policy entry exists.
         val globalColor = PayWallConfigHolder.config?.privacyPolicy?.privacyPolicyColor ?: "text_primary_light"
-        return ColorResolver.resolve(
-            AdDisplayer.choose(packageColor, globalColor),
+        return ColorResolver.getTextColorForKey(
+            ColorResolver.selectValidOrDefault(packageColor, globalColor),
             designSystem
         )
     }

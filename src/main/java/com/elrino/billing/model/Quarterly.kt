@@ -1,28 +1,27 @@
 package com.elrino.billing.model
 
-import paywall.PayWallConfigHolder
-import serialization.JsonKey
+import config.PayWallConfigHolder
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import colors.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 
 @Keep
 data class Quarterly(
-    @JsonKey("quarterly_id")
+    @SerializedName("quarterly_id")
     private val quarterlyId: String?,
-    @JsonKey("quarterly_trial_id")
+    @SerializedName("quarterly_trial_id")
     val trialId: String?,
-    @JsonKey("quarterly_title_color")
+    @SerializedName("quarterly_title_color")
     val quarterlyTitleColor: String?,
-    @JsonKey("quarterly_title_font")
+    @SerializedName("quarterly_title_font")
     val quarterlyTitleFont: String?,
-    @JsonKey("quarterly_subtitle_content")
+    @SerializedName("quarterly_subtitle_content")
     val quarterlySubtitleContent: String?,
-    @JsonKey("quarterly_subtitle_color")
+    @SerializedName("quarterly_subtitle_color")
     val quarterlySubtitleColor: String?,
-    @JsonKey("quarterly_subtitle_font")
+    @SerializedName("quarterly_subtitle_font")
     val quarterlySubtitleFont: String?,
-    @JsonKey("quarterly_discount")
+    @SerializedName("quarterly_discount")
     private val quarterlyDiscount: Long?
 ) {
 
@@ -46,9 +45,9 @@ data class Quarterly(
             val default =
                 PayWallConfigHolder.config?.packages?.quarterly?.quarterlyTitleColor
                     ?: "text_primary_light"
-            AdDisplayer.withDefaultTextColor(it, default)
+            ColorResolver.selectValidOrDefault(it, default)
         }
-        return ColorResolver.resolveTextColor(mappedColor, designSystem)
+        return ColorResolver.getTextColorForKey(mappedColor, designSystem)
     }
 
     fun getTitleColor(designSystem: VslPayWallSystem): String? {
@@ -58,8 +57,8 @@ data class Quarterly(
             val default =
                 PayWallConfigHolder.config?.packages?.quarterly?.quarterlyTitleColor
                     ?: "text_primary_light"
-            AdDisplayer.withDefaultTextColor(it, default)
+            ColorResolver.selectValidOrDefault(it, default)
         }
-        return ColorResolver.resolveTextColor(mappedColor, designSystem)
+        return ColorResolver.getTextColorForKey(mappedColor, designSystem)
     }
 }

@@ -1,14 +1,13 @@
 package com.elrino.billing.model
 
-import paywall.PayWallConfigHolder
-import serialization.JsonKey
+import config.PayWallConfigHolder
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import colors.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 
 @Keep
 data class SelectedPackage(
-    @JsonKey("selected_package_object_color")
+    @SerializedName("selected_package_object_color")
     val selectedPackageObjectColor: String?
 ) {
     /**
@@ -19,7 +18,7 @@ data class SelectedPackage(
         val default =
             PayWallConfigHolder.config?.selectedPackage?.selectedPackageObjectColor
                 ?: "primary"
-        val mappedColor = AdDisplayer.withDefaultColor(selectedPackageObjectColor, default)
-        return ColorResolver.resolveColor(mappedColor, designSystem)
+        val mappedColor = ColorResolver.selectValidOrDefault(selectedPackageObjectColor, default)
+        return ColorResolver.getColorForKey(mappedColor, designSystem)
     }
 }

@@ -1,16 +1,15 @@
 package com.elrino.billing.model
 
-import paywall.PayWallConfigHolder
-import serialization.JsonKey
+import config.PayWallConfigHolder
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import colors.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 
 @Keep
 data class TermsOfService(
-    @JsonKey("terms_of_service_color")
+    @SerializedName("terms_of_service_color")
     val termsOfServiceColor: String?,
-    @JsonKey("terms_of_service_font")
+    @SerializedName("terms_of_service_font")
     val termsOfServiceFont: String?
 ) {
 
@@ -22,7 +21,7 @@ data class TermsOfService(
         val default =
             PayWallConfigHolder.config?.termsOfService?.termsOfServiceColor
                 ?: "text_primary_light"
-        val mappedColor = AdDisplayer.withDefaultTextColor(termsOfServiceColor, default)
-        return ColorResolver.resolveTextColor(mappedColor, designSystem)
+        val mappedColor = ColorResolver.selectValidOrDefault(termsOfServiceColor, default)
+        return ColorResolver.getTextColorForKey(mappedColor, designSystem)
     }
 }

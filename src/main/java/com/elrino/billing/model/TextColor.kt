@@ -1,23 +1,23 @@
 package com.elrino.billing.model
 
-import designsystem.DesignSystemHolder
-import serialization.JsonKey
+import design.DesignSystemHolder
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import colors.ColorResolver
+import app.util3.ColorResolver
 
 @Keep
 data class TextColor(
-    @JsonKey("text_primary_light")
+    @SerializedName("text_primary_light")
     val textPrimaryLight: String?,
-    @JsonKey("text_secondary_light")
+    @SerializedName("text_secondary_light")
     val textSecondaryLight: String?,
-    @JsonKey("text_disable_light")
+    @SerializedName("text_disable_light")
     val textDisableLight: String?,
-    @JsonKey("text_primary_dark")
+    @SerializedName("text_primary_dark")
     val textPrimaryDark: String?,
-    @JsonKey("text_secondary_dark")
+    @SerializedName("text_secondary_dark")
     val textSecondaryDark: String?,
-    @JsonKey("text_disable_dark")
+    @SerializedName("text_disable_dark")
     val textDisableDark: String?,
 ) {
     /**
@@ -26,38 +26,38 @@ data class TextColor(
      * field is null, "#FFFFFF" is the fallback, for dark and light variants alike.
      */
     val textPrimaryLightColor: String
-        get() = ColorResolver.resolveOr(
+        get() = ColorResolver.selectValidOrDefault(
             textPrimaryLight,
-            DesignSystemHolder.designSystem?.textColor?.textPrimaryLight ?: "#FFFFFF"
+            DesignSystemHolder.system?.textColor?.textPrimaryLight ?: "#FFFFFF"
         )
 
     val textSecondaryLightColor: String
-        get() = ColorResolver.resolveOr(
+        get() = ColorResolver.selectValidOrDefault(
             textSecondaryLight,
-            DesignSystemHolder.designSystem?.textColor?.textSecondaryLight ?: "#FFFFFF"
+            DesignSystemHolder.system?.textColor?.textSecondaryLight ?: "#FFFFFF"
         )
 
     val textDisableLightColor: String
-        get() = ColorResolver.resolveOr(
+        get() = ColorResolver.selectValidOrDefault(
             textDisableLight,
-            DesignSystemHolder.designSystem?.textColor?.textDisableLight ?: "#FFFFFF"
+            DesignSystemHolder.system?.textColor?.textDisableLight ?: "#FFFFFF"
         )
 
     val textPrimaryDarkColor: String
-        get() = ColorResolver.resolveOr(
+        get() = ColorResolver.selectValidOrDefault(
             textPrimaryDark,
-            DesignSystemHolder.designSystem?.textColor?.textPrimaryDark ?: "#FFFFFF"
+            DesignSystemHolder.system?.textColor?.textPrimaryDark ?: "#FFFFFF"
         )
 
     val textSecondaryDarkColor: String
-        get() = ColorResolver.resolveOr(
+        get() = ColorResolver.selectValidOrDefault(
             textSecondaryDark,
-            DesignSystemHolder.designSystem?.textColor?.textSecondaryDark ?: "#FFFFFF"
+            DesignSystemHolder.system?.textColor?.textSecondaryDark ?: "#FFFFFF"
         )
 
     val textDisableDarkColor: String
-        get() = ColorResolver.resolveOr(
+        get() = ColorResolver.selectValidOrDefault(
             textDisableDark,
-            DesignSystemHolder.designSystem?.textColor?.textDisableDark ?: "#FFFFFF"
+            DesignSystemHolder.system?.textColor?.textDisableDark ?: "#FFFFFF"
         )
 }

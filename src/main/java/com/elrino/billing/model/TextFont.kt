@@ -1,6 +1,6 @@
 package com.elrino.billing.model
 
-import V8.b_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TextFont(
-    @b_2("text_font1") val textFont1: String?,
-    @b_2("text_font2") val textFont2: String?
+    @SerializedName("text_font1") val textFont1: String?,
+    @SerializedName("text_font2") val textFont2: String?
 )

@@ -1,6 +1,6 @@
 package com.elrino.billing.model
 
-import V8.b_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ToolsConfig(
-    @b_2("banner_tool") val bannerTool: VslBannerToolConfig? = null,
-    @b_2("list_tools") val listTools: List<VslToolConfig>? = null
+    @SerializedName("banner_tool") val bannerTool: VslBannerToolConfig? = null,
+    @SerializedName("list_tools") val listTools: List<VslToolConfig>? = null
 )

@@ -1,6 +1,6 @@
 package com.elrino.billing.model
 
-import V8.b_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,9 +9,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VslBannerToolConfig(
-    @b_2("image_url") val imageUrl: String = "",
-    @b_2("banner_title") val bannerTitle: String = "",
-    @b_2("banner_subtitle") val bannerSubtitle: String = "",
-    @b_2("banner_direction") val bannerDirection: String = "",
-    @b_2("is_feature") val isFeature: Boolean? = null,
+    @SerializedName("image_url") val imageUrl: String = "",
+    @SerializedName("banner_title") val bannerTitle: String = "",
+    @SerializedName("banner_subtitle") val bannerSubtitle: String = "",
+    @SerializedName("banner_direction") val bannerDirection: String = "",
+    @SerializedName("is_feature") val isFeature: Boolean? = null,
 )

@@ -1,7 +1,7 @@
 package com.elrino.billing.model
 
-import paywall.PayWallConfigHolder
-import V8.b_2
+import config.PayWallConfigHolder
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -12,19 +12,19 @@ import androidx.annotation.Keep
 @Keep
 data class VslPayWallConfig(
     val image: Image?,
-    @b_2("background_overlay") val backgroundOl: String?,
-    @b_2("background_color") val bgColor: String?,
-    @b_2("benefit_title") val benefitTitle: BenefitTitle?,
-    @b_2("benefit") val benefit: Benefit?,
-    @b_2("selected_package") val selectedPackage: SelectedPackage?,
-    @b_2("discount_badge") val discountBadge: DiscountBadge?,
-    @b_2("packages") val packages: Packages?,
-    @b_2("continue_button") val continueButton: ContinueButton?,
-    @b_2("continue_with_ad") val continueWithAd: ContinueWithAd?,
-    @b_2("cancel_anytime") val cancelAnytime: CancelAnytime?,
-    @b_2("terms_of_service") val termsOfService: TermsOfService?,
-    @b_2("privacy_policy") val privacyPolicy: PrivacyPolicy?,
-    @b_2("exit_button") val exitButton: ExitButton?,
+    @SerializedName("background_overlay") val backgroundOl: String?,
+    @SerializedName("background_color") val bgColor: String?,
+    @SerializedName("benefit_title") val benefitTitle: BenefitTitle?,
+    @SerializedName("benefit") val benefit: Benefit?,
+    @SerializedName("selected_package") val selectedPackage: SelectedPackage?,
+    @SerializedName("discount_badge") val discountBadge: DiscountBadge?,
+    @SerializedName("packages") val packages: Packages?,
+    @SerializedName("continue_button") val continueButton: ContinueButton?,
+    @SerializedName("continue_with_ad") val continueWithAd: ContinueWithAd?,
+    @SerializedName("cancel_anytime") val cancelAnytime: CancelAnytime?,
+    @SerializedName("terms_of_service") val termsOfService: TermsOfService?,
+    @SerializedName("privacy_policy") val privacyPolicy: PrivacyPolicy?,
+    @SerializedName("exit_button") val exitButton: ExitButton?,
 ) {
     /**
      * Always returns a colour string, and "#000000" whenever the key does not resolve to the

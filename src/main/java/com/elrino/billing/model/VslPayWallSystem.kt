@@ -1,6 +1,6 @@
 package com.elrino.billing.model
 
-import V8.b_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,9 +10,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VslPayWallSystem(
-    @b_2("background_overlay") val backgroundOverlay: BackgroundOverlay?,
-    @b_2("background_color") val backgroundColor: BackgroundColor?,
-    @b_2("text_font") val textFont: TextFont?,
-    @b_2("text_color") val textColor: TextColor?,
-    @b_2("object_color") val objectColor: ObjectColor?,
+    @SerializedName("background_overlay") val backgroundOverlay: BackgroundOverlay?,
+    @SerializedName("background_color") val backgroundColor: BackgroundColor?,
+    @SerializedName("text_font") val textFont: TextFont?,
+    @SerializedName("text_color") val textColor: TextColor?,
+    @SerializedName("object_color") val objectColor: ObjectColor?,
 )

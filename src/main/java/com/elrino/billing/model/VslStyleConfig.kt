@@ -1,9 +1,8 @@
 package com.elrino.billing.model
 
-import theme.GradientColors
-import j0.C_2
-import j0.n
-import j0.s_2
+import app.ui.theme.GradientColors
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 
 import androidx.annotation.Keep
 
@@ -13,11 +12,11 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VslStyleConfig(
-    val primaryTextColor: s_2,
-    val secondaryTextColor: s_2,
-    val backgroundColor: s_2,
+    val primaryTextColor: Color,
+    val secondaryTextColor: Color,
+    val backgroundColor: Color,
     // Linear gradient from the origin to an infinite end offset, clamped
-    val buttonGradient: n = C_2(listOf(GradientColors.start, GradientColors.end), 0L, 9187343241974906880L, 0),
+    val buttonGradient: Brush = Brush.linearGradient(listOf(GradientColors.start, GradientColors.end)),
     val iconPremium: Int,
     val iconSetting: Int
 )

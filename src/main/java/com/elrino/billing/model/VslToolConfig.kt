@@ -1,6 +1,6 @@
 package com.elrino.billing.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,9 +9,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VslToolConfig(
-    @JsonKey("image_url") val imageUrl: String = "",
-    @JsonKey("tool_title") val toolTitle: String = "",
-    @JsonKey("tool_subtitle") val toolSubtitle: String = "",
-    @JsonKey("tool_direction") val toolDirection: String = "",
-    @JsonKey("is_feature") val isFeature: Boolean? = null,
+    @SerializedName("image_url") val imageUrl: String = "",
+    @SerializedName("tool_title") val toolTitle: String = "",
+    @SerializedName("tool_subtitle") val toolSubtitle: String = "",
+    @SerializedName("tool_direction") val toolDirection: String = "",
+    @SerializedName("is_feature") val isFeature: Boolean? = null,
 )

@@ -1,21 +1,20 @@
 package com.elrino.billing.model
 
-import json.JsonKey
-import paywall.PayWallConfigHolder
+import com.google.gson.annotations.SerializedName
+import config.PayWallConfigHolder
 import androidx.annotation.Keep
-import design.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 
 @Keep
 data class Weekly(
-    @JsonKey("weekly_id") private val weeklyId: String?,
-    @JsonKey("weekly_trial_id") val trialId: String?,
-    @JsonKey("weekly_title_color") val weeklyTitleColor: String?,
-    @JsonKey("weekly_title_font") val weeklyTitleFont: String?,
-    @JsonKey("weekly_subtitle_content") val weeklySubtitleContent: String?,
-    @JsonKey("weekly_subtitle_color") val weeklySubtitleColor: String?,
-    @JsonKey("weekly_subtitle_font") val weeklySubtitleFont: String?,
-    @JsonKey("weekly_discount") private val weeklyDiscount: Long?,
+    @SerializedName("weekly_id") private val weeklyId: String?,
+    @SerializedName("weekly_trial_id") val trialId: String?,
+    @SerializedName("weekly_title_color") val weeklyTitleColor: String?,
+    @SerializedName("weekly_title_font") val weeklyTitleFont: String?,
+    @SerializedName("weekly_subtitle_content") val weeklySubtitleContent: String?,
+    @SerializedName("weekly_subtitle_color") val weeklySubtitleColor: String?,
+    @SerializedName("weekly_subtitle_font") val weeklySubtitleFont: String?,
+    @SerializedName("weekly_discount") private val weeklyDiscount: Long?,
 ) {
     /**
      * A missing weekly_discount reads as 0, so callers never handle null.
@@ -39,10 +38,10 @@ data class Weekly(
             // Fallback is the configured weekly title color token
             val token = PayWallConfigHolder.config?.packages?.weekly?.weeklyTitleColor
                 ?: "text_primary_light"
-            AdDisplayer.resolveToken(weeklySubtitleColor, token)
+            ColorResolver.selectValidOrDefault(weeklySubtitleColor, token)
         } else null
         // A null subtitle color passes null to resolveColor, and no config lookup happens.
-        return ColorResolver.resolveColor(defaultColor, designSystem)
+        return ColorResolver.getTextColorForKey(defaultColor, designSystem)
     }
 
     fun getTitleColor(designSystem: VslPayWallSystem): String {
@@ -50,8 +49,8 @@ data class Weekly(
             // Same token as the subtitle fallback, so a configured title color feeds both getters.
             val token = PayWallConfigHolder.config?.packages?.weekly?.weeklyTitleColor
                 ?: "text_primary_light"
-            AdDisplayer.resolveToken(weeklyTitleColor, token)
+            ColorResolver.selectValidOrDefault(weeklyTitleColor, token)
         } else null
-        return ColorResolver.resolveColor(defaultColor, designSystem)
+        return ColorResolver.getTextColorForKey(defaultColor, designSystem)
     }
 }

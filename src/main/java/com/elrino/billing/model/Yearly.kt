@@ -1,21 +1,20 @@
 package com.elrino.billing.model
 
-import json.JsonKey
-import paywall.PayWallConfigHolder
+import com.google.gson.annotations.SerializedName
+import config.PayWallConfigHolder
 import androidx.annotation.Keep
-import design.ColorResolver
-import ads.AdDisplayer
+import app.util3.ColorResolver
 
 @Keep
 data class Yearly(
-    @JsonKey("yearly_id") private val yearlyId: String?,
-    @JsonKey("yearly_trial_id") val trialId: String?,
-    @JsonKey("yearly_title_color") val yearlyTitleColor: String?,
-    @JsonKey("yearly_title_font") val yearlyTitleFont: String?,
-    @JsonKey("yearly_subtitle_content") val yearlySubtitleContent: String?,
-    @JsonKey("yearly_subtitle_color") val yearlySubtitleColor: String?,
-    @JsonKey("yearly_subtitle_font") val yearlySubtitleFont: String?,
-    @JsonKey("yearly_discount") private val yearlyDiscount: Long?,
+    @SerializedName("yearly_id") private val yearlyId: String?,
+    @SerializedName("yearly_trial_id") val trialId: String?,
+    @SerializedName("yearly_title_color") val yearlyTitleColor: String?,
+    @SerializedName("yearly_title_font") val yearlyTitleFont: String?,
+    @SerializedName("yearly_subtitle_content") val yearlySubtitleContent: String?,
+    @SerializedName("yearly_subtitle_color") val yearlySubtitleColor: String?,
+    @SerializedName("yearly_subtitle_font") val yearlySubtitleFont: String?,
+    @SerializedName("yearly_discount") private val yearlyDiscount: Long?,
 ) {
     /**
      * A missing yearly_discount is read as 0.
@@ -39,9 +38,9 @@ data class Yearly(
             val tokenColor =
                 PayWallConfigHolder.config?.packages?.yearly?.yearlyTitleColor
                     ?: "text_primary_light"
-            AdDisplayer.resolveToken(yearlySubtitleColor, tokenColor)
+            ColorResolver.selectValidOrDefault(yearlySubtitleColor, tokenColor)
         } else null
-        return ColorResolver.resolveColor(defaultColor, designSystem)
+        return ColorResolver.getTextColorForKey(defaultColor, designSystem)
     }
 
     fun getTitleColor(designSystem: VslPayWallSystem): String {
@@ -50,8 +49,8 @@ data class Yearly(
             // requested color can be identical.
             val tokenColor = PayWallConfigHolder.config?.packages?.yearly?.yearlyTitleColor
                 ?: "text_primary_light"
-            AdDisplayer.resolveToken(yearlyTitleColor, tokenColor)
+            ColorResolver.selectValidOrDefault(yearlyTitleColor, tokenColor)
         } else null
-        return ColorResolver.resolveColor(defaultColor, designSystem)
+        return ColorResolver.getTextColorForKey(defaultColor, designSystem)
     }
 }

@@ -11,12 +11,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import ads.AppOpenManager
 import analytics.BillingTracker
 import base.BaseComposeActivity
 import com.elrino.billing.model.VslPayWallSystem
 import com.google.gson.Gson
-import design.PaywallResources
+import app.helper.getPayWallConfig
+import app.helper.loadLocalPayWallSystem
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -25,20 +25,20 @@ import app.core2.AppEventHandler
 import app.core2.BillingManager
 import remote.BillingRemoteConfig
 import remote.RemoteKey
-import screen.VslBillingScreen
-import viewmodel.VslBillingViewModel
+import app.paywall.VslBillingScreen
+import app.billing.vsl.PurchaseViewModel
 
 class VslBillingActivity : BaseComposeActivity() {
-    private var startTime: Long = Color.d
-    private var isLoaded = false
-    override fun getStartTime(): Long = startTime
-    override fun setStartTime(c1: Long) {
+    private var startTime: Long = Color.Unspecified.value.toLong()
+    var isLoaded = false
+    fun getStartTime(): Long = startTime
+    fun setStartTime(c1: Long) {
         startTime = c1
     }
 
-    private var viewCount = 0
-    private var source = ""
-    private val viewModel : VslBillingViewModel by viewModels()
+    var viewCount = 0
+    var source = ""
+    val viewModel : PurchaseViewModel by viewModels()
 
     @Composable
     override fun Content() {
@@ -77,20 +77,20 @@ class VslBillingActivity : BaseComposeActivity() {
         // An empty remote value and a value that fails to parse both fall back to the default
         // paywall design from local resources.
         paywallController.payDesignSystem = if (remoteConfig.getString(RemoteKey.PAY_WALL_DESIGN_SYSTEM).isEmpty()) {
-            PaywallResources.defaultPayWallSystem(this)
+            loadLocalPayWallSystem(this)
         } else {
             try {
-                Gson().b(
-                    VslPayWallSystem::class.java,
-                    remoteConfig.getString(RemoteKey.PAY_WALL_DESIGN_SYSTEM)
-                ) as VslPayWallSystem
+                Gson().fromJson(
+                    remoteConfig.getString(RemoteKey.PAY_WALL_DESIGN_SYSTEM),
+                    VslPayWallSystem::class.java
+                )
             } catch (e: Exception) {
                 val message = "Get from remote error: $e"
                 Log.e("VslBilling_" + "PayWallDesignSystem", "e: $message", e)
-                PaywallResources.defaultPayWallSystem(this)
+                loadLocalPayWallSystem(this)
             }
         }
-        paywallController.config = PaywallResources.loadConfig(this)
+        paywallController.config = getPayWallConfig(this)
         paywallController.viewModel.viewModelScope.launch {
             paywallController.fetchOfferings()
         }
@@ -107,7 +107,11 @@ class VslBillingActivity : BaseComposeActivity() {
             Runtime.getRuntime().exit(0)
             return
         }
+        // PARKED(billing) begin
+        /*
         AppOpenManager.getInstance().disableAppResumeWithActivity(VslBillingActivity::class.java)
+        */
+        // PARKED end
         // viewCount is this visit's number: the stored count plus one, e.g. 3 stored gives 4. It
         // is reported as convert_number on both view and exit.
         viewCount = BillingPreferences.getInstance().prefs.getInt("ARG_KEY_COUNT_VIEW_BILLING", 0) + 1
@@ -117,7 +121,7 @@ class VslBillingActivity : BaseComposeActivity() {
         val newCount = billingPreferences.prefs.getInt("ARG_KEY_COUNT_VIEW_BILLING", 0) + 1
         billingPreferences.prefs.edit().putInt("ARG_KEY_COUNT_VIEW_BILLING", newCount).apply()
         source = intent.getStringExtra("source").orEmpty()
-        BillingManager.getInstance().eventHandler = AppEventHandler(this)
+        BillingManager.getInstance().eventHandler = AppEventHandler(this as Any)
         // An enabled callback with an empty body consumes the system back press, so back never
         // closes the paywall; only the screen's finish paths do.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {

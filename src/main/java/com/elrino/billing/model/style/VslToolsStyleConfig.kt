@@ -24,7 +24,7 @@ data class VslToolsStyleConfig(
         primaryTextColor = Color(primaryTextColor),
         secondaryTextColor = Color(secondaryTextColor),
         backgroundColor = Color(backgroundColor),
-        gradientColor = Brush.linearGradient(listOf(Color(gradientStartColor), Color(gradientEndColor))),
+        buttonGradient = Brush.linearGradient(listOf(Color(gradientStartColor), Color(gradientEndColor))),
         iconPremium = iconPremium,
         iconSetting = iconSetting,
     )

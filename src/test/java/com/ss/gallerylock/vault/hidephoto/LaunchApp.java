@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command: runs the app as Android starts it, from the command line (not part of `mvn test`:
  * the name does not match surefire's *Test pattern).
- *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;wait:MS"]
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;wait:MS"]
  * Starts the manifest's LAUNCHER activity (or CLASS), then runs each action; after the start and after
  * each action it follows the activities started, prints the screen (views with id names and texts,
  * Compose texts, an open dialog) and writes target/screenshots/NN-Activity.png.
@@ -51,6 +51,9 @@ public class LaunchApp {
         if (cls.isEmpty()) {
             List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(start, 0);
             cls = found.get(0).activityInfo.name;
+        }
+        for (String kv : System.getProperty("extras", "").split(";")) {
+            if (kv.contains("=")) start.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
         }
         open(start.setClassName(ctx, cls));
         settle(500);
