@@ -8,11 +8,8 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.appsflyer.AppsFlyerLib
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
-class TaggedDelegate(val wrapped: Any, val kind: Int) : Callback<Any> {
+class TaggedDelegate(val wrapped: Any, val kind: Int) {
 
     // PARKED(billing) begin
     /*
@@ -22,111 +19,6 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) : Callback<Any> {
     }
     */
     // PARKED end
-
-    override fun onFailure(call: Call<Any>, th: Throwable) {
-    }
-
-    // PARKED(billing) begin
-    /*
-    override fun onMenuItemClick(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (this.wrapped as NavigationView).listener
-        // Without a listener the click is reported as not handled and the item is not checked.
-        if (listener == null) return false
-        val mainActivity: MainActivity = listener as MainActivity
-        item.setChecked(true)
-        mainActivity.backCallback.c(false)
-        when (item.getItemId()) {
-            2131362760 -> {
-                mainActivity.startActivity(Intent(mainActivity.host, ActivitySetting::class.java))
-            }
-            2131362755, 2131362759 -> {
-                val intent = Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse("market://details?id=" + mainActivity.getPackageName()),
-                )
-                intent.addFlags(1208483840)
-                // When no app handles the market link, the same page is opened through a web link
-                // instead.
-                try {
-                    mainActivity.startActivity(intent)
-                } catch (unused: ActivityNotFoundException) {
-                    mainActivity.startActivity(
-                        Intent(
-                            "android.intent.action.VIEW",
-                            Uri.parse(
-                                "http://play.google.com/store/apps/details?id=" + mainActivity.getPackageName(),
-                            ),
-                        ),
-                    )
-
-                }
-            }
-            2131362756 -> {
-                mainActivity.startActivity(
-                    Intent(
-                        mainActivity.host,
-                        BreakinAlertdataActivity::class.java,
-                    ),
-                )
-            }
-            2131362757 -> {
-                mainActivity.startActivity(
-                    Intent(
-                        mainActivity.host,
-                        Help_Private_Vault_Activity::class.java,
-                    ),
-                )
-
-
-            }
-            2131362758 -> {
-                val consentManager = ConsentManager.getInstance(mainActivity)
-                val callback = PrivacyOptionsCallback(mainActivity)
-                UserMessagingPlatform.showPrivacyOptionsForm(mainActivity, callback)
-            }
-            2131362761 -> {
-                val intent2 = Intent("android.intent.action.SEND")
-                intent2.setType("text/plain")
-                val s1 = "https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName() + "&hl=en"
-                val s2 = "Install this Gallery Lock - Photo & Video Locker / Vault\n" + s1
-                intent2.putExtra("android.intent.extra.SUBJECT", "Subject Here")
-                intent2.putExtra("android.intent.extra.TEXT", s2)
-                mainActivity.startActivity(Intent.createChooser(intent2, "Share via"))
-            }
-        }
-        return true
-    }
-    */
-    // PARKED end
-
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // PARKED(billing) begin
-        /*
-        val mainActivity: MainActivity = this.wrapped as MainActivity
-        try {
-            // Only a 200 reply with a body is read; any exception is printed and recorded instead
-            // of thrown.
-            if (response.code() == 200 && response.body() != null) {
-                val appCount: AppCount = response.body() as AppCount
-                val status: String = appCount.getStatus()
-                val constant = AppConstants.value
-                // The install flag is saved only when the status is the string "1".
-                if (status == "1") {
-                    Log.d("Response", "App Install  : " + (response.body() as AppCount).getMessage())
-                    mainActivity.prefs = mainActivity.getSharedPreferences("MyAppPrfs", 0)
-                    mainActivity.prefsEditor = mainActivity.prefs.edit()
-                    mainActivity.prefsEditor.putString("installCount", "installed")
-                    // Written with commit, so the flag is on disk before this call returns.
-                    mainActivity.prefsEditor.commit()
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            CrashReporter.getInstance().recordException(e)
-        }
-        */
-        // PARKED end
-    }
 
     // PARKED(billing) begin
     /*
