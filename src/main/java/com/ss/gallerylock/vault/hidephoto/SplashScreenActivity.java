@@ -17,20 +17,20 @@ import helpers.AdHelper;
 
 import app.base.BaseActivity;
 
-import builders.RequestBuilder;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import ads.AdsManager;
-import ads.LoadRequest;
-import ads.RequestSettings;
 
 import callbacks.LoadCallback;
-import compat.PermissionUtils;
 import listeners.InitListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import tasks.ActionRunnable;
 
@@ -42,7 +42,7 @@ public class SplashScreenActivity extends BaseActivity {
     public AdsManager mobileAdsHelper;
     public AdHelper adHelper;
     public Intent intent;
-    public FullScreenAd mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     /**
      * On Android 11 and later the listed permissions are ignored and only all-files access decides
@@ -56,7 +56,7 @@ public class SplashScreenActivity extends BaseActivity {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (PermissionUtils.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                         return false;
                 }
             }
@@ -82,12 +82,12 @@ public class SplashScreenActivity extends BaseActivity {
         newHashlist.addAll(Hash_Device_Ids);
         // The test device list holds a placeholder and an empty entry; both are passed on
         // unchanged to the ad configuration.
-        RequestSettings configuration = new RequestSettings(-1, -1, null, newHashlist);
-        MobileAds.c(configuration);
-        MobileAds.b(this, new InitListener(8));
-        LoadRequest adRequest = new LoadRequest(new RequestBuilder(19));
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(newHashlist).build();
+        MobileAds.setRequestConfiguration(configuration);
+        MobileAds.initialize(this, new InitListener(8));
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The interstitial load starts now so it can finish while the splash is shown.
-        FullScreenAd.load(this, getResources().getString(R.string.Admob_Main_Screen_Interstitial_Ads), adRequest, new LoadCallback(this, 5));
+        InterstitialAd.load(this, getResources().getString(R.string.Admob_Main_Screen_Interstitial_Ads), adRequest, new LoadCallback(this, 5));
         // The next step runs after a fixed 5000 ms delay whether or not the ad has loaded by then.
         new Handler().postDelayed(new ActionRunnable(11, this), 5000);
     }

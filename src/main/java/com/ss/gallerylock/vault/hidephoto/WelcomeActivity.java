@@ -29,18 +29,16 @@ import app.base.BaseActivity;
 import base.ClickHandler;
 
 import ads.AdsManager;
-import ads.LoadRequest;
 
 import adapters.WelcomePagerAdapter;
-import builders.RequestBuilder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import callbacks.LoadCallback;
-import compat.PermissionUtils;
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import listeners.InitListener;
 import app.vault.AppConstants;
 import utils.WindowUtils;
-
-import java.util.ArrayList;
 
 import tasks.ActionRunnable;
 
@@ -61,7 +59,7 @@ public class WelcomeActivity extends BaseActivity {
     public final int cameraRequestCode = 0x19;
     public AdsManager adManager;
     public Intent intent;
-    public FullScreenAd mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public SpotsDialog dialog;
 
     @Override
@@ -73,11 +71,11 @@ public class WelcomeActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_welcome);
 
-        MobileAds.b(this, new InitListener(11));
+        MobileAds.initialize(this, new InitListener(11));
         dialog = new SpotsDialog(self, "Showing ADS...", R.style.Custom);
 
-        LoadRequest adRequest = new LoadRequest(new RequestBuilder(19));
-        FullScreenAd.load(this, getString(R.string.Admob_Welcome_Screen_Interstitial_Ads), adRequest, new LoadCallback(this, 8));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Admob_Welcome_Screen_Interstitial_Ads), adRequest, new LoadCallback(this, 8));
 
         viewPager = findViewById(R.id.view_pager);
 
@@ -101,10 +99,7 @@ public class WelcomeActivity extends BaseActivity {
         WelcomePagerAdapter myViewPagerAdapter = new WelcomePagerAdapter(this);
         viewPager.setAdapter(myViewPagerAdapter);
         // register the page change listener on the pager
-        if (viewPager.o0 == null) {
-            viewPager.o0 = new ArrayList<>();
-        }
-        viewPager.o0.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         nextButton.setOnClickListener(new ClickHandler(14, this));
     }
 
@@ -119,7 +114,7 @@ public class WelcomeActivity extends BaseActivity {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (PermissionUtils.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                         return false;
                 }
             }
@@ -173,7 +168,7 @@ public class WelcomeActivity extends BaseActivity {
             if (Environment.isExternalStorageManager()) {
                 boolean hasCameraPermission = true;
                 for (String permission : CAMERA_PERMISSION) {
-                    if (PermissionUtils.checkPermission(self, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(self, permission) != PackageManager.PERMISSION_GRANTED) {
                         hasCameraPermission = false;
                         break;
                     }
@@ -181,7 +176,7 @@ public class WelcomeActivity extends BaseActivity {
                 // After all-files access is granted, camera is still required; its result comes
                 // back under cameraRequestCode and continues there.
                 if (!hasCameraPermission) {
-                    PermissionUtils.requestPermissions(self, CAMERA_PERMISSION, cameraRequestCode);
+                    ActivityCompat.requestPermissions(self, CAMERA_PERMISSION, cameraRequestCode);
                 } else {
                     if (mInterstitialAd != null) {
                         showAd();
@@ -242,7 +237,7 @@ public class WelcomeActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The runtime request and the settings screen both report back with
             // allFilesRequestCode.
-            PermissionUtils.requestPermissions(self, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, allFilesRequestCode);
+            ActivityCompat.requestPermissions(self, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, allFilesRequestCode);
 
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command: runs the app as Android starts it, from the command line (not part of `mvn test`:
  * the name does not match surefire's *Test pattern).
- *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;wait:MS"]
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;grant;wait:MS"]
  * Starts the manifest's LAUNCHER activity (or CLASS), then runs each action; after the start and after
  * each action it follows the activities started, prints the screen (views with id names and texts,
  * Compose texts, an open dialog) and writes target/screenshots/NN-Activity.png.
@@ -46,6 +46,7 @@ public class LaunchApp {
     public void launch() throws Exception {
         android.content.Context ctx = ApplicationProvider.getApplicationContext();
         dir.mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // what Environment.isExternalStorageManager() reads
         String cls = System.getProperty("activity", "");
         Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         if (cls.isEmpty()) {
@@ -79,6 +80,11 @@ public class LaunchApp {
         } else if (action.equals("back")) {
             if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
             else a.onBackPressed();
+        } else if (action.equals("grant")) {
+            // the user allows what the screen asked for last
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest r = Shadows.shadowOf(a).getLastRequestedPermission();
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         } else if (action.startsWith("wait:")) {
             settle(Long.parseLong(arg));
         } else {
