@@ -1,22 +1,20 @@
 package splash
 
-import ads.AdManager
+import androidx.appcompat.app.AppCompatActivity
 import app.ads3.AdUnitId
 import app.ads3.AdUnitIdPair
 import app.ads3.AdUnitIdSingle
-import app.ads3.SplashAdResultD
-import app.variant.PreloadResult
+import app.ads3.AdUnitIdTriple
+import app.display.AdDisplayer
+import app.flags.PrefsKeys
+import app.flags.SplashHigh1Key
+import app.flags.SplashHighKey
+import app.flags.SplashNativeKey
+import com.google.android.gms.ads.nativead.NativeAd
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
-import kotlinx.coroutines.delay
-import l.h_2
-import nativead.LoadedNativeAd
-import preload.AppContext
-import preload.PreloadManager
-import preload.request.PreloadRequest
-import prefs.PrefsKeys
-import prefs.SplashHigh1Key
-import prefs.SplashHighKey
-import prefs.SplashNativeKey
+import kotlinx.coroutines.suspendCancellableCoroutine
+import nativead.loadNativeAd
+import vsl.template4.sdk.AdManager
 
 /**
  * Picks a splash ad through up to three preload slots tried in priority order.
@@ -34,17 +32,17 @@ object AppDispatchers {
     fun createAdUnitConfig(): AdUnitId {
         val nativeAdList = ArrayList<String>()
 
-        val adManager = AdManager.instance
+        val adManager = AdManager
         // 必须正好配置 3 个 nativeAd 广告位
-        val requiredIds = adManager.currentConfig().splash.nativeAd.adUnitIds
+        val requiredIds: List<String>? = adManager.config.splashConfig.nativeAdFullScreenConfig.nativeAdConfig
         // Anything but exactly three ids fails here, so the size switch below only ever reaches
         // its three-unit branch.
         if (requiredIds == null || requiredIds.size != 3) {
             throw IllegalArgumentException("[SplashConfig] Please ensure to provide a total of 3 ad units for nativeAd")
         }
-        val iUIConfig = adManager.currentConfig()
-        val nativeAdConfig = iUIConfig.splash.nativeAd
-        val splashNative = nativeAdConfig.adUnitIds
+        val iUIConfig = adManager.config
+        val nativeAdConfig = iUIConfig.splashConfig.nativeAdFullScreenConfig
+        val splashNative: List<String>? = nativeAdConfig.nativeAdConfig
 
         // nativeAd 加入列表
         splashNative?.let { nativeAdList.addAll(it) }
@@ -54,35 +52,20 @@ object AppDispatchers {
         return when (nativeAd.size) {
             0 -> throw Throwable("No ad unit id provided")
             2 -> AdUnitIdPair(nativeAd[0], nativeAd[1])
-            3 -> SplashAdResultD(nativeAd[0], nativeAd[1], nativeAd[2])
+            3 -> AdUnitIdTriple(nativeAd[0], nativeAd[1], nativeAd[2])
             else -> AdUnitIdSingle(nativeAd[0])
         }
     }
 
     /**
-     * Starts a single preload for the key, then waits for its manager's result; null when no
-     * manager is registered under the key or the result has no native ad.
+     * Loads the slot's native ad and waits for it; null when it does not fill.
      */
     suspend fun preloadAd(
         preloadKey: String,
         adUnitId: String,
-        context: h_2
-    ): LoadedNativeAd? {
-        val appContext = AppContext.appComponent
-        appContext.appContext().startPreload(
-            preloadKey,
-            context,
-            PreloadRequest(adUnitId, -1),
-            1
-        )
-        // Gives the preload a short head start before its manager is looked up by key.
-        delay(100)
-        val manager =
-            appContext.appContext().managers[preloadKey] as PreloadManager<PreloadResult>?
-        return manager?.let { pm ->
-            val result = pm.waitAndGet()
-            result?.nativeAd
-        }
+        context: AppCompatActivity
+    ): NativeAd? = suspendCancellableCoroutine { continuation ->
+        loadNativeAd(context, AdUnitIdSingle(adUnitId)) { AdDisplayer.resumeSafely(continuation, it) }
     }
 
     /**
@@ -94,8 +77,8 @@ object AppDispatchers {
         primaryId: String,
         fallbackId1: String,
         fallbackId2: String
-    ): LoadedNativeAd? {
-        val prefsStore = PrefsKeys.store
+    ): NativeAd? {
+        val prefsStore = PrefsKeys
 
         // 优先级 1：106_SPL_O_NATIVE_HIGH（SplashHighKey 与 SplashNativeKey 均开启）
         if (prefsStore.isEnabled(SplashHighKey) && prefsStore.isEnabled(SplashNativeKey)) {

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AdUnitIdTriple(
-    val adUnitIdHighPriority: String,
-    val adUnitIdMediumPriority: String,
-    val adUnitIdLowPriority: String
-) : AdUnitId2, Parcelable {
+    val id: String,
+    val secondId: String,
+    val thirdId: String
+) : AdUnitId, Parcelable {
     override fun describeContents(): Int = 0
 
     /**
@@ -15,9 +15,9 @@ data class AdUnitIdTriple(
      * 1.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(adUnitIdHighPriority)
-        dest.writeString(adUnitIdMediumPriority)
-        dest.writeString(adUnitIdLowPriority)
+        dest.writeString(id)
+        dest.writeString(secondId)
+        dest.writeString(thirdId)
     }
 
     companion object {

@@ -3,63 +3,58 @@ package app.ads3;
 import admob.FullScreenCallback;
 import admob.InterstitialPresenter;
 
-import adsdk.AdSdk;
-import adsdk.InterstitialShowCallback;
-
-import adwrapper.InterstitialAdWrapper;
+import ads.LifecycleListener;
 
 import android.app.Dialog;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.lifecycle.T_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
+import app.adholder.InterstitialHolder;
 import app.core2.BillingManager;
 
-import com.applovin.impl.U_2;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import loading.LoadingAdsDialog;
 
-import sb.B_2;
-
-public final class ForceShowInterstitialAction implements Fb.a_2 {
-    public final l.h_2 context;
-    public final InterstitialAdWrapper ad;
+public final class ForceShowInterstitialAction implements Function0<Unit> {
+    public final AppCompatActivity context;
+    public final InterstitialHolder ad;
     public final InterstitialCallback callback;
 
-    public ForceShowInterstitialAction(l.h_2 context, InterstitialAdWrapper ad, InterstitialCallback callback) {
+    public ForceShowInterstitialAction(AppCompatActivity context, InterstitialHolder ad, InterstitialCallback callback) {
         this.context = context;
         this.ad = ad;
         this.callback = callback;
     }
 
     @Override
-    public final Object invoke() {
-        AdSdk ins = AdSdk.getInstance();
-        ins.getClass();
+    public final Unit invoke() {
         long currentTimeMillis = System.currentTimeMillis();
-        l.h_2 activity = context;
+        AppCompatActivity activity = context;
         // Milliseconds since the last stored interstitial impression; it is simply the current
         // time if none was ever stored.
         long lastImpressionTime = currentTimeMillis - activity.getSharedPreferences("elrino_ad_pref", 0).getLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", 0L);
-        AdSdk.getInstance().config.getClass();
         // The threshold is zero, so this skips only when the stored time is in the future.
         if (lastImpressionTime < 0 * 1000) {
             Log.i("PromoSdk", "forceShowInterstitial: ignore by interval impression interstitial time");
             callback.onNextAction();
-            return B_2.a;
+            return Unit.INSTANCE;
         }
-        InterstitialAdWrapper ad = this.ad;
+        InterstitialHolder ad = this.ad;
         // With no loaded ad, move on at once so the flow never stalls.
         if (ad == null || ad.interstitialAd == null) {
             Log.e("PromoSdk", "forceShowInterstitial: ApInterstitialAd is not ready");
             callback.onNextAction();
-            return B_2.a;
+            return Unit.INSTANCE;
         }
-        ins.config.getClass();
-        InterstitialCallback adCallback = callback;
-        com.facebook.applinks.b_2 showCallback = new InterstitialShowCallback(adCallback, activity, ad);
+        LifecycleListener showCallback = callback;
         InterstitialPresenter presenter = InterstitialPresenter.getInstance();
         InterstitialAd interstitialAd = ad.interstitialAd;
         // Preset to 3 so the increment below reaches the show threshold on this call.
@@ -74,22 +69,22 @@ public final class ForceShowInterstitialAction implements Fb.a_2 {
         }
         // Purchased users skip the ad and go straight to the completion callback.
         if (BillingManager.getInstance().isPurchased) {
-            showCallback.w();
+            showCallback.onNextAction();
         } else if (interstitialAd == null) {
-            showCallback.w();
+            showCallback.onNextAction();
         } else {
             interstitialAd.setFullScreenContentCallback(new FullScreenCallback(presenter, showCallback, activity, interstitialAd));
             String adUnitId = interstitialAd.getAdUnitId();
             // Once this unit's stored count reaches 100 the ad is skipped.
             if (activity.getSharedPreferences("setting_admod.pref", 0).getInt(adUnitId, 0) >= 100) {
-                showCallback.w();
+                showCallback.onNextAction();
             } else {
                 int i = presenter.showCounter + 1;
                 presenter.showCounter = i;
                 if (i >= 3) {
                     // Show only while the lifecycle is at least RESUMED; otherwise nothing is
                     // shown and the counter just resets.
-                    if (T_2.k.h.d.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                    if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                         try {
                             Dialog dialog = presenter.loadingDialog;
                             if (dialog != null && dialog.isShowing()) {
@@ -104,20 +99,19 @@ public final class ForceShowInterstitialAction implements Fb.a_2 {
                             presenter.loadingDialog = new LoadingAdsDialog(activity, 0);
                             presenter.loadingDialog.setCancelable(false);
                             try {
-                                showCallback.v();
                                 presenter.loadingDialog.show();
                             } catch (Exception e) {
                                 // If the dialog cannot be shown, finish right away and skip the
                                 // delayed show.
-                                showCallback.w();
-                                return B_2.a;
+                                showCallback.onNextAction();
+                                return Unit.INSTANCE;
                             }
                         } catch (Exception e) {
                             presenter.loadingDialog = null;
                             e.printStackTrace();
                         }
                         // The ad is shown 800 ms later, after the loading dialog has appeared.
-                        new Handler().postDelayed(new U_2(presenter, activity, showCallback, interstitialAd, 11), 800L);
+                        new Handler().postDelayed(() -> interstitialAd.show(activity), 800L);
                     }
                     // Reset the counter whether or not the ad was shown.
                     presenter.showCounter = 0;
@@ -130,10 +124,10 @@ public final class ForceShowInterstitialAction implements Fb.a_2 {
                             e.printStackTrace();
                         }
                     }
-                    showCallback.w();
+                    showCallback.onNextAction();
                 }
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

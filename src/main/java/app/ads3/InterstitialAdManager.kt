@@ -5,17 +5,17 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
-import ads.InterstitialAdHolder
+import app.adholder.InterstitialHolder as InterstitialAdHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.math.min
 
 object InterstitialAdManager {
 
-    var cachedAd: InterstitialAdHolder? = null
+    @JvmField var cachedAd: InterstitialAdHolder? = null
 
     // Tries each id in turn; the second and third tries share a one-minute budget, at most 30 s each.
-    suspend fun loadTripleIds(activity: AppCompatActivity, s2: String?, s3: String?, s4: String?): InterstitialAdHolder? {
+    suspend fun loadTripleIds(activity: AppCompatActivity, s2: String, s3: String, s4: String): InterstitialAdHolder? {
         Log.d("FO_" + "loadInterstitial", "loadInterstitialAdTripleIds")
         val startTime = System.currentTimeMillis()
         val totalTimeout = 1 * 60 * 1000L
@@ -31,7 +31,7 @@ object InterstitialAdManager {
         // this is min(35 000, 30 000) = 30 000 ms.
         val timeoutMs2 = min(totalTimeout - elapsed2, 30_000L)
         var adPair2: InterstitialAdHolder? = withTimeoutOrNull(timeoutMs2) {
-            LoadAdTimeoutBlock(activity, s3)
+            loadAdTimeout(activity, s3)
         }
         if (adPair2 != null) return adPair2
 
@@ -40,14 +40,14 @@ object InterstitialAdManager {
         // 000, 30 000) = 5 000 ms here.
         val timeoutMs3 = min(totalTimeout - elapsed3, 30_000L)
         val adPair3: InterstitialAdHolder? = withTimeoutOrNull(timeoutMs3) {
-            LoadAdTimeoutBlock(activity, s4)
+            loadAdTimeout(activity, s4)
         }
         if (adPair3 != null) return adPair3
 
         return null
     }
 
-    suspend fun loadDoubleIds(s2: String?, s3: String?, activity: AppCompatActivity): InterstitialAdHolder? {
+    suspend fun loadDoubleIds(s2: String, s3: String, activity: AppCompatActivity): InterstitialAdHolder? {
         Log.d("FO_" + "loadInterstitial", "loadInterstitialAdDoubleIds")
         var adPair1 = fetchAdWithTimeout(activity, s2)
         // Falls back to the second id only when the first gives null; each id gets its own 30 s
@@ -60,7 +60,7 @@ object InterstitialAdManager {
         }
     }
 
-    fun showIfReady(activity: AppCompatActivity, t4enabled: Boolean, nextAction: () -> Unit) {
+    fun showIfReady(activity: AppCompatActivity, t4enabled: Boolean, nextAction: () -> Any?) {
         // Shows only when an ad is cached and the flag is on; otherwise the next action runs at
         // once.
         if (cachedAd != null && (t4enabled == true)) {
@@ -73,17 +73,17 @@ object InterstitialAdManager {
     fun showAd(
         activity: AppCompatActivity,
         adUnitIdPair: InterstitialAdHolder?,
-        onAdClicked: () -> Unit = {},
-        onAdImpression: () -> Unit = {},
-        onNextAction: () -> Unit,
-        onAdShowed: () -> Unit = {},
+        onAdClicked: () -> Any? = {},
+        onAdImpression: () -> Any? = {},
+        onNextAction: () -> Any?,
+        onAdShowed: () -> Any? = {},
     ) {
         val adCallback1 = InterstitialCallback(onNextAction, onAdImpression, onAdClicked, activity, adUnitIdPair, onAdShowed)
         if (adUnitIdPair != null) {
             // The show runs in the activity's lifecycle scope, so it is cancelled if the activity
             // is destroyed.
             activity.lifecycleScope.launch {
-                ShowAdBlock(activity, adUnitIdPair, adCallback1)
+                showAdBlock(activity, adUnitIdPair, adCallback1)
             }
         } else {
             onNextAction.invoke() // If there's no ad, just continue
@@ -93,9 +93,9 @@ object InterstitialAdManager {
     /**
      * Returns null when loading runs past 30 s, so callers treat a timeout the same as no ad.
      */
-    suspend fun fetchAdWithTimeout(activity: Context?, adId: String?): InterstitialAdHolder? {
+    suspend fun fetchAdWithTimeout(activity: Context, adId: String): InterstitialAdHolder? {
         return withTimeoutOrNull(30_000L) {
-            LoadAdTimeoutBlock(activity, adId)
+            loadAdTimeout(activity, adId)
         }
     }
 

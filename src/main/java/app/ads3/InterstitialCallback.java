@@ -1,30 +1,28 @@
 package app.ads3;
 
-import Qb.D_2;
-
-import adsapi.AdError2;
-
-import adsdk.LifecycleListener;
-
-import adwrapper.InterstitialAdWrapper;
+import ads.AdError2;
+import ads.LifecycleListener;
 
 import android.util.Log;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.x_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.adholder.InterstitialHolder;
+
+import kotlin.jvm.functions.Function0;
 
 /**
- * Passes ad lifecycle events to the supplied actions; a failed show starts a recovery coroutine.
+ * Passes ad lifecycle events to the supplied actions; a failed show goes on with the next action.
  */
 public final class InterstitialCallback extends LifecycleListener {
-    public final Fb.a_2 onNextAction;
-    public final Fb.a_2 onImpressionAction;
-    public final Fb.a_2 onClickAction;
-    public final l.h_2 activityHolder;
-    public final InterstitialAdWrapper adHolder;
-    public final Fb.a_2 onDismissAction;
+    public final Function0<?> onNextAction;
+    public final Function0<?> onImpressionAction;
+    public final Function0<?> onClickAction;
+    public final AppCompatActivity activityHolder;
+    public final InterstitialHolder adHolder;
+    public final Function0<?> onDismissAction;
 
-    public InterstitialCallback(Fb.a_2 onNextAction, Fb.a_2 onImpressionAction, Fb.a_2 onClickAction, l.h_2 activityHolder, InterstitialAdWrapper adHolder, Fb.a_2 onDismissAction) {
+    public InterstitialCallback(Function0<?> onNextAction, Function0<?> onImpressionAction, Function0<?> onClickAction, AppCompatActivity activityHolder, InterstitialHolder adHolder, Function0<?> onDismissAction) {
         this.onNextAction = onNextAction;
         this.onImpressionAction = onImpressionAction;
         this.onClickAction = onClickAction;
@@ -46,15 +44,7 @@ public final class InterstitialCallback extends LifecycleListener {
 
     @Override
     public final void onAdFailedToShow(AdError2 adError2) {
-        x_2 scope = f0_2.f(this.activityHolder);
-        Fb.a_2 onClickAction = this.onClickAction;
-        Fb.a_2 onImpressionAction = this.onImpressionAction;
-        l.h_2 activityHolder = this.activityHolder;
-        InterstitialAdWrapper adHolder = this.adHolder;
-        Fb.a_2 onNextAction = this.onNextAction;
-        // Recovery runs in the activity's lifecycle scope, so it is cancelled when the activity is
-        // destroyed.
-        D_2.x(scope, null, null, new AdFailureRecovery(activityHolder, adHolder, onClickAction, onImpressionAction, onNextAction, null), 3);
+        onNextAction.invoke();
     }
 
     @Override

@@ -6,9 +6,9 @@ import java.util.List;
  * Value holder for four ad configs; note that its toString labels it SplashConfig.
  */
 public final /* data */ class AdUnitSet {
-    public final List banner;
+    public final List<String> banner;
     public final AdConfigList nativeAdConfig;
-    public final List interstitialAd;
+    public final List<String> interstitialAd;
     public final AdConfigList nativeAdFullScreenConfig;
 
     /**
@@ -16,9 +16,9 @@ public final /* data */ class AdUnitSet {
      * without checks.
      */
     public AdUnitSet(
-            List banner,
+            List<String> banner,
             AdConfigList nativeAdConfig,
-            List interstitialAd,
+            List<String> interstitialAd,
             AdConfigList nativeAdFullScreenConfig) {
         this.banner = banner;
         this.nativeAdConfig = nativeAdConfig;

@@ -7,9 +7,9 @@ import java.util.List;
  * so it never tells two instances apart.
  */
 public final /* data */ class OnboardingConfig {
-    public final List listOnboarding;
+    public final List<PreloadConfig> listOnboarding;
 
-    public OnboardingConfig(List listOnboarding) {
+    public OnboardingConfig(List<PreloadConfig> listOnboarding) {
         this.listOnboarding = listOnboarding;
     }
 

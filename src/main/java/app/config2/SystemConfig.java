@@ -1,7 +1,5 @@
 package app.config2;
 
-import util.PreferenceUtils;
-
 /**
  * Has no fields. Every SystemConfig equals every other and all share one hash. The flag values
  * shown in toString are fixed.
@@ -15,7 +13,7 @@ public final /* data */ class SystemConfig {
 
     @Override
     public final int hashCode() {
-        int result = PreferenceUtils.combineHash(Boolean.hashCode(true) * 31, 31, false);
+        int result = (Boolean.hashCode(true) * 31 + Boolean.hashCode(false)) * 31;
         return Boolean.hashCode(true) + result;
     }
 

@@ -511,67 +511,6 @@ fun loadLocalPayWallSystem(context: Context): VslPayWallSystem? {
     return data
 }
 
-fun createSplashAdUnit(): AdUnitId {
-    val adConfig: AdConfig = AdConfigProvider.instance
-    val splashFlag = AdConfigState.flag
-    // When the splash flag is on, the configured list must hold exactly 5 IDs, because indexes 1
-    // and 3 below are read without bounds checks.
-    if (adConfig.isEnabled(splashFlag) && AdManager.instance.getConfig().splashConfig.interstitialAdUnitIds.size != 5) {
-        throw IllegalArgumentException("[SplashConfig] Please ensure to provide a total of 5 ad units for interstitialAd")
-    }
-
-    val splashAdIds: Array<String>
-    if (adConfig.isEnabled(splashFlag) && AppSettings.instance.getConfig().isSplashHighFloorEnabled()) {
-        val adIds: Collection<String>
-        if (adConfig.isEnabled(Show102SplOInterHigh.flag) && adConfig.isEnabled(EnableAllAds.flag)) {
-            val highFloor2Id = adConfig.getString(SplashInterHigh2AdId.flag)
-            adIds = listOf(
-                if (highFloor2Id.isEmpty()) AdManager.instance.getConfig().splashConfig.interstitialAdUnitIds[3] else highFloor2Id,
-                adConfig.getAltAdUnitId()
-            )
-        } else {
-            adIds = listOf(adConfig.getAltAdUnitId())
-        }
-        splashAdIds = adIds.toTypedArray()
-    } else {
-        val adIds: MutableList<String> = ArrayList<String>()
-        if (adConfig.isEnabled(splashFlag)) {
-            if (adConfig.isEnabled(Show102SplNInterHigh.flag) && adConfig.isEnabled(EnableAllAds.flag)) {
-                adIds.add(adConfig.getHighFloorAdUnitId())
-            }
-            if (adConfig.isEnabled(Show102SplNInterHigh1.flag) && adConfig.isEnabled(EnableAllAds.flag)) {
-                val highFloor1Id = adConfig.getString(SplashInterHigh1AdId.flag)
-                adIds.add(
-                    if (highFloor1Id.isEmpty()) AdManager.instance.getConfig().splashConfig.interstitialAdUnitIds[1] else highFloor1Id
-                )
-            }
-        } else if (adConfig.isEnabled(Show102SplAInterHigh.flag) && adConfig.isEnabled(EnableAllAds.flag)) {
-            adIds.add(adConfig.getHighFloorAdUnitId())
-        }
-        var interAdId = adConfig.getString(SplashInterAdId.flag)
-        if (interAdId.isEmpty()) {
-            // getOrNull is needed because the size check above only runs when the splash flag is
-            // on.
-            interAdId = AdManager.instance.getConfig().splashConfig.interstitialAdUnitIds.getOrNull(2) ?: ""
-        }
-        // Always added, so this branch never produces an empty list.
-        adIds.add(interAdId)
-        splashAdIds = adIds.toTypedArray()
-    }
-
-    if (splashAdIds.isEmpty()) {
-        throw Throwable("No ad unit id provided")
-    }
-    // List position maps straight onto constructor order. Any size other than 2 or 3 keeps only
-    // the first ID.
-    val adUnitId: AdUnitId = when (splashAdIds.size) {
-        3 -> SplashAdResultD(splashAdIds[0], splashAdIds[1], splashAdIds[2])
-        2 -> AdUnitIdPair(splashAdIds[0], splashAdIds[1])
-        else -> AdUnitIdSingle(splashAdIds[0])
-    }
-    return adUnitId
-}
-
 /**
  * Get PayWall config from remote config, falling back to the local one
  */

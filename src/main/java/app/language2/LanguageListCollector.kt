@@ -1,7 +1,7 @@
 package app.language2
 
 import app.firstopen.language.LanguageSelectionActivity
-import language.LanguageItem
+import app.language.LanguageItem
 
 class LanguageListCollector(
     val activity: LanguageSelectionActivity,
@@ -9,7 +9,7 @@ class LanguageListCollector(
     override suspend fun invoke(languages: List<LanguageItem>) {
         val adapter = activity.languageAdapter.value
         // The whole list is replaced, so every row is redrawn, not only the changed ones.
-        adapter.languages = languages
+        adapter.items = languages
         adapter.notifyDataSetChanged()
     }
 }

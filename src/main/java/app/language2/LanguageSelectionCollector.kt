@@ -1,7 +1,7 @@
 package app.language2
 
 import app.firstopen.language.LanguageSelectionActivity
-import language.LanguageItem
+import app.language.LanguageItem
 
 class LanguageSelectionCollector(
     val activity: LanguageSelectionActivity,

@@ -1,11 +1,11 @@
 package app.language2
 
-import language.LanguageItem
+import app.language.LanguageItem
 
 /**
  * Holds the language list and the chosen item, which may be null.
  */
 data class LanguageUiState(
     val listLanguage: List<LanguageItem>,
-    val languageSelected: LanguageItem?,
+    val selectedLanguage: LanguageItem?,
 )

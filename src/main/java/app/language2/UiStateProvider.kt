@@ -2,9 +2,7 @@ package app.language2
 
 import app.firstopen.language.LanguageSelectionActivity
 import app.list.LanguageScreenState
-import app.helper.AdRevenueTracker
-import app.variant.NativeLayoutMediation
-import preload.PreloadOption
+import nativead.OnboardingAdViewModel
 
 class UiStateProvider(
     val provider: LanguageSelectionActivity,
@@ -12,7 +10,7 @@ class UiStateProvider(
 ) : () -> kotlin.Any? {
     /**
      * Kind 0 maps the activity's variant to a screen state, with any value above 2 giving state 3;
-     * other kinds build an ad loader.
+     * other kinds build the screen's native ad slot.
      */
     override operator fun invoke(): Any? {
         return when (kind) {
@@ -24,25 +22,11 @@ class UiStateProvider(
             }
             else -> {
                 val options = provider.createViewBinding()
-                // Without options no loader is built and null is returned.
+                // Without options no slot is built and null is returned.
                 if (options == null) {
                     null
                 } else {
-                    val config = AdRevenueTracker.createAdConfig(options.adUnitId, options.keepAlive, options.type)
-                    val price = options.price
-                    // A layout mediation is added only when a price is set.
-                    if (price != null) {
-                        config.layoutMediations =
-                            listOf(
-                                NativeLayoutMediation(price),
-                            )
-                    }
-                    val viewModel =
-                        AdRevenueTracker
-                            .createAdLoader(provider, provider, config)
-                    viewModel.configurePreload(options.preloadKey, options.autoShow)
-                    viewModel.preloadOption = PreloadOption(1, false, false)
-                    viewModel
+                    OnboardingAdViewModel(provider, options)
                 }
             }
         }

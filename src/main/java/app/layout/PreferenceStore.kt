@@ -2,7 +2,7 @@ package app.layout
 
 import app.billing.RemoteBoolSetting
 import app.billing.RemoteStringSetting
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.LruCache
@@ -42,6 +42,15 @@ abstract class PreferenceStore {
      */
     open fun BoolSetting.readBoolean(): Boolean =
         getPreferences().getBoolean(key, value)
+
+    fun isEnabled(setting: BoolSetting): Boolean = setting.readBoolean()
+
+    fun getString(setting: StringSetting): String = setting.readString()
+
+    fun getString(setting: RemoteStringSetting): String = setting.readRemoteConfigString()
+
+    fun isEnabled(setting: RemoteBoolSetting): Boolean =
+        application.getSharedPreferences("vsl_billing_remote_config", Context.MODE_PRIVATE).getBoolean(setting.key, setting.value)
 
     open fun getPreferences(): SharedPreferences {
         return application.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
@@ -111,7 +120,7 @@ abstract class PreferenceStore {
 
             is LayoutSetting -> {
                 // Layout settings are stored as their raw string value.
-                val value = getErrorResponseString(keyType.value.rawValue)
+                val value = getErrorResponseString(keyType.value.label)
                 editor.putString(key, value)
             }
         }

@@ -1,93 +1,85 @@
 package app.list
 
-import ads.AdRegistry
-import vsl.template4.sdk.AdManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.firstopen.language.LanguageSelectionActivity
+import app.language.LanguageItem
 import app.widget.ItemClickListener
 import app.widget.SelectableViewHolder
-import choicedata.ChoiceItem
-import choices.ChoiceViewHolder
-import compat.Drawables
-import core.AppRuntime
-import entries.EntryViewHolder
-import entrydata.EntryItem
-import listdata.ListItem
-import optiondata.OptionItem
-import options.OptionViewHolder
-import screens.AppScreenRegistry
-import selection.SelectableItem
-import viewmodel.ViewModelHolder
+import model.LanguageModel
 
 /**
  * viewType is fixed for the whole adapter, not chosen per item. It picks the holder class, the
  * item class and the prepare call for every row.
  */
 class LanguageScreenState(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: ViewModelHolder? = null
+    var listener: LanguageSelectionActivity? = null
     /**
      * Items must match viewType: 0 needs ListItem, 1 OptionItem, 2 ChoiceItem, and any other value
-     * EntryItem. Each item must also be a SelectableItem, or the casts in binding fail.
+     * LanguageItem. Each item must also be a LanguageModel, or the casts in binding fail.
      */
     var items: List<Any> = emptyList()
     /**
-     * Selection is matched by key, not by instance.
+     * Selection is matched by language code, not by instance.
      */
-    var selectedItem: SelectableItem? = null
+    var selectedItem: LanguageModel? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
-            0 -> {
-                // This cast relies on onCreateViewHolder having used the same viewType.
-                val listHolder = holder as ListItemViewHolder
-                updateSelection(listHolder, position)
-                val itemView = listHolder.contentView
-                itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as ListItem).title
-                val imageView = itemView.findViewById<ImageView>(R.id.imageView)
-                val icon = (items[position] as ListItem).iconRes
-                // A null iconRes clears the image, so a recycled row does not keep the previous
-                // row's icon.
-                imageView.setImageDrawable(
-                    if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
-                )
-            }
-            1 -> {
-                val optionHolder = holder as OptionViewHolder
-                updateSelection(optionHolder, position)
-                val itemView = optionHolder.contentView
-                itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as OptionItem).title
-                val imageView = itemView.findViewById<ImageView>(R.id.imageView)
-                val icon = (items[position] as OptionItem).iconRes
-                imageView.setImageDrawable(
-                    if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
-                )
-            }
-            2 -> {
-                val choiceHolder = holder as ChoiceViewHolder
-                updateSelection(choiceHolder, position)
-                val itemView = choiceHolder.contentView
-                itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as ChoiceItem).title
-                val imageView = itemView.findViewById<ImageView>(R.id.imageView)
-                val icon = (items[position] as ChoiceItem).iconRes
-                imageView.setImageDrawable(
-                    if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
-                )
-            }
+            // PARKED(firstopen) begin
+            // 0 -> {
+            //     // This cast relies on onCreateViewHolder having used the same viewType.
+            //     val listHolder = holder as ListItemViewHolder
+            //     updateSelection(listHolder, position)
+            //     val itemView = listHolder.contentView
+            //     itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as ListItem).title
+            //     val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+            //     val icon = (items[position] as ListItem).iconRes
+            //     // A null iconRes clears the image, so a recycled row does not keep the previous
+            //     // row's icon.
+            //     imageView.setImageDrawable(
+            //         if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
+            //     )
+            // }
+            // 1 -> {
+            //     val optionHolder = holder as OptionViewHolder
+            //     updateSelection(optionHolder, position)
+            //     val itemView = optionHolder.contentView
+            //     itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as OptionItem).title
+            //     val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+            //     val icon = (items[position] as OptionItem).iconRes
+            //     imageView.setImageDrawable(
+            //         if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
+            //     )
+            // }
+            // 2 -> {
+            //     val choiceHolder = holder as ChoiceViewHolder
+            //     updateSelection(choiceHolder, position)
+            //     val itemView = choiceHolder.contentView
+            //     itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as ChoiceItem).title
+            //     val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+            //     val icon = (items[position] as ChoiceItem).iconRes
+            //     imageView.setImageDrawable(
+            //         if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
+            //     )
+            // }
+            // PARKED end
             else -> {
-                val entryHolder = holder as EntryViewHolder
+                val entryHolder = holder as SelectableViewHolder
                 updateSelection(entryHolder, position)
                 val itemView = entryHolder.contentView
-                itemView.findViewById<TextView>(R.id.maxTag).text = (items[position] as EntryItem).title
-                val imageView = itemView.findViewById<ImageView>(R.id.imageView)
-                val icon = (items[position] as EntryItem).iconRes
+                itemView.findViewById<TextView>(R.id.maxTag)!!.text = (items[position] as LanguageItem).languageName
+                val imageView = itemView.findViewById<ImageView>(R.id.imageView)!!
+                val icon = (items[position] as LanguageItem).flag
                 imageView.setImageDrawable(
-                    if (icon != null) Drawables.getDrawable(holder.itemView.context, icon.toInt()) else null
+                    if (icon != null) ContextCompat.getDrawable(holder.itemView.context, icon.toInt()) else null
                 )
             }
         }
@@ -100,29 +92,30 @@ class LanguageScreenState(val viewType: Int) : RecyclerView.Adapter<RecyclerView
     override fun onCreateViewHolder(group: ViewGroup, itemType: Int): RecyclerView.ViewHolder {
         // itemType is ignored. The branch depends only on viewType.
         when (viewType) {
-            0 -> {
-                AdRegistry.instance.prepare()
-                val view = LayoutInflater.from(group.context)
-                    .inflate(R.layout.item_image_text_count, group, false)
-                return ListItemViewHolder(view)
-            }
-            1 -> {
-                AppScreenRegistry.instance.prepare()
-                val view = LayoutInflater.from(group.context)
-                    .inflate(R.layout.item_image_text_count, group, false)
-                return OptionViewHolder(view)
-            }
-            2 -> {
-                AppRuntime.instance.prepare()
-                val view = LayoutInflater.from(group.context)
-                    .inflate(R.layout.item_image_text_count, group, false)
-                return ChoiceViewHolder(view)
-            }
+            // PARKED(firstopen) begin
+            // 0 -> {
+            //     AdRegistry.instance.prepare()
+            //     val view = LayoutInflater.from(group.context)
+            //         .inflate(R.layout.item_image_text_count, group, false)
+            //     return ListItemViewHolder(view)
+            // }
+            // 1 -> {
+            //     AppScreenRegistry.instance.prepare()
+            //     val view = LayoutInflater.from(group.context)
+            //         .inflate(R.layout.item_image_text_count, group, false)
+            //     return OptionViewHolder(view)
+            // }
+            // 2 -> {
+            //     AppRuntime.instance.prepare()
+            //     val view = LayoutInflater.from(group.context)
+            //         .inflate(R.layout.item_image_text_count, group, false)
+            //     return ChoiceViewHolder(view)
+            // }
+            // PARKED end
             else -> {
-                AdManager.instance.prepare()
                 val view = LayoutInflater.from(group.context)
                     .inflate(R.layout.item_image_text_count, group, false)
-                return EntryViewHolder(view)
+                return SelectableViewHolder(view)
             }
         }
     }
@@ -137,88 +130,90 @@ class LanguageScreenState(val viewType: Int) : RecyclerView.Adapter<RecyclerView
      * gets that icon as its background.
      */
     fun updateSelection(holder: SelectableViewHolder, position: Int) {
-        // An item counts as selected when its key equals the key of selectedItem.
-        val isSelected = (items[position] as SelectableItem).key == selectedItem?.key
+        // An item counts as selected when its code equals the code of selectedItem.
+        val isSelected = (items[position] as LanguageModel).languageCode == selectedItem?.languageCode
 
         when (viewType) {
-            0 -> {
-                val listHolder = holder as ListItemViewHolder
-                val widget = listHolder.contentView.findViewById<View>(R.id.radioButton)
-                if (widget is CheckBox) {
-                    widget.isChecked = isSelected
-                } else {
-                    if (widget is ImageView) {
-                        widget.setImageDrawable(
-                            Drawables.getDrawable(
-                                holder.itemView.context,
-                                if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
-                            )
-                        )
-                    } else {
-                        widget.background = Drawables.getDrawable(
-                            holder.itemView.context,
-                            if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
-                        )
-                    }
-                }
-            }
-            1 -> {
-                val optionHolder = holder as OptionViewHolder
-                val widget = optionHolder.contentView.findViewById<View>(R.id.radioButton)
-                if (widget is CheckBox) {
-                    widget.isChecked = isSelected
-                } else {
-                    if (widget is ImageView) {
-                        widget.setImageDrawable(
-                            Drawables.getDrawable(
-                                holder.itemView.context,
-                                if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
-                            )
-                        )
-                    } else {
-                        widget.background = Drawables.getDrawable(
-                            holder.itemView.context,
-                            if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
-                        )
-                    }
-                }
-            }
-            2 -> {
-                val choiceHolder = holder as ChoiceViewHolder
-                val widget = choiceHolder.contentView.findViewById<View>(R.id.radioButton)
-                if (widget is CheckBox) {
-                    widget.isChecked = isSelected
-                } else {
-                    if (widget is ImageView) {
-                        widget.setImageDrawable(
-                            Drawables.getDrawable(
-                                holder.itemView.context,
-                                if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
-                            )
-                        )
-                    } else {
-                        widget.background = Drawables.getDrawable(
-                            holder.itemView.context,
-                            if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
-                        )
-                    }
-                }
-            }
+            // PARKED(firstopen) begin
+            // 0 -> {
+            //     val listHolder = holder as ListItemViewHolder
+            //     val widget = listHolder.contentView.findViewById<View>(R.id.radioButton)
+            //     if (widget is CheckBox) {
+            //         widget.isChecked = isSelected
+            //     } else {
+            //         if (widget is ImageView) {
+            //             widget.setImageDrawable(
+            //                 Drawables.getDrawable(
+            //                     holder.itemView.context,
+            //                     if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+            //                 )
+            //             )
+            //         } else {
+            //             widget.background = Drawables.getDrawable(
+            //                 holder.itemView.context,
+            //                 if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+            //             )
+            //         }
+            //     }
+            // }
+            // 1 -> {
+            //     val optionHolder = holder as OptionViewHolder
+            //     val widget = optionHolder.contentView.findViewById<View>(R.id.radioButton)
+            //     if (widget is CheckBox) {
+            //         widget.isChecked = isSelected
+            //     } else {
+            //         if (widget is ImageView) {
+            //             widget.setImageDrawable(
+            //                 Drawables.getDrawable(
+            //                     holder.itemView.context,
+            //                     if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+            //                 )
+            //             )
+            //         } else {
+            //             widget.background = Drawables.getDrawable(
+            //                 holder.itemView.context,
+            //                 if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+            //             )
+            //         }
+            //     }
+            // }
+            // 2 -> {
+            //     val choiceHolder = holder as ChoiceViewHolder
+            //     val widget = choiceHolder.contentView.findViewById<View>(R.id.radioButton)
+            //     if (widget is CheckBox) {
+            //         widget.isChecked = isSelected
+            //     } else {
+            //         if (widget is ImageView) {
+            //             widget.setImageDrawable(
+            //                 Drawables.getDrawable(
+            //                     holder.itemView.context,
+            //                     if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+            //                 )
+            //             )
+            //         } else {
+            //             widget.background = Drawables.getDrawable(
+            //                 holder.itemView.context,
+            //                 if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
+            //             )
+            //         }
+            //     }
+            // }
+            // PARKED end
             else -> {
-                val entryHolder = holder as EntryViewHolder
-                val widget = entryHolder.contentView.findViewById<View>(R.id.radioButton)
+                val entryHolder = holder
+                val widget = entryHolder.contentView.findViewById<View>(R.id.radioButton)!!
                 if (widget is CheckBox) {
                     widget.isChecked = isSelected
                 } else {
                     if (widget is ImageView) {
                         widget.setImageDrawable(
-                            Drawables.getDrawable(
+                            ContextCompat.getDrawable(
                                 holder.itemView.context,
                                 if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
                             )
                         )
                     } else {
-                        widget.background = Drawables.getDrawable(
+                        widget.background = ContextCompat.getDrawable(
                             holder.itemView.context,
                             if (isSelected) R.drawable.ic_checkbox_active else R.drawable.ic_checkbox
                         )

@@ -1,68 +1,31 @@
 package app.onboarding
 
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
 import androidx.core.os.bundleOf
-import ads.AdManager
 import app.core2.BillingManager
-import com.elrino.billing.ui.VslBillingActivity
-import com.elrino.firstopen.vsltemplate1.onboarding.VslFOOnboardingActivity
-import com.elrino.firstopen.vsltemplate2.onboarding.VslTemplate2OnboardingActivity
-import com.elrino.firstopen.vsltemplate2.question.VslTemplate2Question1Activity
-import com.elrino.firstopen.vsltemplate3.onboarding.VslTemplate3OnboardingActivity
-import com.elrino.firstopen.vsltemplate3.question.VslTemplate3Question1Activity
+import app.firstopen.MainNavigator
+import app.flags.NeedShowWebNotification
+import app.flags.PrefsKeys
+import app.firstopen.language.LanguageSelectionActivity
+import app.onboarding2.OnboardingPagerBase
+// PARKED(firstopen) import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.firstopen.vsltemplate4.onboarding.reuse.VslNativeFullScrReuseActivity
 import com.elrino.firstopen.vsltemplate4.splash.VslNativeSplashFullScrActivity
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.facebook.internal.N_2
-import com.ss.gallerylock.vault.hidephoto.ActivityContact.ActivityContact
-import com.ss.gallerylock.vault.hidephoto.ActivityContact.EditContactActivity
-import com.ss.gallerylock.vault.hidephoto.AudioActivity.Audioactivity
-import com.ss.gallerylock.vault.hidephoto.AudioActivity.Mediaplayeractivity
-import com.ss.gallerylock.vault.hidephoto.DocumentActivity.DocumentActivity
-import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ActivityPhoto
 import com.ss.gallerylock.vault.hidephoto.R
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
-import config2.FeatureFlags
-import config2.Template2ShowQuestionScreen
-import app.config.Configs
-import app.config.ShowQuestionScreen
-import config4.NeedShowWebNotification
-import config4.PrefsKeys
-import app.firstopen.language.LanguageSelectionActivity
-import language1.Template1LanguageItem
-import language2.Template2LanguageItem
-import language3.Template3LanguageItem
-import navigation.MainNavigator
-import app.onboarding3.OnboardingFragment
-import onboarding1.Template1NativeOnboardingFragment
-import app.onboarding.ad.FullScreenAdOnboardingFragment
-import app.onboarding.ad.NativeAdOnboardingFragment
-import onboarding3.Template3FullScreenOnboardingFragment
-import onboarding3.Template3NativeOnboardingFragment
 import onboarding.ad.OnboardingAdFragment
-import app.onboarding2.OnboardingPagerBase
-import paywall.PaywallConfig
+import remote.RemoteKey
 import sdk.SdkInitManager
-import splash.InterAfterSplash
-import splash.SplashConfig
-import strings.StringUtils
-import template1.Template1Config
-import template2.Template2Config
-import template3.Template3Config
-import textfield.ClearTextIconDelegate
-import textfield.DropdownIconDelegate
-import textfield.PasswordToggleIconDelegate
+import vsl.template4.sdk.AdManager
 
 /** Click listener shared by several screens; [actionId] selects the handler run for [target]. */
 class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickListener {
     /**
      * Dispatches on actionId to one fixed target type per branch; a target of any other type fails
-     * its cast with ClassCastException. Ids outside 0 to 26 fall through to the
-     * OnboardingAdFragment branch at the end.
+     * its cast with ClassCastException. Other ids fall through to the OnboardingAdFragment branch
+     * at the end.
      */
     override fun onClick(view: View?) {
         if (actionId == 0) {
@@ -75,7 +38,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             // The logger may be unset; in that case the event is skipped, but navigation still
             // happens.
             if (firebaseLogger != null) {
-                firebaseLogger.a(bundle, "ob4_complete")
+                firebaseLogger.logEvent("ob4_complete", bundle)
             }
             val parent = fragment.parentOnboarding as OnboardingPagerBase
             parent.onNextPressed()
@@ -87,12 +50,14 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             // The billing screen is shown only when all three hold: the remote value equals
             // "after_inter_old", the paywall is enabled, and nothing is purchased. Otherwise the
             // normal next screen opens with the incoming extras.
-            if (StringUtils.equalsText("after_inter_old", SplashConfig.readRemoteConfigString(InterAfterSplash)) && PaywallConfig.instance.settings().isEnabled() && !BillingManager.getInstance().isPurchased) {
-                val intent = Intent(activity, VslBillingActivity::class.java)
-                intent.putExtra("source", "after_inter_old")
-                activity.startActivity(intent)
+            if ("after_inter_old" == PrefsKeys.getString(RemoteKey.PAYWALL_PLACEMENT) && PrefsKeys.isEnabled(RemoteKey.PAYWALL_ENABLED) && !BillingManager.getInstance().isPurchased) {
+                // PARKED(firstopen) begin
+                // val intent = Intent(activity, VslBillingActivity::class.java)
+                // intent.putExtra("source", "after_inter_old")
+                // activity.startActivity(intent)
+                // PARKED end
             } else {
-                AdManager.instance.startNextScreen(activity, activity.intent.extras)
+                AdManager.startNextScreen(activity, activity.intent.extras)
             }
             // The splash activity finishes on either path, so back does not return to it.
             activity.finish()
@@ -108,152 +73,130 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             if (i == 5) {
                 val toast = Toast.makeText(activity, activity.resources.getString(R.string.show_id), Toast.LENGTH_LONG)
                 toast.show()
-                val sdkInitManager = SdkInitManager.getInstance()
-                sdkInitManager.showAdId = true
+                SdkInitManager.showAdId = true
                 activity.splashTag = 0
             }
         } else if (actionId == 4) {
-            val languageActivity = target as LanguageSelectionActivity
-            // Reads the selected item with !!, which throws if no language is selected when the
-            // button is pressed.
-            languageActivity.onLanguageListReady()
-            val tracker = Template1Config.tracker
-            // onApply runs before the code is stored, so anything it reads sees the previous
-            // selectedLanguageCode.
-            tracker.onboardingState().onApply()
-            val onboardingState = tracker.onboardingState()
-            // The cast assumes the list holds Template1LanguageItem. A list from another template
-            // throws ClassCastException here.
-            onboardingState.selectedLanguageCode = (languageActivity.viewModel.uiState.value.selectedItem!! as Template1LanguageItem).code
-            val main4 = Intent(languageActivity, VslFOOnboardingActivity::class.java)
-            languageActivity.startActivity(main4)
-            // The language screen is finished after launch, so back from onboarding does not
-            // return to it.
-            languageActivity.finish()
-        } else if (actionId == 5) {
-            val delegate = target as ClearTextIconDelegate
-            val editText = delegate.editText
-            // With no attached EditText the click does nothing, and the icon state is not
-            // refreshed either.
-            if (editText != null) {
-                val text = editText.text
-                if (text != null) {
-                    text.clear()
-                }
-                delegate.refreshIconState()
-            }
-        } else if (actionId == 6) {
-            val delegate = target as DropdownIconDelegate
-            delegate.showHideDropdown()
-        } else if (actionId == 7) {
-            val delegate = target as PasswordToggleIconDelegate
-            val editText = delegate.editText
-            if (editText != null) {
-                // Saves the caret before the transformation change, because swapping
-                // transformationMethod resets the selection.
-                val cursorPosition = editText.selectionEnd
-                val currentEditText = delegate.editText
-                // Toggles between masked and plain text. A null transformation shows the raw
-                // characters.
-                if (currentEditText != null && currentEditText.transformationMethod is PasswordTransformationMethod) {
-                    delegate.editText.transformationMethod = null
-                } else {
-                    delegate.editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                }
-                // selectionEnd is -1 when there is no selection; setSelection(-1) would throw, so
-                // the restore is skipped.
-                if (cursorPosition >= 0) {
-                    delegate.editText.setSelection(cursorPosition)
-                }
-                delegate.refreshIconState()
-            }
+            // PARKED(firstopen) begin
+            // val languageActivity = target as LanguageSelectionActivity
+            // // Reads the selected item with !!, which throws if no language is selected when the
+            // // button is pressed.
+            // languageActivity.onLanguageListReady()
+            // val tracker = Template1Config.tracker
+            // // onApply runs before the code is stored, so anything it reads sees the previous
+            // // selectedLanguageCode.
+            // tracker.onboardingState().onApply()
+            // val onboardingState = tracker.onboardingState()
+            // // The cast assumes the list holds Template1LanguageItem. A list from another template
+            // // throws ClassCastException here.
+            // onboardingState.selectedLanguageCode = (languageActivity.viewModel.uiState.value.selectedItem!! as Template1LanguageItem).code
+            // val main4 = Intent(languageActivity, VslFOOnboardingActivity::class.java)
+            // languageActivity.startActivity(main4)
+            // // The language screen is finished after launch, so back from onboarding does not
+            // // return to it.
+            // languageActivity.finish()
+            // PARKED end
         } else if (actionId == 8) {
-            val fragment = target as OnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
+            // PARKED(firstopen) begin
+            // val fragment = target as OnboardingFragment
+            // val parent = fragment.parentOnboarding as OnboardingPagerBase
+            // parent.onNextPressed()
+            // PARKED end
         } else if (actionId == 9) {
-            val fragment = target as Template1NativeOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
+            // PARKED(firstopen) begin
+            // val fragment = target as Template1NativeOnboardingFragment
+            // val parent = fragment.parentOnboarding as OnboardingPagerBase
+            // parent.onNextPressed()
+            // PARKED end
         } else if (actionId == 10) {
-            val languageActivity = target as LanguageSelectionActivity
-            languageActivity.onLanguageListReady()
-            val tracker = Template2Config.tracker
-            tracker.template2OnboardingState().onApply()
-            val onboardingState = tracker.template2OnboardingState()
-            onboardingState.selectedLanguageCode = (languageActivity.viewModel.uiState.value.selectedItem!! as Template2LanguageItem).code
-            // The template 2 flag decides whether the question flow comes before onboarding.
-            val main6 = if (FeatureFlags.readBoolean(Template2ShowQuestionScreen)) {
-                Intent(languageActivity, VslTemplate2Question1Activity::class.java)
-            } else {
-                Intent(languageActivity, VslTemplate2OnboardingActivity::class.java)
-            }
-            languageActivity.startActivity(main6)
-            languageActivity.finish()
+            // PARKED(firstopen) begin
+            // val languageActivity = target as LanguageSelectionActivity
+            // languageActivity.onLanguageListReady()
+            // val tracker = Template2Config.tracker
+            // tracker.template2OnboardingState().onApply()
+            // val onboardingState = tracker.template2OnboardingState()
+            // onboardingState.selectedLanguageCode = (languageActivity.viewModel.uiState.value.selectedItem!! as Template2LanguageItem).code
+            // // The template 2 flag decides whether the question flow comes before onboarding.
+            // val main6 = if (FeatureFlags.readBoolean(Template2ShowQuestionScreen)) {
+            //     Intent(languageActivity, VslTemplate2Question1Activity::class.java)
+            // } else {
+            //     Intent(languageActivity, VslTemplate2OnboardingActivity::class.java)
+            // }
+            // languageActivity.startActivity(main6)
+            // languageActivity.finish()
+            // PARKED end
         } else if (actionId == 11) {
-            val fragment = target as FullScreenAdOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
+            // PARKED(firstopen) begin
+            // val fragment = target as FullScreenAdOnboardingFragment
+            // val parent = fragment.parentOnboarding as OnboardingPagerBase
+            // parent.onNextPressed()
+            // PARKED end
         } else if (actionId == 12) {
-            val fragment = target as NativeAdOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
-        } else if (actionId == 13) {
-            MaxNativeAdView.b(target as MaxNativeAd, view)
-        } else if (actionId == 14) {
-            val dialog = target as N_2
-            dialog.cancel()
-        } else if (actionId == 15) {
-            val loginTarget = target as com.facebook.login.j_2
-            loginTarget.g()
-        } else if (actionId == 16) {
-            val datePickerTarget = target as com.google.android.material.datepicker.k_2
-            datePickerTarget.e()
-            // Every click on this branch ends by throwing, after e() has already run.
-            throw NullPointerException()
+            // PARKED(firstopen) begin
+            // val fragment = target as NativeAdOnboardingFragment
+            // val parent = fragment.parentOnboarding as OnboardingPagerBase
+            // parent.onNextPressed()
+            // PARKED end
         } else if (actionId == 17) {
-            val languageActivity = target as LanguageSelectionActivity
-            languageActivity.onLanguageListReady()
-            val tracker = Template3Config.tracker
-            tracker.template3OnboardingState().onApply()
-            val onboardingState = tracker.template3OnboardingState()
-            onboardingState.selectedLanguageCode = (languageActivity.viewModel.uiState.value.selectedItem!! as Template3LanguageItem).code
-            // This branch reads ShowQuestionScreen from Configs, not the template 2 flag, to
-            // choose the template 3 route.
-            val main8 = if (Configs.readBoolean(ShowQuestionScreen)) {
-                Intent(languageActivity, VslTemplate3Question1Activity::class.java)
-            } else {
-                Intent(languageActivity, VslTemplate3OnboardingActivity::class.java)
-            }
-            languageActivity.startActivity(main8)
-            languageActivity.finish()
+            // PARKED(firstopen) begin
+            // val languageActivity = target as LanguageSelectionActivity
+            // languageActivity.onLanguageListReady()
+            // val tracker = Template3Config.tracker
+            // tracker.template3OnboardingState().onApply()
+            // val onboardingState = tracker.template3OnboardingState()
+            // onboardingState.selectedLanguageCode = (languageActivity.viewModel.uiState.value.selectedItem!! as Template3LanguageItem).code
+            // // This branch reads ShowQuestionScreen from Configs, not the template 2 flag, to
+            // // choose the template 3 route.
+            // val main8 = if (Configs.readBoolean(ShowQuestionScreen)) {
+            //     Intent(languageActivity, VslTemplate3Question1Activity::class.java)
+            // } else {
+            //     Intent(languageActivity, VslTemplate3OnboardingActivity::class.java)
+            // }
+            // languageActivity.startActivity(main8)
+            // languageActivity.finish()
+            // PARKED end
         } else if (actionId == 18) {
-            val fragment = target as Template3FullScreenOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
+            // PARKED(firstopen) begin
+            // val fragment = target as Template3FullScreenOnboardingFragment
+            // val parent = fragment.parentOnboarding as OnboardingPagerBase
+            // parent.onNextPressed()
+            // PARKED end
         } else if (actionId == 19) {
-            val fragment = target as Template3NativeOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
+            // PARKED(firstopen) begin
+            // val fragment = target as Template3NativeOnboardingFragment
+            // val parent = fragment.parentOnboarding as OnboardingPagerBase
+            // parent.onNextPressed()
+            // PARKED end
         } else if (actionId == 20) {
             val languageActivity = target as LanguageSelectionActivity
-            val showWebNotification = PrefsKeys.readBoolean(NeedShowWebNotification)
-            // Action 19 is passed as the continuation. The listener treats 19 as
-            // Template3NativeOnboardingFragment, so the activity type must match whatever
-            // SwitchAction expects for that id.
-            MainNavigator.openMain(languageActivity, showWebNotification, SwitchAction(languageActivity, 19))
+            val showWebNotification = PrefsKeys.isEnabled(NeedShowWebNotification)
+            // Action 19 of ViewModelFactoryLambda is passed as the continuation: it saves the
+            // language and opens the next screen.
+            MainNavigator.openMain(languageActivity, showWebNotification, ViewModelFactoryLambda(languageActivity, 19))
         } else if (actionId == 21) {
-            (target as ActivityContact).onClick(view)
+            // PARKED(firstopen) begin
+            // (target as ActivityContact).onClick(view)
+            // PARKED end
         } else if (actionId == 22) {
-            (target as EditContactActivity).onClick(view)
+            // PARKED(firstopen) begin
+            // (target as EditContactActivity).onClick(view)
+            // PARKED end
         } else if (actionId == 23) {
-            (target as Audioactivity).onClick(view)
+            // PARKED(firstopen) begin
+            // (target as Audioactivity).onClick(view)
+            // PARKED end
         } else if (actionId == 24) {
-            (target as Mediaplayeractivity).onClick(view)
+            // PARKED(firstopen) begin
+            // (target as Mediaplayeractivity).onClick(view)
+            // PARKED end
         } else if (actionId == 25) {
-            (target as DocumentActivity).onClick(view)
+            // PARKED(firstopen) begin
+            // (target as DocumentActivity).onClick(view)
+            // PARKED end
         } else if (actionId == 26) {
-            (target as ActivityPhoto).onClick(view)
+            // PARKED(firstopen) begin
+            // (target as ActivityPhoto).onClick(view)
+            // PARKED end
         } else {
             val fragment = target as OnboardingAdFragment
             // Same engagement timing as branch 0, but it uses startTime and logs "ob3_complete".
@@ -261,7 +204,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             val bundle = bundleOf("engagement_time" to engagementTime)
             val firebaseLogger = com.bumptech.glide.c_2.a
             if (firebaseLogger != null) {
-                firebaseLogger.a(bundle, "ob3_complete")
+                firebaseLogger.logEvent("ob3_complete", bundle)
             }
             val parent = fragment.parentOnboarding as OnboardingPagerBase
             parent.onNextPressed()

@@ -8,7 +8,7 @@ import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ss.gallerylock.vault.hidephoto.R
-import config4.PrefsKeys
+import app.flags.PrefsKeys
 import nativead.NativeAdLayoutConfig
 import app.onboarding2.OnboardingPageFragment
 import app.onboarding2.OnboardingPagerBase
@@ -42,19 +42,19 @@ class Template4OnboardingFragment : OnboardingPageFragment() {
     }
 
     override fun shouldShowFirstAd(): Boolean {
-        return PrefsKeys.needShowFirstEvmeTixDefaultFlow()
+        return PrefsKeys.isNativeOnboarding4Enabled()
     }
 
     override fun getLayoutId(): Int {
         return configLazy.layoutId
     }
 
-    override fun getNativeAdContainer(): FrameLayout {
-        return requireView().findViewById(R.id.nativeAdView)
+    override fun getAdContainer(): FrameLayout {
+        return requireView().findViewById(R.id.nativeAdView)!!
     }
 
-    override fun getShimmerContainer(): ShimmerFrameLayout {
-        return requireView().findViewById(R.id.shimmer_container_native)
+    override fun getAdSlot(): ShimmerFrameLayout {
+        return requireView().findViewById(R.id.shimmer_container_native)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class Template4OnboardingFragment : OnboardingPageFragment() {
             "Require id btnNextOnboarding as View for fragment_onboarding.xml"
         }
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<VslOnboardingNextButton>(R.id.btnNextOnboarding).apply {
+        requireView().findViewById<VslOnboardingNextButton>(R.id.btnNextOnboarding)!!.apply {
             // The button starts in its non-first state.
             setFirstState(false)
             setOnClickListener {
@@ -82,7 +82,7 @@ class Template4OnboardingFragment : OnboardingPageFragment() {
                     val bundle = bundleOf(
                         "engagement_time" to (System.currentTimeMillis() - it),
                     )
-                    com.bumptech.glide.c_2.a?.a(bundle, "ob4_complete")
+                    com.bumptech.glide.c_2.a?.logEvent("ob4_complete", bundle)
                 }
                 (parentOnboarding as OnboardingPagerBase).onNextPressed()
             }
@@ -98,7 +98,7 @@ class Template4OnboardingFragment : OnboardingPageFragment() {
         // The timer restarts on every show, so each visit's engagement time counts only that
         // visit.
         startTime2 = System.currentTimeMillis()
-        com.bumptech.glide.c_2.a?.a(null, "ob4_view")
+        com.bumptech.glide.c_2.a?.logEvent("ob4_view", null)
     }
 
     override fun onHide() {
@@ -107,7 +107,7 @@ class Template4OnboardingFragment : OnboardingPageFragment() {
             val bundle = bundleOf(
                 "engagement_time" to (System.currentTimeMillis() - it),
             )
-            com.bumptech.glide.c_2.a?.a(bundle, "ob4_complete")
+            com.bumptech.glide.c_2.a?.logEvent("ob4_complete", bundle)
         }
     }
 }

@@ -1,22 +1,18 @@
 package app.onboarding2
 
-import adcallback.SplashAdCallback
-import adstate.AdStateManager
-import adview.ViewVisibility
 import android.content.Context
 import android.util.Log
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.core2.BillingManager
-import com.bumptech.glide.AnalyticsHolder
+import com.bumptech.glide.c_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nativead.OnboardingAdViewModel
 import onboarding.pager.BaseFragment
 import onboarding.pager.OnboardingHost
 import onboarding.pager.OnboardingPage
-import preload.AdLoadConfig
 import preload.AppContext
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -34,7 +30,7 @@ abstract class NativeAdFullScreenFragment : BaseFragment(), OnboardingPage {
     /**
      * Created once on first access; stays null unless a subclass overrides createAdView.
      */
-    private val adView by lazy {
+    private val adViewModel by lazy {
         createAdView()
     }
 
@@ -43,7 +39,7 @@ abstract class NativeAdFullScreenFragment : BaseFragment(), OnboardingPage {
     }
 
     fun getAdView(): OnboardingAdViewModel? {
-        return adView
+        return adViewModel
     }
 
     override fun initViews() {
@@ -64,10 +60,8 @@ abstract class NativeAdFullScreenFragment : BaseFragment(), OnboardingPage {
             } else {
                 val loadAd = getAdView()
                 if (loadAd != null) {
-                    loadAd.visibility = ViewVisibility.GONE
-                    loadAd.attachContainer(getAdContainer())
-                    loadAd.attachView(getAdSlot())
-                    loadAd.config = AdLoadConfig(maxLoads = 3)
+                    loadAd.setAdContainer(getAdContainer())
+                    loadAd.setShimmerLayout(getAdSlot())
                     // observeForever is not tied to a lifecycle, so onAdReady keeps firing on each
                     // loaded event for the life of the view model.
                     loadAd.loadedEvent.observeForever {
@@ -78,47 +72,43 @@ abstract class NativeAdFullScreenFragment : BaseFragment(), OnboardingPage {
         }
         val loadAd = getAdView()
         if (loadAd != null) {
-            // The global ad state is enabled while this page is showing and disabled again in
-            // onHide.
-            AdStateManager.instance().disabled = false
             loadAd.setVisible(true)
-            val appContext = AppContext.component.appContext()
-            // With any preload flag on, the callback is set only after the preload for the first
-            // enabled key, checked in this order, finishes.
-            if (appContext.isEnabledKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") ||
-                appContext.isEnabledKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") ||
-                appContext.isEnabledKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") ||
-                appContext.isEnabledKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
+            val appContext = AppContext
+            // With any preload started, the ad loads only after the preload for the first
+            // started key, checked in this order, finishes.
+            if (appContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") ||
+                appContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") ||
+                appContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") ||
+                appContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
             ) {
                 // Cancels a wait left over from an earlier selection so only one callback-setting
                 // job runs.
                 preloadJob?.cancel()
                 preloadJob = lifecycleScope.launch {
-                    val appContext = AppContext.component.appContext()
                     val key = when {
-                        appContext.isEnabledKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") ->
+                        appContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") ->
                             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR"
 
-                        appContext.isEnabledKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") ->
+                        appContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1") ->
                             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"
 
-                        appContext.isEnabledKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") ->
+                        appContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2") ->
                             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2"
 
-                        appContext.isEnabledKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE") ->
+                        appContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE") ->
                             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE"
 
                         else -> ""
                     }
-                    // An empty key skips the wait and sets the callback right away.
+                    // An empty key skips the wait and loads right away.
                     if (key.isNotEmpty()) {
                         // Suspends until the preload for this key has finished
-                        AppContext.component.appContext().fetchRemoteString(key)
+                        AppContext.await(key)
                     }
-                    getAdView()?.setCallback(SplashAdCallback.Default)
+                    getAdView()?.loadAd()
                 }
             } else {
-                getAdView()?.setCallback(SplashAdCallback.Default)
+                getAdView()?.loadAd()
             }
         }
     }
@@ -129,18 +119,14 @@ abstract class NativeAdFullScreenFragment : BaseFragment(), OnboardingPage {
             "onFragmentUnSelected"
         )
         val loadAd = getAdView()
-        if (loadAd != null) {
-            // Disables the global ad state while this page is off screen; onShow enables it again.
-            AdStateManager.instance().disabled = true
-            loadAd.setVisible(false)
-        }
+        loadAd?.setVisible(false)
         // Always logged as complete_ob3, whatever this page's position in the pager.
         val engagementTime = System.currentTimeMillis() - startTime
-        AnalyticsHolder.analytics?.logEvent(
+        c_2.a?.logEvent(
+            "complete_ob3",
             bundleOf(
                 "engagement_time" to engagementTime
-            ),
-            "complete_ob3"
+            )
         )
         // Stops a pending preload wait so the callback is not set after the page is left.
         preloadJob?.cancel()

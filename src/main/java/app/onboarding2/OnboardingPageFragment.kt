@@ -1,17 +1,15 @@
 package app.onboarding2
 
-import adcallback.SplashAdCallback
-import adview.ViewVisibility
 import android.content.Context
 import android.view.View
 import androidx.core.os.bundleOf
 import app.core2.BillingManager
-import com.bumptech.glide.AnalyticsHolder
+import app.onboarding.ViewModelFactoryLambda
+import com.bumptech.glide.c_2
 import nativead.OnboardingAdViewModel
 import onboarding.pager.BaseFragment
 import onboarding.pager.OnboardingHost
 import onboarding.pager.OnboardingPage
-import preload.AdLoadConfig
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -26,15 +24,14 @@ abstract class OnboardingPageFragment : BaseFragment(), OnboardingPage {
      */
     val firstSelection = AtomicBoolean(true)
     val adView: OnboardingAdViewModel? by lazy {
-        OnboardingAdViewModel(this)
+        ViewModelFactoryLambda(this, 2)() as OnboardingAdViewModel?
     }
 
     override fun initViews() {
         startTime = System.currentTimeMillis()
     }
 
-    open val shouldShowFirstAd: Boolean
-        get() = false
+    open fun shouldShowFirstAd(): Boolean = false
 
     override fun onShow() {
         if (firstSelection.get()) {
@@ -44,19 +41,16 @@ abstract class OnboardingPageFragment : BaseFragment(), OnboardingPage {
                 getAdSlot().visibility = View.GONE
             } else {
                 adView?.apply {
-                    // Allows up to 3 loads; starts invisible until the view model shows it.
-                    config = AdLoadConfig(maxLoads = 3)
-                    visibility = ViewVisibility.INVISIBLE
-                    attachContainer(getAdContainer())
-                    attachView(getAdSlot())
+                    setAdContainer(getAdContainer())
+                    setShimmerLayout(getAdSlot())
                 }
             }
         }
 
         adView?.setVisible(true)
         firstSelection.get()
-        if (shouldShowFirstAd) {
-            adView?.setCallback(SplashAdCallback.Default)
+        if (shouldShowFirstAd()) {
+            adView?.loadAd()
         }
         // Cleared only after the first pass, so later selections skip setup and only toggle
         // visibility.
@@ -73,29 +67,29 @@ abstract class OnboardingPageFragment : BaseFragment(), OnboardingPage {
         // Throws if this page is not in the pager.
         when ((parentOnboarding as OnboardingPagerBase).indexOfChild(this)) {
             0 -> {
-                AnalyticsHolder.analytics?.logEvent(
+                c_2.a?.logEvent(
+                    "complete_ob1",
                     bundleOf(
                         "engagement_time" to engagementTime
-                    ),
-                    "complete_ob1"
+                    )
                 )
             }
 
             1 -> {
-                AnalyticsHolder.analytics?.logEvent(
+                c_2.a?.logEvent(
+                    "complete_ob2",
                     bundleOf(
                         "engagement_time" to engagementTime
-                    ),
-                    "complete_ob2"
+                    )
                 )
             }
 
             3 -> {
-                AnalyticsHolder.analytics?.logEvent(
+                c_2.a?.logEvent(
+                    "complete_ob4",
                     bundleOf(
                         "engagement_time" to engagementTime
-                    ),
-                    "complete_ob4"
+                    )
                 )
             }
 

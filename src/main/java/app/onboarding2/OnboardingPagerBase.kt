@@ -1,23 +1,21 @@
 package app.onboarding2
 
-import adfactory.AdRevenueTracker
-import adspec.AdSpec
 import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
+import app.ads.request.AdSpec
+import app.ads3.InterstitialAdManager
+import app.flags.PrefsKeys
+import app.flags.ReuseFlagKeys
+import app.flags.ShowInterSplashHome
+import app.onboarding.ViewModelFactoryLambda
 import base.BaseActivity
 import com.elrino.firstopen.vsltemplate4.onboarding.reuse.VslNativeFullScrReuseActivity
-import fullscreen.FullScreenAdPresenter
 import nativead.OnboardingAdViewModel
 import onboarding.pager.OnboardingHost
 import onboarding.pager.OnboardingPage
 import onboarding.pager.OnboardingViewPagerItem
 import onboarding.pager.ViewPagerAdapter
-import preload.AdLoadConfig
-import preload.AppContext
-import remoteconfig.AdFlagKeys
-import remoteconfig.PrefsKeys
-import remoteconfig.ReuseFlagKeys
 
 /**
  * Base activity for the onboarding pager: owns the adapter over pages and, on the last page,
@@ -62,16 +60,7 @@ abstract class OnboardingPagerBase : BaseActivity(), OnboardingHost {
     }
 
     fun createPage(spec: AdSpec): OnboardingAdViewModel {
-        return AdRevenueTracker.createAdViewModel(
-            this,
-            this,
-            AdRevenueTracker.build(spec.key, spec.flag, spec.count)
-        ).apply {
-            configure(spec.placement, spec.autoLoad)
-            // Every page created here gets AdLoadConfig(1, false, false), replacing whatever
-            // config the factory set.
-            config = AdLoadConfig(1, false, false)
-        }
+        return OnboardingAdViewModel(this, spec)
     }
 
     /**
@@ -88,11 +77,10 @@ abstract class OnboardingPagerBase : BaseActivity(), OnboardingHost {
         val currentPosition = getViewPager().currentItem
         // Only the last page leaves the pager; any other page just advances by one.
         if (pagerAdapter.pages.lastIndex == currentPosition) {
-            val appContext = AppContext.component.appContext()
-            if (appContext.isEnabled("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR") ||
-                appContext.isEnabled("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
+            if (PrefsKeys.isFullScreen2FloorEnabled() ||
+                PrefsKeys.isFullScreen2Floor1Enabled()
             ) {
-                val isIgnoreInterAd = PrefsKeys.preferenceStore.readBoolean(ReuseFlagKeys.KEY)
+                val isIgnoreInterAd = PrefsKeys.isEnabled(ReuseFlagKeys)
                 // When either full-screen native preload flag is on and the reuse flag is stored,
                 // the interstitial is skipped and this activity finishes.
                 if (isIgnoreInterAd) {
@@ -106,14 +94,11 @@ abstract class OnboardingPagerBase : BaseActivity(), OnboardingHost {
                     return
                 }
             }
-            // Otherwise the presenter decides from the stored ad flag whether to show the
-            // full-screen ad before continuing.
-            val enabled = PrefsKeys.preferenceStore.readBoolean(AdFlagKeys.KEY)
-            FullScreenAdPresenter.instance
-                .show(this, enabled, {
-                    this@OnboardingPagerBase
-                }
-            )
+            // Otherwise the stored ad flag decides whether the loaded interstitial shows before
+            // the pages end (ViewModelFactoryLambda 1).
+            val enabled = PrefsKeys.isEnabled(ShowInterSplashHome.flag)
+            InterstitialAdManager
+                .showIfReady(this, enabled, ViewModelFactoryLambda(this, 1))
         } else {
             val viewPager = getViewPager()
             viewPager.setCurrentItem(viewPager.currentItem + 1)

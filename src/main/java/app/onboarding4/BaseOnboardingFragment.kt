@@ -5,32 +5,27 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
+import app.ads.request.AdSpec
+import app.ads3.AdUnitIdSingle
 import app.config2.PreloadConfig
-import app.flags.AdConfig
+import app.flags.PrefsKeys
 import app.flags.ShowAdOnboardingFull1Flag
 import app.flags.ShowAdOnboardingFull2Floor1Flag
 import app.flags.ShowAdOnboardingFull3Flag
-import app.onboarding.ViewModelFactoryLambda
 import app.onboarding2.OnboardingPageFragment
-import barcode.AdConfigFactory
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.bumptech.glide.c_2
 import com.facebook.shimmer.ShimmerFrameLayout
-import display.AdDisplayer
+import com.ss.gallerylock.vault.hidephoto.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nativepreload.PreloadController
 import preload.AppContext
 import vsl.template4.sdk.AdManager
 
 abstract class BaseOnboardingFragment : OnboardingPageFragment() {
 
-    val adPresenter = lazy {
-        ViewModelFactoryLambda<NativeAdViewModel>(this) {
-            NativeAdViewModel()
-        }
-    }
     /**
      * Set in onShow. It stays 0 until the page is first shown, so an earlier onHide would measure
      * from the epoch.
@@ -38,82 +33,69 @@ abstract class BaseOnboardingFragment : OnboardingPageFragment() {
     var startTime4 = 0L
     abstract val screenName: String
 
-    override val nativeAdContainer: FrameLayout
-        get() = requireView().findViewById(R.id.nativeAdView)
+    override fun getAdContainer(): FrameLayout = requireView().findViewById(R.id.nativeAdView)!!
 
-    override val shimmerContainer: ShimmerFrameLayout
-        get() = requireView().findViewById(R.id.shimmer_container_native)
+    override fun getAdSlot(): ShimmerFrameLayout = requireView().findViewById(R.id.shimmer_container_native)!!
 
     /**
      * Any one of the four native ob1 settings is enough to show the first ad.
      */
     override fun shouldShowFirstAd(): Boolean {
-        return AdConfig.isEvmeTix1Enabled() || AdConfig.isEvmeTix1HighFloorEnabled() || AdConfig.isEvmeTix1AllPriceEnabled() || AdConfig.isEvmeTix1SmallEnabled()
+        return PrefsKeys.isNativeOnboarding1Enabled()
     }
 
     override fun onShow() {
         //Tracking onboarding shown
         startTime4 = System.currentTimeMillis()
-        c_2.a?.a(null, "ob1_view")
+        c_2.a?.logEvent("ob1_view", null)
         // Preloading happens only on the first selection of this page, not on every re-show.
         if (firstSelection.get()) {
             // With Full1 enabled, the screen 1 full-screen ad and the first two-floor key are
             // preloaded. Otherwise, the two-floor and all-price keys and the screen 3 ad are
             // preloaded.
-            if (AdConfig.isEnabled(ShowAdOnboardingFull1Flag)) {
-                if (AdConfig.isFullScreenAd1Enabled()) {
+            if (PrefsKeys.isEnabled(ShowAdOnboardingFull1Flag)) {
+                if (PrefsKeys.isNativeOnboarding2Enabled()) {
                     val hostActivity = requireActivity()
                     // Screen 1 must be configured as a PreloadConfig, or this cast throws.
-                    val fullScreenAd = (AdManager.instance.configManager().onboarding.screens[1] as PreloadConfig).fullScreenAd
-                    // With no native ids, null is passed on to AdDisplayer.preload.
-                    val preloadAd = if (fullScreenAd.nativeAdIds.isNotEmpty()) {
-                        AdConfigFactory.createPreloadAdForIndex(
-                            1,
-                            PreloadController.preloadKeyFor(1),
-                            fullScreenAd.nativeAdIds
-                        )
-                    } else null
-                    AdDisplayer.preload(AppContext.shared.nativeAdPreloader(), hostActivity, preloadAd)
+                    val fullScreenAd = (AdManager.config.onboardingConfig.listOnboarding[1] as PreloadConfig).fullScreenAd
+                    // With no native ids, nothing is preloaded.
+                    if (fullScreenAd.nativeAdConfig.isNotEmpty()) {
+                        AppContext.preload(hostActivity, "PRELOAD_KEY_OB_CONTENT_BY_INDEX_1")
+                    }
                 }
                 // Skipped when a full-screen native ad is already loaded, so it is not requested
                 // twice.
-                if (AdConfig.isEnabled(ShowAdOnboardingFull2Floor1Flag)
-                    && AdConfig.isNativeFullScreen2FloorEnabled()
-                    && !PreloadController.isFullScreenNativeLoaded()
+                if (PrefsKeys.isEnabled(ShowAdOnboardingFull2Floor1Flag)
+                    && PrefsKeys.isFullScreen2FloorEnabled()
+                    && !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
                 ) {
-                    PreloadController.preload(
+                    AppContext.preload(
                         requireActivity(),
                         "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"
                     )
                 }
             } else {
-                if (AdConfig.isEnabled(ShowAdOnboardingFull2Floor1Flag)
-                    && PreloadController.isTwoFloorPreloadEnabled()
-                    && !PreloadController.isFullScreenNativeLoaded()
+                if (PrefsKeys.isEnabled(ShowAdOnboardingFull2Floor1Flag)
+                    && PrefsKeys.isFullScreen2Floor2Enabled()
+                    && !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
                 ) {
                     // The two-floor preload runs on the IO dispatcher, off the main thread.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        PreloadController.preloadTwoFloor(
+                        AppContext.preload(
                             requireActivity(),
                             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2",
                             "PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE"
                         )
                     }
                 }
-                if (AdConfig.isEnabled(ShowAdOnboardingFull3Flag) && AdConfig.isFullScreenAd3Enabled()) {
+                if (PrefsKeys.isEnabled(ShowAdOnboardingFull3Flag) && PrefsKeys.isNativeOnboarding4Enabled()) {
                     val hostActivity = requireActivity()
-                    // Screen 3 must be a PreloadConfig. An empty id list passes null, as for
+                    // Screen 3 must be a PreloadConfig. An empty id list preloads nothing, as for
                     // screen 1.
-                    val fullScreenAd = (AdManager.instance.configManager().onboarding.screens[3] as PreloadConfig).fullScreenAd
-                    val a = if (fullScreenAd.nativeAdIds.isNotEmpty()) {
-                        AdConfigFactory.createPreloadAdForIndex(
-                            3,
-                            PreloadController.preloadKeyFor(3),
-                            fullScreenAd.nativeAdIds
-                        )
-                    } else null
-                    AdDisplayer.preload(AppContext.shared.nativeAdPreloader(), hostActivity, a)
-
+                    val fullScreenAd = (AdManager.config.onboardingConfig.listOnboarding[3] as PreloadConfig).fullScreenAd
+                    if (fullScreenAd.nativeAdConfig.isNotEmpty()) {
+                        AppContext.preload(hostActivity, "PRELOAD_KEY_OB_CONTENT_BY_INDEX_3")
+                    }
                 }
             }
 
@@ -124,12 +106,12 @@ abstract class BaseOnboardingFragment : OnboardingPageFragment() {
 
     override fun onHide() {
         super.onHide()
-        val bundle = AdConfigFactory.bundleOf("engagement_time" to (System.currentTimeMillis() - startTime4))
-        c_2.a?.a(bundle, "ob1_complete")
+        val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - startTime4))
+        c_2.a?.logEvent("ob1_complete", bundle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AdManager.instance.log("$screenName is showing")
+        AdManager.log("$screenName is showing")
         // The required views are checked before super.onViewCreated, so a layout missing an id
         // fails with a message naming it.
         if (view.findViewById<View>(R.id.nativeAdView) == null) {
@@ -143,12 +125,12 @@ abstract class BaseOnboardingFragment : OnboardingPageFragment() {
             throw IllegalArgumentException("Require id btnNextOnboarding as View for fragment_onboarding.xml")
         }
         super.onViewCreated(view, savedInstanceState)
-        val buttonText: VslOnboardingNextButton = requireView().findViewById(R.id.btnNextOnboarding)
+        val buttonText: VslOnboardingNextButton = requireView().findViewById(R.id.btnNextOnboarding)!!
         // Any full-screen onboarding flag puts the button in its first state, which suppresses the
         // click listener's completion event.
-        buttonText.firstState = AdConfig.isEnabled(ShowAdOnboardingFull1Flag)
-                || AdConfig.isEnabled(ShowAdOnboardingFull2Floor1Flag)
-                || AdConfig.isEnabled(ShowAdOnboardingFull3Flag)
+        buttonText.firstState = PrefsKeys.isEnabled(ShowAdOnboardingFull1Flag)
+                || PrefsKeys.isEnabled(ShowAdOnboardingFull2Floor1Flag)
+                || PrefsKeys.isEnabled(ShowAdOnboardingFull3Flag)
         // Position 0 makes the listener cast this fragment to BaseOnboardingFragment and time it
         // from startTime4.
         buttonText.setOnClickListener(

@@ -2,7 +2,7 @@ package app.onboarding4
 
 import android.view.View
 import app.onboarding2.OnboardingPagerBase
-import barcode.AdConfigFactory
+import androidx.core.os.bundleOf
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 import com.bumptech.glide.c_2
 import onboarding.ad.OnboardingAdFragment
@@ -25,8 +25,8 @@ class NextButtonClickListener(
                 if (!btn.firstState) {
                     // Engagement time is now minus the page's show time. For example, shown at
                     // 10_000 ms and clicked at 13_500 ms gives 3_500 ms.
-                    val bundle = AdConfigFactory.bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime4))
-                    c_2.a?.a(bundle, "ob1_complete")
+                    val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime4))
+                    c_2.a?.logEvent("ob1_complete", bundle)
                 }
                 (fragment.parentOnboarding as OnboardingPagerBase).onNextPressed()
             }
@@ -34,16 +34,16 @@ class NextButtonClickListener(
             1 -> {
                 fragment as SecondOnboardingFragment
                 if (!btn.firstState) {
-                    val bundle = AdConfigFactory.bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime2))
-                    c_2.a?.a(bundle, "ob2_complete")
+                    val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime2))
+                    c_2.a?.logEvent("ob2_complete", bundle)
                 }
                 (fragment.parentOnboarding as OnboardingPagerBase).onNextPressed()
             }
             else -> {
                 fragment as OnboardingAdFragment
                 if (!btn.firstState) {
-                    val bundle = AdConfigFactory.bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime3))
-                    c_2.a?.a(bundle, "ob3_complete")
+                    val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime3))
+                    c_2.a?.logEvent("ob3_complete", bundle)
                 }
                 (fragment.parentOnboarding as OnboardingPagerBase).onNextPressed()
             }

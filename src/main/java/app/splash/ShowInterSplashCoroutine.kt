@@ -1,9 +1,10 @@
 package app.splash
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.splash2.SplashLazyInitLambda
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
-import app.core.AdConfigFactory
-import app.ads.AdManager
+import vsl.template4.sdk.AdManager
 import kotlinx.coroutines.delay
 import kotlin.math.max
 
@@ -19,13 +20,13 @@ suspend fun showInterSplash(activity: T4SplashActivity) {
     // ms wait, and it never waits more than 3 s.
     val delayTime = max(remainingTime - splashVisibleTime, 0L).coerceAtMost(3000L)
     delay(delayTime)
-    AdManager.instance.log("Show inter splash")
+    AdManager.log("Show inter splash")
     val engagementTime = System.currentTimeMillis() - activity.splashStartTime
-    val bundle: Bundle = AdConfigFactory.createBundle(
+    val bundle: Bundle = bundleOf(
         "engagement_time" to engagementTime
     )
-    com.bumptech.glide.c_2.a?.a(bundle, "splash_complete")
-    // Each callback shares one class and is told apart by its code: 0 dismiss, 1 error, 2 show, 3
-    // loading.
-    activity.checkAndShowAd(onDismiss = InterSplashCallback(activity, 0), onError = InterSplashCallback(activity, 1), onShow = InterSplashCallback(activity, 2), onLoading = InterSplashCallback(activity, 3))
+    com.bumptech.glide.c_2.a?.logEvent("splash_complete", bundle)
+    // Each callback shares one class and is told apart by its code: 5 click, 6 impression, 7 next
+    // screen, 8 close.
+    activity.checkAndShowAd(SplashLazyInitLambda(activity, 5), SplashLazyInitLambda(activity, 6), SplashLazyInitLambda(activity, 7), SplashLazyInitLambda(activity, 8))
 }

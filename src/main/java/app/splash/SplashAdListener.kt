@@ -1,13 +1,11 @@
 package app.splash
 
-import ads.AdManager
-import aderror.AdError2
+import ads.AdError2
+import ads.LifecycleListener
 import app.onboarding2.NativeAdFullScreenFragment
-import app.banner.BannerAdController
-import app.ads2.BannerFailed
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
-import adlistener.LifecycleListener
-import onboarding.OnboardingAdViewModel
+import nativead.OnboardingAdViewModel
+import vsl.template4.sdk.AdManager
 
 /** Ad callbacks whose handling depends on [kind]; [target] is the object they act on. */
 class SplashAdListener(
@@ -19,10 +17,10 @@ class SplashAdListener(
      * Kind 0 and 2 target T4SplashActivity, 1 NativeAdFullScreenFragment, 3 OnboardingAdViewModel,
      * 4 BannerAdController; a cast fails if target does not match kind.
      */
-    override fun onImpression() {
+    override fun onAdImpression() {
         when (kind) {
             0 -> {
-                AdManager.logger.log("Native splash impression")
+                AdManager.log("Native splash impression")
                 (target as T4SplashActivity).adClosedFlag.set(true)
             }
 
@@ -34,31 +32,33 @@ class SplashAdListener(
                 (target as OnboardingAdViewModel).impressionTimeMillis = currentTimeMillis
             }
 
-            4 -> {
-                System.currentTimeMillis()
-                val controller = target as BannerAdController
-                // A banner already in BannerFailed, or one that cannot show, is skipped.
-                if (controller.stateFlow.value != BannerFailed && controller.canShow()) {
-                    controller.config
-                }
-            }
+            // PARKED(firstopen) begin
+            // 4 -> {
+            //     System.currentTimeMillis()
+            //     val controller = target as BannerAdController
+            //     // A banner already in BannerFailed, or one that cannot show, is skipped.
+            //     if (controller.stateFlow.value != BannerFailed && controller.canShow()) {
+            //         controller.config
+            //     }
+            // }
+            // PARKED end
         }
     }
 
     /**
      * For kind 0 a failed load also sets the flag, so the splash does not keep waiting on the ad.
      */
-    override fun onLoadFailed(e: AdError2) {
+    override fun onAdFailedToLoad(adError: AdError2?) {
         when (kind) {
             0 -> (target as T4SplashActivity).adClosedFlag.set(true)
             1 -> (target as NativeAdFullScreenFragment).let {}
         }
     }
 
-    override fun onShowFailed(e: AdError2) {
+    override fun onAdFailedToShow(adError: AdError2?) {
         when (kind) {
             0 -> {
-                AdManager.logger.log("Native splash show failure")
+                AdManager.log("Native splash show failure")
                 (target as T4SplashActivity).adClosedFlag.set(true)
             }
 
@@ -71,10 +71,10 @@ class SplashAdListener(
     /**
      * Only kind 2 reacts to a load; other kinds ignore it.
      */
-    override fun onLoaded() {
+    override fun onAdLoaded() {
         when (kind) {
             2 -> (target as T4SplashActivity).let {
-                AdManager.logger.log("Banner splash loaded")
+                AdManager.log("Banner splash loaded")
                 it.adClosedFlag.set(true)
             }
         }

@@ -7,17 +7,17 @@ import com.google.android.ump.UserMessagingPlatform
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import app.appopen.ConsentHelper
 import app.appopen.ConsentListener
-import app.helper.ContinuationDelegate
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AppOpenAdLoadLambda(val activity: T4SplashActivity) {
     suspend fun run(): Any? {
         Log.d("FirstOpenSDK", "Start check consent manager")
-        // Suspends until the continuation is resumed through ContinuationDelegate. No cancellation
+        // Suspends until the consent listener resumes the continuation. No cancellation
         // handler is registered, so cancelling does not stop the consent request.
         return suspendCancellableCoroutine<Unit> { continuation ->
             val consentHelper = ConsentHelper(activity)
-            val callback = ContinuationDelegate(continuation, 4)
+            val callback = { if (continuation.isActive) continuation.resume(Unit) }
             // Requests are not tagged as under the age of consent.
             val parameters = ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)

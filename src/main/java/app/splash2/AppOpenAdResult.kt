@@ -1,12 +1,12 @@
 package app.splash2
 
-import app.adresult.AdResponse
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
  * Equality and hash depend only on nativeAd, and toString uses the NativeAd label.
  */
 class AppOpenAdResult(
-    val nativeAd: AdResponse
+    val nativeAd: AppOpenAd
 ) : AdResult {
     override fun toString() =
         "NativeAd(nativeAd=$nativeAd)"

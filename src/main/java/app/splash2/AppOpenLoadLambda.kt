@@ -5,72 +5,72 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ads2.BannerAdListener
+import app.ads.request.AdSpec
 import app.ads3.AdUnitIdPair
 import app.ads3.AdUnitIdSingle
 import app.core2.BillingManager
 import app.flags.EnableAllAds
-import app.flags.TalmeZo
+import app.flags.PrefsKeys
 import app.flags.SplashBannerChange
-import app.flags.SplashNativeHighFloor
-import app.helper.AdRevenueTracker
+import app.flags.SplashHighKey
 import app.layout.Layout
 import vsl.template4.sdk.AdManager
 import app.splash.SplashAdListener
-import app.splash.SplashFlowCoroutine
-import app.variant.SplashAdCallback
+import app.splash.splashFlow
+import nativead.OnboardingAdViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ss.gallerylock.vault.hidephoto.R
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import kotlinx.coroutines.launch
 
 class AppOpenLoadLambda(val activity: T4SplashActivity) {
-    suspend fun run(): Any? {
-        val adManager = AdManager.instance
+    suspend fun run(): AdResult? {
+        val adManager = AdManager
         adManager.log("Start load splash ads")
 
-        val config = TalmeZo.config
+        val config = PrefsKeys
         // The native splash ad runs only when SplashBannerChange is on and nothing was purchased.
         // The banner below is handled on its own.
-        if (config.readBoolean(SplashBannerChange) && !BillingManager.getInstance().isPurchased) {
+        if (config.isEnabled(SplashBannerChange.flag) && !BillingManager.getInstance().isPurchased) {
             if (config.isAdEnabled()) {
                 val shimmerViewLayout: ShimmerFrameLayout =
                     if (config.layoutType() == Layout.LAYOUT_1) {
-                        activity.findViewById(R.id.shimmer_view_container)
+                        activity.findViewById(R.id.shimmer_view_container)!!
                     } else {
-                        activity.findViewById(R.id.shimmer_view_container2)
+                        activity.findViewById(R.id.shimmer_view_container2)!!
                     }
-                val nativeAdContainer: FrameLayout = activity.findViewById(R.id.flAdplaceholder)
+                val nativeAdContainer: FrameLayout = activity.findViewById(R.id.flAdplaceholder)!!
                 val nativeAdListener = SplashAdListener(activity, 0)
                 val adTracker = if (!config.isAdEnabled()) {
                     null
                 } else {
-                    val splashConfig = adManager.getConfig().splashConfig.languageConfig
-                    val showHighFloor = config.readBoolean(SplashNativeHighFloor)
-                    val nativeAdIds = splashConfig.nativeAdIds
+                    val splashConfig = adManager.config.splashConfig.nativeAdConfig
+                    val showHighFloor = config.isEnabled(SplashHighKey)
+                    val nativeAdIds = splashConfig.nativeAdConfig
                     // The high-floor pair needs at least two native ids, or nativeAdIds[1] throws.
                     // first() throws on an empty list.
-                    val adUnitId = if (showHighFloor && config.readBoolean(EnableAllAds)) {
+                    val adUnitId = if (showHighFloor && config.isEnabled(EnableAllAds.flag)) {
                         AdUnitIdPair(nativeAdIds[0], nativeAdIds[1])
                     } else {
                         AdUnitIdSingle(nativeAdIds.first())
                     }
-                    AdRevenueTracker.create(
+                    AdSpec(
                         adUnitId,
-                        config.isAdEnabled(),
-                        splashConfig.resolveLayoutId(config.layoutType())
+                        splashConfig.resolveLayoutId(config.layoutType()),
+                        "",
+                        config.isAdEnabled()
                     )
                 }
                 if (adTracker != null) {
                     // The container, shimmer and listener are attached before show is called.
-                    val nativeAd = AdRevenueTracker.bind(activity, activity, adTracker)
-                    nativeAd.setContainer(nativeAdContainer)
-                    nativeAd.setShimmer(shimmerViewLayout)
+                    val nativeAd = OnboardingAdViewModel(activity, adTracker)
+                    nativeAd.setAdContainer(nativeAdContainer)
+                    nativeAd.setShimmerLayout(shimmerViewLayout)
                     nativeAd.loadListener.add(nativeAdListener)
-                    nativeAd.show(SplashAdCallback)
+                    nativeAd.loadAd()
                 }
                 // Launched without waiting for the native ad load.
-                activity.lifecycleScope.launch { SplashFlowCoroutine(activity).run() }
+                activity.lifecycleScope.launch { splashFlow(activity) }
             } else {
                 // Ads disabled: mark the ad as shown, then check whether loading is done.
                 activity.adShownFlag.set(true)
@@ -79,43 +79,45 @@ class AppOpenLoadLambda(val activity: T4SplashActivity) {
         }
 
         if (!BillingManager.getInstance().isPurchased) {
-            val bannerController = activity.bannerController.value
-            // With no banner controller, no banner is loaded and no flow is launched here.
-            if (bannerController != null) {
-                val bannerContainer: FrameLayout = activity.findViewById(R.id.flAdBanner)
-                val bannerListener = SplashAdListener(activity, 2)
-                // Any exception while attaching the container is swallowed, so the listener and
-                // request below still run.
-                runCatching {
-                    bannerController.containerLayout = bannerContainer
-                    bannerController.shimmer =
-                        bannerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerViewBanner)
-                    val lifecycleState = bannerController.lifecycleOwner.lifecycle.currentState
-                    // Skipped in INITIALIZED and DESTROYED states.
-                    if (lifecycleState in Lifecycle.State.CREATED..Lifecycle.State.RESUMED) {
-                        // A controller that cannot show ads hides both the container and the
-                        // shimmer.
-                        if (!bannerController.canShowAds) {
-                            bannerContainer.visibility = View.GONE
-                            bannerController.shimmer?.visibility = View.GONE
-                        }
-                        val loadedAd = bannerController.loadedAd
-                        // An ad that is already loaded is shown at once when reloading is allowed.
-                        if (bannerController.canReloadAds && loadedAd != null) {
-                            bannerController.showBanner(
-                                bannerContainer, loadedAd, bannerController.layoutWidth
-                            )
-                        }
-                    }
-                }
-                Log.d("FirstOpenSDK", "Start load ad splash")
-                // The listener is added before requestAds, so it is in place when the request
-                // starts.
-                bannerController.loadListener.add(bannerListener)
-                bannerController.requestAds(BannerAdListener)
-                // This launch is separate from the one in the native branch, so both can run.
-                activity.lifecycleScope.launch { SplashFlowCoroutine(activity).run() }
-            }
+            // PARKED(firstopen) begin
+            // val bannerController = activity.bannerController.value
+            // // With no banner controller, no banner is loaded and no flow is launched here.
+            // if (bannerController != null) {
+            //     val bannerContainer: FrameLayout = activity.findViewById(R.id.flAdBanner)
+            //     val bannerListener = SplashAdListener(activity, 2)
+            //     // Any exception while attaching the container is swallowed, so the listener and
+            //     // request below still run.
+            //     runCatching {
+            //         bannerController.containerLayout = bannerContainer
+            //         bannerController.shimmer =
+            //             bannerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerViewBanner)
+            //         val lifecycleState = bannerController.lifecycleOwner.lifecycle.currentState
+            //         // Skipped in INITIALIZED and DESTROYED states.
+            //         if (lifecycleState in Lifecycle.State.CREATED..Lifecycle.State.RESUMED) {
+            //             // A controller that cannot show ads hides both the container and the
+            //             // shimmer.
+            //             if (!bannerController.canShowAds) {
+            //                 bannerContainer.visibility = View.GONE
+            //                 bannerController.shimmer?.visibility = View.GONE
+            //             }
+            //             val loadedAd = bannerController.loadedAd
+            //             // An ad that is already loaded is shown at once when reloading is allowed.
+            //             if (bannerController.canReloadAds && loadedAd != null) {
+            //                 bannerController.showBanner(
+            //                     bannerContainer, loadedAd, bannerController.layoutWidth
+            //                 )
+            //             }
+            //         }
+            //     }
+            //     Log.d("FirstOpenSDK", "Start load ad splash")
+            //     // The listener is added before requestAds, so it is in place when the request
+            //     // starts.
+            //     bannerController.loadListener.add(bannerListener)
+            //     bannerController.requestAds(BannerAdListener)
+            //     // This launch is separate from the one in the native branch, so both can run.
+            //     activity.lifecycleScope.launch { SplashFlowCoroutine(activity).run() }
+            // }
+            // PARKED end
         } else {
             // For purchased users the load-failed flag is cleared.
             activity.loadFailedFlag.set(false)

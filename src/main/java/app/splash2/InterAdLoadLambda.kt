@@ -27,7 +27,7 @@ class InterAdLoadLambda(val activity: T4SplashActivity) {
         // Copied to preferences on every run, even after a failed fetch. apply() writes
         // asynchronously.
         val remoteValue = remoteConfig.getString("KEY_YOUR_REMOTE")
-        adPreferences.preferences.edit().putString("KEY_YOUR_REMOTE", remoteValue).apply()
+        adPreferences.prefs.edit().putString("KEY_YOUR_REMOTE", remoteValue).apply()
         Log.d("FirstOpenSDK", "Handle remote config in ${handleStart.elapsedNow()}")
     }
 }

@@ -1,12 +1,12 @@
 package app.splash2
 
-import app.adresult.InterstitialResponse
+import app.adholder.InterstitialHolder
 
 /**
  * Equality and hash depend only on interstitialResult.
  */
 class InterstitialAdResult(
-    val interstitialResult: InterstitialResponse
+    val interstitialResult: InterstitialHolder
 ) : AdResult {
     override fun toString() ="InterstitialAd(interstitialResult=$interstitialResult)"
     override fun equals(other: Any?) =

@@ -2,98 +2,94 @@ package app.splash2
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdConfig
-import app.ads.AdManager
-import app.ads.model.AdConfigList
-import app.ads.model.AdUnitSet
-import app.ads.model.NativeAdConfig
-import app.ads.model.NativeAdLayoutConfig
-import app.ads.model.ScreenAdConfigs
-import app.ads.model.ScreenTypeArg
-import app.adsconfig.AdsPrefsKeys
-import app.adsconfig.AdsRemoteKey01
-import app.adsconfig.AdsRemoteKey02
-import app.adsconfig.AdsRemoteKey03
-import app.adsconfig.AdsRemoteKey04
-import app.adsconfig.AdsRemoteKey05
-import app.context.AppContext
+import app.config2.AdConfigList
+import app.config2.AdUnitSet
+import app.config2.NativeAdConfig
+import app.config2.NativeAdLayoutConfig
+import app.config2.OnboardingConfig
+import app.config2.ScreenTypeArg
 import app.core2.BillingManager
 import app.core2.PlanItem
+import app.firstopen.FirstOpenConfig
 import app.language.LanguageItem
-import app.paywall.PayWallConfigReader
-import app.preload.loadAdsWithKey
-import app.preloadkeys.PreloadConfigs
-import app.prefs.PRELOAD_FLOOR_2
-import app.remoteconfig.PRELOAD_KEY_INTER_OB_FULL_SCR_2FLOOR
-import app.remoteconfig.PRELOAD_KEY_NATIVE_LFO_2FLOOR
-import app.remoteconfig.PRELOAD_KEY_NATIVE_OB1_2FLOOR
-import app.remoteconfig.PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR
-import app.remoteconfig.PrefsKeys
-import app.remoteconfig.RemoteKey01
-import app.remoteconfig.RemoteKey02
-import app.remoteconfig.RemoteKey03
-import app.remoteconfig.RemoteKey04
-import app.remoteconfig.RemoteKey05
-import app.remoteconfig.RemoteKey06
-import app.remoteconfig.RemoteKey07
-import app.remoteconfig.RemoteKey08
-import app.remoteconfig.RemoteKey09
-import app.remoteconfig.RemoteKey10
-import app.remoteconfig.RemoteKey11
-import app.remoteconfig.RemoteKey12
-import app.remoteconfig.RemoteKey13
-import app.remoteconfig.RemoteKey14
-import app.remoteconfig.RemoteKey15
-import app.remoteconfig.RemoteKey16
-import app.remoteconfig.RemoteKey17
-import app.remoteconfig.RemoteKey18
-import app.remoteconfig.RemoteKey19
-import app.remoteconfig.RemoteKey20
-import app.remoteconfig.RemoteKey21
-import app.remoteconfig.RemoteKey22
-import app.remoteconfig.RemoteKey23
-import app.remoteconfig.RemoteKey24
-import app.remoteconfig.RemoteKey25
-import app.remoteconfig.RemoteKey26
-import app.remoteconfig.RemoteKey27
-import app.remoteconfig.RemoteKey28
-import app.remoteconfig.RemoteKey29
-import app.remoteconfig.RemoteKey30
-import app.remoteconfig.RemoteKey31
-import app.remoteconfig.RemoteKey32
-import app.remoteconfig.RemoteKey33
-import app.remoteconfig.RemoteKey34
-import app.remoteconfig.RemoteKey35
-import app.remoteconfig.RemoteKey36
-import app.remoteconfig.RemoteKey37
-import app.remoteconfig.RemoteKey38
-import app.remoteconfig.RemoteKey39
-import app.remoteconfig.RemoteKey40
-import app.remoteconfig.RemoteKey41
-import app.remoteconfig.RemoteKey42
-import app.remoteconfig.RemoteKey43
-import app.remoteconfig.RemoteKey44
-import app.remoteconfig.RemoteKey45
-import app.remoteconfig.RemoteKey46
-import app.remoteconfig.RemoteKey47
-import app.remoteconfig.RemoteKey48
-import app.remoteconfig.RemoteKey49
-import app.remoteconfig.RemoteKey50
-import app.remoteconfig.RemoteKey51
-import app.remoteconfig.RemoteKey52
-import app.remoteconfig.RemoteKey53
-import app.remoteconfig.RemoteKey54
-import app.remoteconfig.RemoteKey55
-import app.remoteconfig.RemoteKey56
-import app.remoteconfig.RemoteKey57
-import app.splash.PreloadLfo1FloorCoroutine
-import app.splash.PreloadOb1FloorCoroutine
-import app.splash.PreloadObFullScreenCoroutine
-import com.facebook.applinks.b_2
+import app.splash.preloadLfo1Floor
+import app.splash.preloadOb1Floor
+import app.splash.preloadObFullScreen
+import app.flags.PrefsKeys
+import app.flags.PRELOAD_KEY_INTER_OB_FULL_SCR_2FLOOR
+import app.flags.PRELOAD_KEY_NATIVE_LFO_2FLOOR
+import app.flags.PRELOAD_KEY_NATIVE_OB1_2FLOOR
+import app.flags.PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR
+import app.flags.EnableAllAds
+import app.flags.EnableLanguageDup
+import app.flags.EnableOnb1Screen
+import app.flags.EnableOnb2Screen
+import app.flags.EnableOnb3Screen
+import app.flags.LanguageList
+import app.flags.LayoutNativeAdsLanguage1
+import app.flags.LayoutNativeAdsLanguage2
+import app.flags.LayoutNativeAdsOnb1
+import app.flags.LayoutNativeAdsOnb2
+import app.flags.LayoutNativeAdsOnb4
+import app.flags.NativeExitButtonDelay
+import app.flags.PassLfoCriteria
+import app.flags.Show101SplABanner
+import app.flags.Show101SplABannerHigh
+import app.flags.Show102SplAInter
+import app.flags.Show102SplAInterHigh
+import app.flags.Show102SplNInter
+import app.flags.Show102SplNInterHigh
+import app.flags.Show102SplNInterHigh1
+import app.flags.Show102SplOInter
+import app.flags.Show102SplOInterHigh
+import app.flags.Show201Lfo1Native
+import app.flags.Show201Lfo1NativeHigh
+import app.flags.Show201Lfo1NativeHigh1
+import app.flags.Show201Lfo1NativeHigh2
+import app.flags.Show202Lfo2Native
+import app.flags.Show202Lfo2NativeHigh
+import app.flags.Show202Lfo2NativeHigh1
+import app.flags.Show202Lfo2NativeHigh2
+import app.flags.Show301Onb1Native
+import app.flags.Show302Onb2Native
+import app.flags.Show302Onb2NativeHigh
+import app.flags.Show303Onb3NativeHigh
+import app.flags.Show303Onb3NativeHigh1
+import app.flags.Show303Onb3NativeHigh2
+import app.flags.Show304Onb4Native
+import app.flags.Show304Onb4NativeHigh
+import app.flags.ShowInterSplashHome
+import app.flags.ShowInterSplashOb1
+import app.flags.ShowLfo2NativeOnboard
+import app.flags.SplashBannerChange
+import app.flags.SplashInterAdId
+import app.flags.SplashInterHigh1AdId
+import app.flags.SplashInterHighAdId
+import app.flags.NewSplashFlowKey
+import app.flags.OldUserAppOpenKey
+import app.flags.AppOpenSplashKey
+import app.flags.KeepSystemLanguageKey
+import app.flags.SplashHighKey
+import app.flags.SplashHigh1Key
+import app.flags.SplashNativeKey
+import app.flags.Show303Onb3Native
+import app.flags.ShowAdOnboardingFull1Flag
+import app.flags.ShowAdOnboardingFull2Floor1Flag
+import app.flags.ShowAdOnboardingFull3Flag
+import app.flags.ObFullScreenSingleFlag
+import app.flags.ReuseFlagKeys
+import app.flags.NeedShowWebNotification
+import app.flags.NextButtonFirstState
+import app.flags.SplashInterHigh2AdId
+import app.flags.LayoutNativeAdsSplash
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import preload.AppContext
+import remote.RemoteKey
+import vsl.template4.sdk.AdManager
+import vsl.template4.sdk.VslTemplate4Config
 
 /**
  * Coroutine that performs heavy initialisation: config fetching, ad loading, and navigation decision.
@@ -115,102 +111,108 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
         // Every key is copied from Remote Config into PrefsKeys before any preload check below
         // runs. The isEnabled calls on PRELOAD_KEY_* keys depend on those keys being synced here
         // first.
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey01)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey02)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey03)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey04)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey05)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey06)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey07)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey08)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey09)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey10)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey11)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey12)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey13)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey14)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey15)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey16)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey17)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey18)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey19)
+        PrefsKeys.saveToPreferences(remoteConfig, EnableAllAds.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, EnableLanguageDup.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, EnableOnb1Screen.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, EnableOnb2Screen.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, EnableOnb3Screen.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, LanguageList.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, LayoutNativeAdsLanguage1.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, LayoutNativeAdsLanguage2.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, LayoutNativeAdsOnb1.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, LayoutNativeAdsOnb2.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, LayoutNativeAdsOnb4.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, NativeExitButtonDelay.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, PassLfoCriteria.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show101SplABanner.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show101SplABannerHigh.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show102SplAInter.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show102SplAInterHigh.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show102SplNInter.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show102SplNInterHigh.flag)
         // This preload key is read later by the language-first-open branch, so it must stay in
         // this sync list.
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, PRELOAD_KEY_NATIVE_LFO_2FLOOR)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey20)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey21)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey22)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey23)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey24)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey25)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey26)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey27)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey28)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey29)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey30)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey31)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey32)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey33)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey34)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey35)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey36)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey37)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey38)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey39)
+        PrefsKeys.saveToPreferences(remoteConfig, PRELOAD_KEY_NATIVE_LFO_2FLOOR)
+        PrefsKeys.saveToPreferences(remoteConfig, Show102SplNInterHigh1.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show102SplOInter.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show102SplOInterHigh.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show201Lfo1Native.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show201Lfo1NativeHigh.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show201Lfo1NativeHigh1.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show201Lfo1NativeHigh2.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show202Lfo2Native.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show202Lfo2NativeHigh.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show202Lfo2NativeHigh1.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show202Lfo2NativeHigh2.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show301Onb1Native.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show302Onb2Native.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show302Onb2NativeHigh.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show303Onb3NativeHigh.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show303Onb3NativeHigh1.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show303Onb3NativeHigh2.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show304Onb4Native.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, Show304Onb4NativeHigh.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, ShowInterSplashHome.flag)
         // These three preload keys gate the onboarding and full-screen branches below, so they
         // must stay in this sync list.
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, PRELOAD_KEY_NATIVE_OB1_2FLOOR)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, PRELOAD_KEY_INTER_OB_FULL_SCR_2FLOOR)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey40)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey41)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey42)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey43)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey44)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey45)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey46)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey47)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey48)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey49)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey50)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey51)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey52)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey53)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey54)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey55)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey56)
-        PrefsKeys.instance.syncFromRemoteConfig(remoteConfig, RemoteKey57)
+        PrefsKeys.saveToPreferences(remoteConfig, PRELOAD_KEY_NATIVE_OB1_2FLOOR)
+        PrefsKeys.saveToPreferences(remoteConfig, PRELOAD_KEY_INTER_OB_FULL_SCR_2FLOOR)
+        PrefsKeys.saveToPreferences(remoteConfig, PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR)
+        PrefsKeys.saveToPreferences(remoteConfig, ShowInterSplashOb1.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, ShowLfo2NativeOnboard.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, SplashBannerChange.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, SplashInterAdId.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, SplashInterHigh1AdId.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, SplashInterHighAdId.flag)
+        PrefsKeys.saveToPreferences(remoteConfig, NewSplashFlowKey)
+        PrefsKeys.saveToPreferences(remoteConfig, OldUserAppOpenKey)
+        PrefsKeys.saveToPreferences(remoteConfig, AppOpenSplashKey)
+        PrefsKeys.saveToPreferences(remoteConfig, KeepSystemLanguageKey)
+        PrefsKeys.saveToPreferences(remoteConfig, SplashHighKey)
+        PrefsKeys.saveToPreferences(remoteConfig, SplashHigh1Key)
+        PrefsKeys.saveToPreferences(remoteConfig, SplashNativeKey)
+        PrefsKeys.saveToPreferences(remoteConfig, Show303Onb3Native)
+        PrefsKeys.saveToPreferences(remoteConfig, ShowAdOnboardingFull1Flag)
+        PrefsKeys.saveToPreferences(remoteConfig, ShowAdOnboardingFull2Floor1Flag)
+        PrefsKeys.saveToPreferences(remoteConfig, ShowAdOnboardingFull3Flag)
+        PrefsKeys.saveToPreferences(remoteConfig, ObFullScreenSingleFlag)
+        PrefsKeys.saveToPreferences(remoteConfig, ReuseFlagKeys)
+        PrefsKeys.saveToPreferences(remoteConfig, NeedShowWebNotification)
+        PrefsKeys.saveToPreferences(remoteConfig, NextButtonFirstState)
+        PrefsKeys.saveToPreferences(remoteConfig, SplashInterHigh2AdId)
+        PrefsKeys.saveToPreferences(remoteConfig, LayoutNativeAdsSplash)
 
         val adsRemoteConfig = FirebaseRemoteConfig.getInstance()
-        // The ad-specific keys are stored through AdsPrefsKeys, which is a separate store from
-        // PrefsKeys.
-        AdsPrefsKeys.instance.saveToRemoteConfig(adsRemoteConfig, AdsRemoteKey01)
-        AdsPrefsKeys.instance.saveToRemoteConfig(adsRemoteConfig, AdsRemoteKey02)
-        AdsPrefsKeys.instance.saveToRemoteConfig(adsRemoteConfig, AdsRemoteKey03)
-        AdsPrefsKeys.instance.saveToRemoteConfig(adsRemoteConfig, AdsRemoteKey04)
-        AdsPrefsKeys.instance.saveToRemoteConfig(adsRemoteConfig, AdsRemoteKey05)
+        // The billing keys are stored in the billing remote file, not in the template-4 file.
+        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, RemoteKey.PAYWALL_PLACEMENT)
+        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, RemoteKey.PAYWALL_ENABLED)
+        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, RemoteKey.PAY_WALL_CONFIG)
+        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, RemoteKey.PAY_WALL_DESIGN_SYSTEM)
 
-        // Billing setup is skipped entirely when b_2.a is null. In that case the initialized flag
-        // is left untouched.
-        if (b_2.a != null) {
+        // Billing setup is skipped entirely when there is no application. In that case the
+        // initialized flag is left untouched.
+        if (activity.application != null) {
             val billing = BillingManager.getInstance()
-            val app = b_2.a
+            val app = activity.application
             // Build plan list from VslPayWallConfig
-            val plans = if (app != null) {
-                val config = PayWallConfigReader.readConfig(app.applicationContext)
-                buildList {
-                    // A plan is added only when its idPackage is non-null, and a missing trialId
-                    // becomes an empty string. The list order is weekly, monthly, quarterly,
-                    // yearly, lifetime. If the config is null, nothing is added and the list is
-                    // empty.
-                    config?.packages?.weekly?.idPackage?.let { add(PlanItem(it, config.packages.weekly.trialId ?: "", 2)) }
-                    config?.packages?.monthly?.idPackage?.let { add(PlanItem(it, config.packages.monthly.trialId ?: "", 2)) }
-                    config?.packages?.quarterly?.idPackage?.let { add(PlanItem(it, config.packages.quarterly.trialId ?: "", 2)) }
-                    config?.packages?.yearly?.idPackage?.let { add(PlanItem(it, config.packages.yearly.trialId ?: "", 2)) }
-                    // Lifetime is the only plan built with 1; the other four use 2.
-                    config?.packages?.lifetime?.idPackage?.let { add(PlanItem(it, config.packages.lifetime.trialId ?: "", 1)) }
-                }
-            } else emptyList()
+            // PARKED(firstopen) begin
+            // val plans = if (app != null) {
+            //     val config = PayWallConfigReader.readConfig(app.applicationContext)
+            //     buildList {
+            //         // A plan is added only when its idPackage is non-null, and a missing trialId
+            //         // becomes an empty string. The list order is weekly, monthly, quarterly,
+            //         // yearly, lifetime. If the config is null, nothing is added and the list is
+            //         // empty.
+            //         config?.packages?.weekly?.idPackage?.let { add(PlanItem(it, config.packages.weekly.trialId ?: "", 2)) }
+            //         config?.packages?.monthly?.idPackage?.let { add(PlanItem(it, config.packages.monthly.trialId ?: "", 2)) }
+            //         config?.packages?.quarterly?.idPackage?.let { add(PlanItem(it, config.packages.quarterly.trialId ?: "", 2)) }
+            //         config?.packages?.yearly?.idPackage?.let { add(PlanItem(it, config.packages.yearly.trialId ?: "", 2)) }
+            //         // Lifetime is the only plan built with 1; the other four use 2.
+            //         config?.packages?.lifetime?.idPackage?.let { add(PlanItem(it, config.packages.lifetime.trialId ?: "", 1)) }
+            //     }
+            // } else emptyList()
+            // PARKED end
+            val plans = emptyList<PlanItem>()
             // Billing is started with the plan list, which may be empty. The initialized flag is
             // set afterwards, so it is only true once initBilling has returned.
             billing.initBilling(app, plans)
@@ -219,73 +221,53 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
 
         // The ad configuration is replaced as a whole on every run. The unit lists and layout ids
         // passed here are used as given.
-        AdManager.instance.adConfig = AdConfig(
-            AdUnitSet(
-                listOf("ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002"),
-                AdConfigList(listOf("ca-app-pub-0000000000000000/0000000003", "ca-app-pub-0000000000000000/0000000004"), 2131558467, 2131558470),
-                listOf("ca-app-pub-0000000000000000/0000000005", "ca-app-pub-0000000000000000/0000000006", "ca-app-pub-0000000000000000/0000000007", "ca-app-pub-0000000000000000/0000000008", "ca-app-pub-0000000000000000/0000000009"),
-                AdConfigList(listOf("ca-app-pub-0000000000000000/0000000010", "ca-app-pub-0000000000000000/0000000011", "ca-app-pub-0000000000000000/0000000012"), 2131558468, null)
-            ),
-            NativeAdConfig(
-                AdConfigList(listOf("ca-app-pub-0000000000000000/0000000013", "ca-app-pub-0000000000000000/0000000014", "ca-app-pub-0000000000000000/0000000015", "ca-app-pub-0000000000000000/0000000016"), 2131558467, 2131558470),
-                AdConfigList(listOf("ca-app-pub-0000000000000000/0000000017", "ca-app-pub-0000000000000000/0000000018", "ca-app-pub-0000000000000000/0000000019", "ca-app-pub-0000000000000000/0000000020"), 2131558467, 2131558470),
-                listOf(LanguageItem("", null, "fr"), LanguageItem("", null, "en-US"), LanguageItem("", null, "hi"), LanguageItem("", null, "es"), LanguageItem("", null, "zh"), LanguageItem("", null, "pt-PT"), LanguageItem("", null, "ru"))
-            ),
-            ScreenAdConfigs(
-                listOf(
-                    NativeAdLayoutConfig(2131558454, listOf(2131558455, 2131558456, 2131558458, 2131558457), AdConfigList(listOf("ca-app-pub-0000000000000000/0000000021", "ca-app-pub-0000000000000000/0000000022", "ca-app-pub-0000000000000000/0000000023", "ca-app-pub-0000000000000000/0000000024"), 2131558467, 2131558470)),
-                    NativeAdLayoutConfig(2131558459, AdConfigList(listOf("ca-app-pub-0000000000000000/0000000025", "ca-app-pub-0000000000000000/0000000026"), 2131558467, 2131558470)),
-                    ScreenTypeArg(2131558462, AdConfigList(listOf("ca-app-pub-0000000000000000/0000000027", "ca-app-pub-0000000000000000/0000000028", "ca-app-pub-0000000000000000/0000000029", "ca-app-pub-0000000000000000/0000000030"), 2131558468, null)),
-                    NativeAdLayoutConfig(2131558461, AdConfigList(listOf("ca-app-pub-0000000000000000/0000000031", "ca-app-pub-0000000000000000/0000000032"), 2131558467, 2131558470))
-                )
-            )
-        )
+        initAdConfig()
 
         // This reads back the AdConfig assigned just above, so it must stay after that assignment.
-        val systemConfig = AdManager.instance.requireAdConfig().systemConfig
-        val preferenceStore = PRELOAD_FLOOR_2.getInstance()
+        val systemConfig = AdManager.config.systemConfig
+        val preferenceStore = FirstOpenConfig
         // apply() writes to disk asynchronously, so a read on another thread right after this may
         // not see the new value yet.
-        preferenceStore.sharedPreferences().edit()
+        preferenceStore.preferences.edit()
             .putString("ARG_KEY_SYSTEM_CONFIG", preferenceStore.gson.toJson(systemConfig)).apply()
 
         // Preload the ads of the screen that comes after the splash
         when {
             // A when takes only its first true branch. While the language screen is due on first
             // open, the onboarding preloads below are not started from here.
-            PRELOAD_FLOOR_2.getInstance().shouldShowLanguageFirstOpen() -> {
+            FirstOpenConfig.shouldShowLanguage() -> {
                 // This preload runs on the IO dispatcher within the activity's lifecycle scope, so
                 // it is cancelled when the activity is destroyed and run() does not wait for it.
-                activity.lifecycleScope.launch(Dispatchers.IO) { PreloadLfo1FloorCoroutine(activity).run() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { preloadLfo1Floor(activity) }
                 // Two conditions must both hold: the remote preload switch for this floor, and the
                 // screen's own native flag. Either one being off skips this load.
-                if (PrefsKeys.instance.isEnabled(PRELOAD_KEY_NATIVE_LFO_2FLOOR) && PrefsKeys.instance.isNativeLfoEnabled()) {
-                    AppContext.instance.adsLoader().loadAdsWithKey(activity, android.support.v4.media.session.a_2.w())
+                if (PrefsKeys.isEnabled(PRELOAD_KEY_NATIVE_LFO_2FLOOR) && PrefsKeys.isNativeLfo2TwoFloorEnabled()) {
+                    AppContext.preload(activity, "PRELOAD_KEY_NATIVE_LFO2_2FLOOR")
                 }
-                if (PrefsKeys.instance.isEnabled(PRELOAD_KEY_NATIVE_OB1_2FLOOR)) {
-                    if (PrefsKeys.instance.isNativeOnboarding1Enabled()) {
-                        AppContext.instance.adsLoader().loadAdsWithKey(activity, PreloadConfigs.nativeOnboarding("PRELOAD_KEY_NATIVE_OB1_2FLOOR"))
+                if (PrefsKeys.isEnabled(PRELOAD_KEY_NATIVE_OB1_2FLOOR)) {
+                    if (PrefsKeys.isNativeOnboarding1Enabled()) {
+                        AppContext.preload(activity, "PRELOAD_KEY_NATIVE_OB1_2FLOOR")
                     }
                 }
             }
-            PRELOAD_FLOOR_2.getInstance().shouldShowOnboarding() -> {
+            FirstOpenConfig.shouldShowOnboarding() -> {
                 // The onboarding preload coroutine starts when the switch is on and any one of
                 // onboarding slots 1 to 4 is enabled.
-                if (PrefsKeys.instance.isEnabled(PRELOAD_KEY_NATIVE_OB1_2FLOOR) && (PrefsKeys.instance.isNativeOnboarding1Enabled() || PrefsKeys.instance.isNativeOnboarding2Enabled() || PrefsKeys.instance.isNativeOnboarding3Enabled() || PrefsKeys.instance.isNativeOnboarding4Enabled())) {
-                    activity.lifecycleScope.launch(Dispatchers.IO) { PreloadOb1FloorCoroutine(activity).run() }
+                if (PrefsKeys.isEnabled(PRELOAD_KEY_NATIVE_OB1_2FLOOR) && (PrefsKeys.isNativeOnboarding1Enabled() || PrefsKeys.isNativeOnboarding2Enabled() || PrefsKeys.isFullScreen2FloorEnabled() || PrefsKeys.isNativeOnboarding4Enabled())) {
+                    activity.lifecycleScope.launch(Dispatchers.IO) { preloadOb1Floor(activity) }
                 }
                 // The full-screen native work is skipped unless the remote switch is on and at
                 // least one of the four full-screen slots is enabled.
-                if (PrefsKeys.instance.isEnabled(PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR) && (PrefsKeys.instance.isNativeFullScreen1Enabled() || PrefsKeys.instance.isNativeFullScreen2Enabled() || PrefsKeys.instance.isNativeFullScreen3Enabled() || PrefsKeys.instance.isNativeFullScreen4Enabled())) {
+                if (PrefsKeys.isEnabled(PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR) && (PrefsKeys.isFullScreen2FloorEnabled() || PrefsKeys.isFullScreen2Floor1Enabled() || PrefsKeys.isFullScreen2Floor2Enabled() || PrefsKeys.isFullScreenAllPriceEnabled())) {
                     // With the interstitial full-screen switch on, only slot 1 is loaded here.
                     // With it off, the whole full-screen preload is handed to the coroutine
                     // instead.
-                    if (PrefsKeys.instance.isEnabled(PRELOAD_KEY_INTER_OB_FULL_SCR_2FLOOR)) {
-                        if (PrefsKeys.instance.isNativeFullScreen1Enabled()) {
-                            AppContext.instance.adsLoader().loadAdsWithKey(activity, PreloadConfigs.nativeFullScreen("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR"))
+                    if (PrefsKeys.isEnabled(PRELOAD_KEY_INTER_OB_FULL_SCR_2FLOOR)) {
+                        if (PrefsKeys.isFullScreen2FloorEnabled()) {
+                            AppContext.preload(activity, "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
                         }
                     } else {
-                        activity.lifecycleScope.launch(Dispatchers.IO) { PreloadObFullScreenCoroutine(activity).run() }
+                        activity.lifecycleScope.launch(Dispatchers.IO) { preloadObFullScreen(activity) }
                     }
                 }
             }
@@ -303,9 +285,37 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
             activity.loadFailedFlag.set(true)
             activity.navigateWhenReady()
         } else {
-            AdManager.instance.log("Inter splash loaded")
+            AdManager.log("Inter splash loaded")
             activity.loadFailedFlag.set(true)
             activity.navigateWhenReady()
         }
     }
+}
+
+/**
+ * The template-4 ad configuration. The unit lists and layout ids passed here are used as given.
+ */
+fun initAdConfig() {
+    AdManager.config = VslTemplate4Config(
+        AdUnitSet(
+            listOf("ca-app-pub-0000000000000000/0000000001", "ca-app-pub-0000000000000000/0000000002"),
+            AdConfigList(listOf("ca-app-pub-0000000000000000/0000000003", "ca-app-pub-0000000000000000/0000000004"), 2131558467, 2131558470),
+            listOf("ca-app-pub-0000000000000000/0000000005", "ca-app-pub-0000000000000000/0000000006", "ca-app-pub-0000000000000000/0000000007", "ca-app-pub-0000000000000000/0000000008", "ca-app-pub-0000000000000000/0000000009"),
+            AdConfigList(listOf("ca-app-pub-0000000000000000/0000000010", "ca-app-pub-0000000000000000/0000000011", "ca-app-pub-0000000000000000/0000000012"), 2131558468, null)
+        ),
+        NativeAdConfig(
+            AdConfigList(listOf("ca-app-pub-0000000000000000/0000000013", "ca-app-pub-0000000000000000/0000000014", "ca-app-pub-0000000000000000/0000000015", "ca-app-pub-0000000000000000/0000000016"), 2131558467, 2131558470),
+            AdConfigList(listOf("ca-app-pub-0000000000000000/0000000017", "ca-app-pub-0000000000000000/0000000018", "ca-app-pub-0000000000000000/0000000019", "ca-app-pub-0000000000000000/0000000020"), 2131558467, 2131558470),
+            listOf(LanguageItem("", null, "fr"), LanguageItem("", null, "en-US"), LanguageItem("", null, "hi"), LanguageItem("", null, "es"), LanguageItem("", null, "zh"), LanguageItem("", null, "pt-PT"), LanguageItem("", null, "ru"))
+        ),
+        OnboardingConfig(
+            listOf(
+                NativeAdLayoutConfig(2131558454, listOf(2131558455, 2131558456, 2131558458, 2131558457), AdConfigList(listOf("ca-app-pub-0000000000000000/0000000021", "ca-app-pub-0000000000000000/0000000022", "ca-app-pub-0000000000000000/0000000023", "ca-app-pub-0000000000000000/0000000024"), 2131558467, 2131558470)),
+                NativeAdLayoutConfig(2131558459, AdConfigList(listOf("ca-app-pub-0000000000000000/0000000025", "ca-app-pub-0000000000000000/0000000026"), 2131558467, 2131558470)),
+                ScreenTypeArg(2131558462, AdConfigList(listOf("ca-app-pub-0000000000000000/0000000027", "ca-app-pub-0000000000000000/0000000028", "ca-app-pub-0000000000000000/0000000029", "ca-app-pub-0000000000000000/0000000030"), 2131558468, null)),
+                NativeAdLayoutConfig(2131558461, AdConfigList(listOf("ca-app-pub-0000000000000000/0000000031", "ca-app-pub-0000000000000000/0000000032"), 2131558467, 2131558470))
+            )
+        )
+    )
+    AdManager.initialized = true
 }

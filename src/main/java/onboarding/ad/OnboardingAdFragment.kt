@@ -1,43 +1,37 @@
 package onboarding.ad
 
+import ads.AdError2
+import ads.LifecycleListener
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import app.adconfig.nativeAdConfigOf
-import app.ads.AdManager
-import app.analytics.AnalyticsProvider
-import app.core.LoadError
-import app.core.LoadIdle
-import app.core.LoadPending
-import app.core.LoadReady
-import app.layout.ConfigKey
-import app.layout.PreferenceStore
-import app.nativehelper.NativeAdHelpers
-import app.nativestate.NativeAdStatus
-import app.onboarding2.OnboardingPagerBase
-import app.preload2.PreloadController
-import app.preload2.PreloadOptions
-import com.elrino.firstopen.core.ads.AdUnitId
-import com.elrino.firstopen.core.onboarding.FOCoreOnboardingActivity
+import app.adconfig.AdConfigFactory
+import app.ads.request.AdSpec
+import app.ads3.AdUnitId
+import app.ads3.AdUnitIdPair
+import app.ads3.AdUnitIdSingle
+import app.config2.ScreenTypeArg
+import app.core2.BillingManager
+import app.flags.NextButtonFirstState
+import app.flags.PrefsKeys
 import app.onboarding2.NativeAdFullScreenFragment
+import app.onboarding2.OnboardingPagerBase
+import com.bumptech.glide.c_2
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
-import onboarding.screen.ScreenTypeArg
+import com.ss.gallerylock.vault.hidephoto.R
+import nativead.OnboardingAdViewModel
+import preload.AppContext
+import vsl.template4.sdk.AdManager
 
 /**
  * The full-screen native ad page of the onboarding shown in [VslTemplate4OnboardingActivity].
@@ -57,26 +51,27 @@ class OnboardingAdFragment : NativeAdFullScreenFragment() {
         // Offline means no active connected network and none of the four full-screen keys holds a
         // preloaded ad; with any preloaded ad the page can still show offline.
         val isOffline = (activeNetwork == null || !activeNetwork.isConnected)
-                && !PreloadController.getInstance().hasPreloadedAd("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
-                && !PreloadController.getInstance().hasPreloadedAd("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
-                && !PreloadController.getInstance().hasPreloadedAd("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
-                && !PreloadController.getInstance().hasPreloadedAd("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
-        val config = PreferenceStore.config
-        val isFullScreenAdEnabled = config.isFullScreen2FloorEnabled()
+                && !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
+                && !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
+                && !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
+                && !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
+        val config = PrefsKeys
+        // A premium user gets no ad, so the page shows its default view at once.
+        val isFullScreenAdEnabled = !BillingManager.getInstance().isPurchased && config.isFullScreen2FloorEnabled()
                 || config.isFullScreen2Floor1Enabled()
                 || config.isFullScreen2Floor2Enabled()
                 || config.isFullScreenAllPriceEnabled()
         // Starts visible when no full-screen ad is enabled or when offline; otherwise starts
-        // hidden until onAdReady or LoadIdle.CANCELLED sets true.
+        // hidden until onAdReady sets true, and a failed load keeps it hidden.
         MutableLiveData(!isFullScreenAdEnabled || isOffline)
     }
 
-    override fun getAdView(): FrameLayout {
-        return requireView().findViewById(R.id.nativeAdView)
+    override fun getAdContainer(): FrameLayout {
+        return requireView().findViewById(R.id.nativeAdView)!!
     }
 
-    override fun getShimmerView(): ShimmerFrameLayout {
-        return requireView().findViewById(R.id.shimmer_container_native)
+    override fun getAdSlot(): ShimmerFrameLayout {
+        return requireView().findViewById(R.id.shimmer_container_native)!!
     }
 
 
@@ -88,48 +83,7 @@ class OnboardingAdFragment : NativeAdFullScreenFragment() {
     override fun onShow() {
         // Start of the engagement interval reported in onHide.
         startTime3 = System.currentTimeMillis()
-        AnalyticsProvider.analytics?.logEvent("ob3_view", null)
-        val parentOnboarding = getParentOnboarding()
-        if (parentOnboarding != null) {
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // collectLatest drops work for a superseded load state; repeatOnLifecycle
-                    // stops collecting below STARTED and restarts on return.
-                    parentOnboarding.adLoadResult.collectLatest {
-                        when (it) {
-                            LoadPending,
-                            LoadIdle.NONE -> Unit
-                            is LoadError -> {
-                                // A load error hides the whole page, through the observer set in
-                                // onViewCreated.
-                                visibilityLiveData.postValue(false)
-                            }
-
-                            LoadIdle.CANCELLED -> {
-                                visibilityLiveData.postValue(true)
-                            }
-
-                            LoadReady -> {
-                                // Only when no direction is set does the page switch from the
-                                // default view to the ad layout.
-                                if (parentOnboarding.directionAdDisplay == null) {
-                                    // Throws ClassCastException if hosted by another activity.
-                                    with(activity as VslTemplate4OnboardingActivity) {
-                                        dotsIndicator.isVisible = true
-
-                                        requireView().findViewById<View>(R.id.fullScreenDefaultView).isVisible =
-                                            false
-                                        requireView().findViewById<View>(R.id.btnSkip).isVisible =
-                                            !PreferenceStore.config.isEnabled(ConfigKey.NEXT_BUTTON_FIRST_STATE)
-                                    }
-                                }
-
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        c_2.a?.logEvent("ob3_view", null)
 
         val onboardingActivity = activity as VslTemplate4OnboardingActivity
 
@@ -139,77 +93,76 @@ class OnboardingAdFragment : NativeAdFullScreenFragment() {
         super.onShow()
     }
 
-    override fun createAdView(): OnboardingPagerBase {
-        val onboardingActivity = requireActivity() as FOCoreOnboardingActivity
-        // Prefers a floor whose ad is already showing, then one that is still preloading.
-        val floorConfig = if (NativeAdStatus.isShowing("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")) {
-            nativeAdConfigOf("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
-        } else if (NativeAdStatus.isShowing("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")) {
-            nativeAdConfigOf("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
-        } else if (NativeAdStatus.isShowing("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")) {
-            Log.d("NativeAd", "KEY[PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2] getNativeConfigOB3Showing")
-            nativeAdConfigOf("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
+    override fun createAdView(): OnboardingAdViewModel? {
+        val onboardingActivity = requireActivity() as VslTemplate4OnboardingActivity
+        // Prefers a floor whose ad is already preloaded, then one that is still preloading.
+        val floorConfig = if (AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")) {
+            AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
+        } else if (AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")) {
+            AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
+        } else if (AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")) {
+            AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
         } else {
-            val preloadController = PreloadController.getInstance()
-            if (preloadController.isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")) {
-                nativeAdConfigOf("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
-            } else if (preloadController.isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")) {
-                nativeAdConfigOf("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
-            } else if (preloadController.isPreloading("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")) {
-                Log.d("NativeAd", "KEY[PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2] getLoadingAd2FloorOB3Config")
-                nativeAdConfigOf("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
+            if (AppContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")) {
+                AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR")
+            } else if (AppContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")) {
+                AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1")
+            } else if (AppContext.hasRequest("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")) {
+                AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2")
             } else {
                 null
             }
         }
         // The all-price config is the fallback for both key and layout when floorConfig is null.
-        val allPriceConfig = nativeAdConfigOf("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
+        val allPriceConfig = AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
         var adUnitId: AdUnitId = allPriceConfig.adUnitId
         if (floorConfig != null) {
             // With all-price enabled the unit is a pair of floor and all-price IDs; both casts
             // throw if either config holds something other than AdUnitIdSingle.
-            adUnitId = if (PreferenceStore.config.isFullScreenAllPriceEnabled()) {
-                AdUnitId.AdUnitIdPair(
-                    (floorConfig.adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
-                    (adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
+            adUnitId = if (PrefsKeys.isFullScreenAllPriceEnabled()) {
+                AdUnitIdPair(
+                    (floorConfig.adUnitId as AdUnitIdSingle).id,
+                    (adUnitId as AdUnitIdSingle).id,
                 )
             } else {
                 floorConfig.adUnitId
             }
         } else {
-            val config = PreferenceStore.config
+            val config = PrefsKeys
             // Nothing showing or preloading but a floor enabled: pairs the first floor's unit with
             // the all-price unit so a fresh load still tries the floor first.
             if (config.isFullScreen2FloorEnabled() || config.isFullScreen2Floor1Enabled() || config.isFullScreen2Floor2Enabled()) {
-                adUnitId = AdUnitId.AdUnitIdPair(
-                    (nativeAdConfigOf("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR").adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
-                    (adUnitId as AdUnitId.AdUnitIdSingle).adUnitId,
+                adUnitId = AdUnitIdPair(
+                    (AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR").adUnitId as AdUnitIdSingle).id,
+                    (adUnitId as AdUnitIdSingle).id,
                 )
             }
         }
         // The preload key always follows floorConfig when one was picked, even when the ad unit
         // became a pair.
         val preloadKey = floorConfig?.preloadKey ?: allPriceConfig.preloadKey
-        val layoutId = if (floorConfig != null) floorConfig.layoutId else allPriceConfig.layoutId
-        val canShowAds = NativeAdStatus.canShowAds()
-        val helper = NativeAdHelpers.create(
-            onboardingActivity,
-            onboardingActivity,
-            NativeAdHelpers.buildConfig(adUnitId, canShowAds, layoutId)
-        )
-        helper.registerPreloadKey(preloadKey, true)
-        // Replaces whatever preload options the helper had; set after registerPreloadKey, which is
-        // where the key is bound.
-        helper.preloadOptions = PreloadOptions(1, false, false)
+        val layoutId = if (floorConfig != null) floorConfig.type else allPriceConfig.type
+        val canShowAds = !BillingManager.getInstance().isPurchased
+        val helper = OnboardingAdViewModel(onboardingActivity, AdSpec(adUnitId, layoutId, preloadKey, canShowAds))
+        // A failed load keeps the whole page hidden.
+        helper.loadListener.add(object : LifecycleListener() {
+            override fun onAdFailedToLoad(adError: AdError2?) = visibilityLiveData.postValue(false)
+        })
         return helper
     }
 
     override fun onAdReady() {
         visibilityLiveData.value = true
+        with(activity as VslTemplate4OnboardingActivity) {
+            dotsIndicator.isVisible = true
+        }
+        // The page switches from its default view to the ad layout.
+        requireView().findViewById<View>(R.id.fullScreenDefaultView)!!.isVisible = false
+        requireView().findViewById<View>(R.id.btnSkip)!!.isVisible = !PrefsKeys.isEnabled(NextButtonFirstState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AdManager.logDPlugin("VslTemplate4Onboarding3BaseFragment is showing")
+        AdManager.log("VslTemplate4Onboarding3BaseFragment is showing")
 
         // Fails fast at view creation so a layout missing one of these IDs cannot reach the later
         // lookups, which assume they exist.
@@ -225,14 +178,14 @@ class OnboardingAdFragment : NativeAdFullScreenFragment() {
         requireView().findViewById<VslOnboardingNextButton>(R.id.btnNext)?.apply {
             // The same flag hides btnSkip once an ad is ready, so the first-state next button and
             // the skip button do not both appear.
-            setFirstState(PreferenceStore.config.isEnabled(ConfigKey.NEXT_BUTTON_FIRST_STATE))
+            setFirstState(PrefsKeys.isEnabled(NextButtonFirstState))
             setOnClickListener {
-                getPageViewModel()?.onClickNext()
+                (parentOnboarding as OnboardingPagerBase).onNextPressed()
             }
         }
 
-        requireView().findViewById<View>(R.id.btnSkip).setOnClickListener {
-            getPageViewModel()?.onClickSkip()
+        requireView().findViewById<View>(R.id.btnSkip)!!.setOnClickListener {
+            (parentOnboarding as OnboardingPagerBase).onNextPressed()
         }
 
         // Tied to viewLifecycleOwner so the observer is dropped with the view while the LiveData
@@ -242,14 +195,14 @@ class OnboardingAdFragment : NativeAdFullScreenFragment() {
         }
     }
 
-    private var startTime3: Long = 0
+    var startTime3: Long = 0
 
     override fun onHide() {
         super.onHide()
         // If onHide comes without onShow, startTime3 is 0 and the time reported is the raw epoch
         // millis.
         val endTime3 = System.currentTimeMillis()
-        AnalyticsProvider.analytics?.logEvent(
+        c_2.a?.logEvent(
             "ob3_complete", bundleOf(
                 "engagement_time" to (endTime3 - startTime3)
             )

@@ -1,7 +1,7 @@
 package onboarding.pager
 
-import adconfig.AdSpec
-import adhelper.OnboardingAdViewModel
+import app.ads.request.AdSpec
+import nativead.OnboardingAdViewModel
 
 /**
  * Ad config and helper are null for pages that show no native ad.

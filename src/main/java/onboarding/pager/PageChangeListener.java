@@ -2,19 +2,13 @@ package onboarding.pager;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.ScrollIndicator;
-
-import collections.ListSorter;
-
-import com.ss.gallerylock.vault.hidephoto.BreakActivity.ShowBreakInAlertimgActivity;
-import com.ss.gallerylock.vault.hidephoto.model.Intruder;
-
-import java.io.File;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener class serves several pagers. kind picks the behavior and what target must be: 0 a
- * PagerController, 1 a ScrollIndicator, anything else a ShowBreakInAlertimgActivity.
+ * ViewPagerAdapter, anything else a ShowBreakInAlertimgActivity.
  */
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
@@ -30,11 +24,13 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
      * valid index into intruders.
      */
     private void handlePageSelectedIndex(int position) {
-        ShowBreakInAlertimgActivity activity = (ShowBreakInAlertimgActivity) target;
-        File imageFile = new File(((Intruder) activity.intruders.get(position)).getImgIntruder());
-
-        activity.dateTimeView.setText(((Intruder) activity.intruders.get(position)).getDate() + "  |  " + ((Intruder) activity.intruders.get(position)).getTime());
-        activity.passwordView.setText(((Intruder) activity.intruders.get(position)).getPassword());
+        // PARKED(firstopen) begin
+        // ShowBreakInAlertimgActivity activity = (ShowBreakInAlertimgActivity) target;
+        // File imageFile = new File(((Intruder) activity.intruders.get(position)).getImgIntruder());
+        //
+        // activity.dateTimeView.setText(((Intruder) activity.intruders.get(position)).getDate() + "  |  " + ((Intruder) activity.intruders.get(position)).getTime());
+        // activity.passwordView.setText(((Intruder) activity.intruders.get(position)).getPassword());
+        // PARKED end
     }
 
     private void handlePageScrollRight(float i, int i2, int i3) {
@@ -72,9 +68,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         switch (kind) {
             case 0:
                 return;
-            case 1:
-                ((ScrollIndicator) target).onScroll(f, i);
-                return;
             default:
                 return;
         }
@@ -85,28 +78,24 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final void onPageSelected(int i) {
         switch (kind) {
             case 0: {
-                PagerController controller = (PagerController) target;
-                List pages = controller.pages;
+                ViewPagerAdapter controller = (ViewPagerAdapter) target;
+                List<OnboardingViewPagerItem> pages = controller.getPages();
                 // getOrNull tolerates an index outside the list, so a stale or unset currentPage
                 // just skips onHide.
-                PageEntry previous = (PageEntry) ListSorter.getOrNull(controller.currentPage, pages);
+                OnboardingViewPagerItem previous = CollectionsKt.getOrNull(pages, controller.getCurrentPosition());
                 if (previous != null) {
-                    previous.fragment.onHide();
+                    previous.getFragment().onHide();
                 }
                 // currentPage is updated between hide and show so the next selection hides this
                 // page.
-                controller.currentPage = i;
-                PageEntry current = (PageEntry) ListSorter.getOrNull(i, controller.pages);
+                controller.setCurrentPosition(i);
+                OnboardingViewPagerItem current = CollectionsKt.getOrNull(controller.getPages(), i);
                 if (current != null) {
-                    BaseFragment fragment = current.fragment;
-                    // The hidden flag is cleared before onShow runs.
-                    fragment.setHidden(false);
+                    BaseFragment fragment = current.getFragment();
                     fragment.onShow();
                 }
                 return;
             }
-            case 1:
-                return;
             default:
                 handlePageSelectedIndex(i);
                 return;

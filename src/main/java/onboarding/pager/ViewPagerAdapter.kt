@@ -25,7 +25,7 @@ class ViewPagerAdapter(
     var executingPendingOps = false
     var viewPager: ViewPager? = null
     var currentPosition = -1
-    val updateListener = PageUpdateListener(this, 0)
+    val updateListener = PageChangeListener(this, 0)
 
     init {
         onboardingPagerBase.lifecycle.addObserver(
@@ -101,7 +101,7 @@ class ViewPagerAdapter(
             currentPrimary?.apply {
                 setMenuVisibility(false)
                 if (behavior == 1) {
-                    (currentTransaction ?: fragmentManager.beginTransaction().also {
+                    (currentTransaction ?: this@ViewPagerAdapter.fragmentManager.beginTransaction().also {
                         currentTransaction = it
                     }).setMaxLifecycle(this, Lifecycle.State.STARTED)
                 } else {

@@ -3,7 +3,6 @@ package app.ads.request
 import android.os.Parcel
 import android.os.Parcelable
 import app.ads3.AdUnitId
-import com.facebook.z_2
 
 class AdSpec(
     val adUnitId: AdUnitId,
@@ -23,9 +22,17 @@ class AdSpec(
         keepAlive: Boolean,
     ) : this(adUnitId, type, null, true, preloadKey, keepAlive)
 
-    companion object {
-        @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<AdSpec> = z_2(28) as Parcelable.Creator<AdSpec>
+    companion object CREATOR : Parcelable.Creator<AdSpec> {
+        override fun createFromParcel(parcel: Parcel) = AdSpec(
+            parcel.readParcelable(AdUnitId::class.java.classLoader)!!,
+            parcel.readInt(),
+            if (parcel.readInt() == 0) null else parcel.readInt(),
+            parcel.readInt() == 1,
+            parcel.readString()!!,
+            parcel.readInt() == 1,
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<AdSpec>(size)
     }
 
     override fun describeContents(): Int = 0

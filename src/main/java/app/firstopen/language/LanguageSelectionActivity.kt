@@ -1,11 +1,5 @@
 package app.firstopen.language
 
-import adapter.LanguageScreenState
-import adcallback.SplashAdCallback
-import adconfig.NativeAdConfig
-import admodel.OnboardingAdViewModel
-import adrules.AdRules
-import adspec.AdSpec
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -14,84 +8,75 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import callbacks.LanguageClickCallback
+import app.ads.request.AdSpec
+import app.config2.NativeAdConfig
+import app.core2.BillingManager
+import app.flags.LanguageList
+import app.flags.PrefsKeys
+import app.language.LanguageItem
+import app.language2.LanguageListCollector
+import app.language2.LanguageSelectionCollector
+import app.language2.LanguageUiState
+import app.language2.UiStateProvider
+import app.list.LanguageScreenState
 import app.onboarding.SwitchClickListener
+import app.splash2.initAdConfig
+import base.BaseActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import holder.ConfigHolder
+import com.ss.gallerylock.vault.hidephoto.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import languagebase.LanguageActivityProvider
-import languagebase.LanguageListState
-import languagebase.ListCollector
-import languagebase.SelectionCollector
-import languagebase.StateFieldFlow
-import languagemodel.LanguageItem
-import templateconfig.TemplateConfigProvider
-import templatefour.TemplateFourModule
-import templatefourconfig.TemplateFourConfigs
-import templatefourconfig.TemplateFourLanguageCodes
-import templatefourconfig.TemplateFourListLanguage
-import templatefourflow.TemplateFourStateCollector
-import templatefourmodel.TemplateFourLanguageModel
-import templatefourruntime.TemplateFourRuntime
-import templateone.TemplateOneModule
-import templateonemodel.VslFOLanguageModel
-import templatethree.TemplateThreeModule
-import app.config.Configs
-import templatethreeconfig.LanguageCodes
-import app.config.ListLanguage
-import templatethreeflow.TemplateThreeStateCollector
-import templatethreemodel.TemplateThreeLanguageModel
-import templatethreeruntime.TemplateThreeRuntime
-import templatetwo.TemplateTwoModule
-import templatetwoflow.TemplateTwoStateCollector
-import templatetwomodel.VslTemplate2LanguageModel
+import nativead.OnboardingAdViewModel
+import vsl.template4.sdk.AdManager
 
 /**
  * variant selects the template: 0, 1 and 2 have their own branches, and any other value falls to
  * the last branch, which onCreate handles as 3.
  */
 abstract class LanguageSelectionActivity(
-    private val variant: Int
+    val variant: Int
 ) : BaseActivity() {
 
-    private val languageAdapter = lazy(
-        LanguageActivityProvider(
+    val languageAdapter = lazy {
+        UiStateProvider(
             this,
             ZERO
-        )
-    )
+        )() as LanguageScreenState
+    }
 
-    abstract fun createViewBinding(): AdSpec
+    abstract fun createViewBinding(): AdSpec?
     abstract fun onLanguageListReady()
 
     open fun onLanguageSelected(languageItem: LanguageItem){}
 
     private val nativeAdPresenter = lazy(
-        LanguageActivityProvider(
+        UiStateProvider(
             this,
             1
         )
     )
 
-    private val uiState = MutableStateFlow(LanguageListState(emptyList(), null))
+    val uiState = MutableStateFlow(LanguageUiState(emptyList(), null))
 
-    private val uiStateFlow = uiState.asStateFlow()
+    val uiStateFlow = uiState.asStateFlow()
 
     /**
      * The config provider is chosen once from variant at construction. Values other than 1, 2 and
      * 3 use the same provider as variant 0.
      */
     private val templateConfig = when (variant) {
-        1 -> lazy(TemplateConfigProvider(7))
-        2 -> lazy(TemplateConfigProvider(17))
-        3 -> lazy(TemplateConfigProvider(29))
-        else -> lazy(TemplateConfigProvider(1))
+        // PARKED(firstopen) begin
+        // 1 -> lazy(TemplateConfigProvider(7))
+        // 2 -> lazy(TemplateConfigProvider(17))
+        // 3 -> lazy(TemplateConfigProvider(29))
+        // else -> lazy(TemplateConfigProvider(1))
+        // PARKED end
+        else -> lazy { AdManager.config.languageConfig }
     }
 
 
@@ -101,70 +86,72 @@ abstract class LanguageSelectionActivity(
      */
     final override fun bindViews(savedInstanceState: Bundle?) {
         when (variant) {
-            0 -> {
-                // Validate required views
-                if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
-                    throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
-                }
-                if (findViewById<View>(R.id.buttonLanguageNext) == null) {
-                    throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
-                }
-                if (findViewById<View>(R.id.nativeAdView) == null) {
-                    throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
-                }
-                if (findViewById<View>(R.id.shimmer_container_native) == null) {
-                    throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
-                }
-                // Each variant passes its own argument to the Next button listener and observes
-                // its own state field. Variant 0 uses 4 and field 1.
-                findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 4))
-                LanguageStateFlow(uiStateFlow, 1)
-                    .distinctUntilChanged()
-                    .onEach(TemplateOneStateCollector(this, null))
-                    .launchIn(lifecycleScope)
-            }
-            1 -> {
-                // Validate required views
-                if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
-                    throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
-                }
-                if (findViewById<View>(R.id.buttonLanguageNext) == null) {
-                    throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
-                }
-                if (findViewById<View>(R.id.nativeAdView) == null) {
-                    throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
-                }
-                if (findViewById<View>(R.id.shimmer_container_native) == null) {
-                    throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
-                }
-                // For variant 1 the listener argument is 10 and the state field is 3.
-                findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 10))
-                LanguageStateFlow(uiStateFlow, 3)
-                    .distinctUntilChanged()
-                    .onEach(TemplateTwoStateCollector(this, null))
-                    .launchIn(lifecycleScope)
-            }
-            2 -> {
-                // Validate required views
-                if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
-                    throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
-                }
-                if (findViewById<View>(R.id.buttonLanguageNext) == null) {
-                    throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
-                }
-                if (findViewById<View>(R.id.nativeAdView) == null) {
-                    throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
-                }
-                if (findViewById<View>(R.id.shimmer_container_native) == null) {
-                    throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
-                }
-                // For variant 2 the listener argument is 17 and the state field is 5.
-                findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 17))
-                LanguageStateFlow(uiStateFlow, 5)
-                    .distinctUntilChanged()
-                    .onEach(TemplateThreeStateCollector(this, null))
-                    .launchIn(lifecycleScope)
-            }
+            // PARKED(firstopen) begin
+            // 0 -> {
+            //     // Validate required views
+            //     if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
+            //         throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
+            //     }
+            //     if (findViewById<View>(R.id.buttonLanguageNext) == null) {
+            //         throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
+            //     }
+            //     if (findViewById<View>(R.id.nativeAdView) == null) {
+            //         throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
+            //     }
+            //     if (findViewById<View>(R.id.shimmer_container_native) == null) {
+            //         throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
+            //     }
+            //     // Each variant passes its own argument to the Next button listener and observes
+            //     // its own state field. Variant 0 uses 4 and field 1.
+            //     findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 4))
+            //     LanguageStateFlow(uiStateFlow, 1)
+            //         .distinctUntilChanged()
+            //         .onEach(TemplateOneStateCollector(this, null))
+            //         .launchIn(lifecycleScope)
+            // }
+            // 1 -> {
+            //     // Validate required views
+            //     if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
+            //         throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
+            //     }
+            //     if (findViewById<View>(R.id.buttonLanguageNext) == null) {
+            //         throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
+            //     }
+            //     if (findViewById<View>(R.id.nativeAdView) == null) {
+            //         throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
+            //     }
+            //     if (findViewById<View>(R.id.shimmer_container_native) == null) {
+            //         throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
+            //     }
+            //     // For variant 1 the listener argument is 10 and the state field is 3.
+            //     findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 10))
+            //     LanguageStateFlow(uiStateFlow, 3)
+            //         .distinctUntilChanged()
+            //         .onEach(TemplateTwoStateCollector(this, null))
+            //         .launchIn(lifecycleScope)
+            // }
+            // 2 -> {
+            //     // Validate required views
+            //     if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
+            //         throw IllegalArgumentException("Require id recyclerViewLanguageList as RecyclerView for activity_language.xml")
+            //     }
+            //     if (findViewById<View>(R.id.buttonLanguageNext) == null) {
+            //         throw IllegalArgumentException("Require id buttonLanguageNext as View for activity_language.xml")
+            //     }
+            //     if (findViewById<View>(R.id.nativeAdView) == null) {
+            //         throw IllegalArgumentException("Require id nativeAdView as FrameLayout for activity_language.xml")
+            //     }
+            //     if (findViewById<View>(R.id.shimmer_container_native) == null) {
+            //         throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
+            //     }
+            //     // For variant 2 the listener argument is 17 and the state field is 5.
+            //     findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 17))
+            //     LanguageStateFlow(uiStateFlow, 5)
+            //         .distinctUntilChanged()
+            //         .onEach(TemplateThreeStateCollector(this, null))
+            //         .launchIn(lifecycleScope)
+            // }
+            // PARKED end
             else -> {
                 // Validate required views
                 if (findViewById<View>(R.id.recyclerViewLanguageList) == null) {
@@ -180,10 +167,10 @@ abstract class LanguageSelectionActivity(
                     throw IllegalArgumentException("Require id shimmer_container_native as ShimmerFrameLayout for activity_language.xml")
                 }
                 // Any variant other than 0, 1 and 2 uses listener argument 20 and state field 6.
-                findViewById<View>(R.id.buttonLanguageNext).setOnClickListener(SwitchClickListener(this, 20))
-                LanguageStateFlow(uiStateFlow, 6)
+                findViewById<View>(R.id.buttonLanguageNext)!!.setOnClickListener(SwitchClickListener(this, 20))
+                uiStateFlow.map { it.selectedLanguage }
                     .distinctUntilChanged()
-                    .onEach(TemplateFourStateCollector(this, null))
+                    .onEach { findViewById<View>(R.id.buttonLanguageNext)!!.isEnabled = it != null }
                     .launchIn(lifecycleScope)
             }
         }
@@ -220,11 +207,13 @@ abstract class LanguageSelectionActivity(
     /**
      * Each variant gets its screen config from its own module instance.
      */
-    final override fun createFactory(): ConfigHolder = when (variant) {
-        0 -> TemplateOneModule.instance.templateOneScreen()
-        1 -> TemplateTwoModule.instance.templateTwoScreen()
-        2 -> TemplateThreeModule.instance.templateThreeScreen()
-        else -> TemplateFourModule.instance.templateFourScreen()
+    final override fun createFactory(): Any = when (variant) {
+        // PARKED(firstopen) begin
+        // 0 -> TemplateOneModule.instance.templateOneScreen()
+        // 1 -> TemplateTwoModule.instance.templateTwoScreen()
+        // 2 -> TemplateThreeModule.instance.templateThreeScreen()
+        // PARKED end
+        else -> AdManager.config
     }
 
 
@@ -241,12 +230,10 @@ abstract class LanguageSelectionActivity(
     override fun onCreate(savedInstanceState: Bundle?) {
         when (variant) {
             3 -> {
-                val holder = TemplateFourRuntime.holder
-                // Variant 3 runs this call before super.onCreate whenever its runtime is not
-                // initialized or its holder is empty. The list setup below reads
-                // TemplateFourRuntime.holder.requireValue().
-                if (!TemplateFourRuntime.initialized || holder.value == null) {
-                    android.support.v4.media.session.a_2.I(this)
+                // Variant 3 sets the ad configuration up before super.onCreate when no splash did
+                // in this process. The list setup below reads it.
+                if (!AdManager.initialized) {
+                    initAdConfig()
                 }
                 setupContent(savedInstanceState)
             }
@@ -274,10 +261,9 @@ abstract class LanguageSelectionActivity(
                 else -> requireView(R.id.shimmer_container_native, "shimmer_container_native") as ShimmerFrameLayout?
             }
             if (shimmerContainer != null) {
-                val checkAdRule = AdRules.get()
                 // With ads disabled only the shimmer is hidden, and the ad container keeps its
                 // visibility.
-                if (checkAdRule.adsDisabled) {
+                if (BillingManager.getInstance().isPurchased) {
                     shimmerContainer.visibility = View.GONE
                 } else {
                     // A null presenter hides both the container and the shimmer, so no empty ad
@@ -288,10 +274,10 @@ abstract class LanguageSelectionActivity(
                         shimmerContainer.visibility = View.GONE
                     } else {
                         ad.setAdContainer(adContainer)
-                        ad.setShimmerContainer(shimmerContainer)
+                        ad.setShimmerLayout(shimmerContainer)
                         // Both containers must be attached before loadAd so the presenter can fill
                         // the ad view and stop the shimmer.
-                        ad.loadAd(SplashAdCallback.DEFAULT)
+                        ad.loadAd()
                     }
                 }
             }
@@ -314,16 +300,16 @@ abstract class LanguageSelectionActivity(
         // The adapter is set before the click callback is attached. Both use the same lazy
         // instance.
         recyclerView.adapter = languageAdapter.value as LanguageScreenState
-        (languageAdapter.value as LanguageScreenState).onLanguageClick = LanguageClickCallback(this, 2)
+        (languageAdapter.value as LanguageScreenState).listener = this
         // Each field of the state is observed separately, with distinctUntilChanged, so the
         // selection collector and the list collector run only when their own field changes.
-        StateFieldFlow(uiState, 0)
+        uiState.map { it.selectedLanguage }
             .distinctUntilChanged()
-            .onEach(SelectionCollector(this, null))
+            .onEach(LanguageSelectionCollector(this))
             .launchIn(lifecycleScope)
-        StateFieldFlow(uiState, 1)
+        uiState.map { it.listLanguage }
             .distinctUntilChanged()
-            .onEach(ListCollector(this, null))
+            .onEach(LanguageListCollector(this))
             .launchIn(lifecycleScope)
         // update applies the change atomically against the current state value.
         uiState.update { current ->
@@ -331,135 +317,133 @@ abstract class LanguageSelectionActivity(
             // With a French device the fr, en and hi entries go to the end as hi, en, fr;
             // otherwise the device language, if listed, moves to the third position.
             val languageState = when (variant) {
-                0 -> {
-                    val languages = (templateConfig.value as NativeAdConfig).languages
-                        .map { it as VslFOLanguageModel }
-                        .toMutableList()
-                    // French devices take a fixed order: the other entries keep their order, then
-                    // hi, en, fr are appended. For example, [en, fr, de, hi] becomes [de, hi, en,
-                    // fr].
-                    val ordered = if (deviceLanguage == "fr") {
-                        // The !! lookups throw if fr, en or hi is not in the configured list.
-                        val fr = languages.firstOrNull { it.languageCode == "fr" }!!
-                        val en = languages.firstOrNull { it.languageCode == "en" }!!
-                        val hi = languages.firstOrNull { it.languageCode == "hi" }!!
-                        val priority = mutableListOf(hi, en, fr)
-                        val remaining =
-                            languages.filter { it.languageCode !in listOf("fr", "en", "hi") }
-                        remaining + priority
-                    } else {
-                        // The device language is matched by exact code. If it is found, it moves
-                        // to index 2, so [en, fr, hi, de] on a German device becomes [en, fr, de,
-                        // hi]. add(2, …) needs at least two other entries left after the removal.
-                        if (deviceLanguage != "en") {
-                            val deviceLang =
-                                languages.firstOrNull { it.languageCode == deviceLanguage }
-                            deviceLang?.let { item ->
-                                languages.remove(item)
-                                languages.add(2, item)
-                            }
-                        }
-                        languages
-                    }
-                    // The default selection is the first entry after reordering. ordered[0] throws
-                    // on an empty list.
-                    LanguageListState(ordered.toList(), ordered[0])
-                }
-                1 -> {
-                    val languages = (templateConfig.value as NativeAdConfig).languages
-                        .map { it as VslTemplate2LanguageModel }
-                        .toMutableList()
-                    val ordered = if (deviceLanguage == "fr") {
-                        val fr = languages.firstOrNull { it.languageCode == "fr" }!!
-                        val en = languages.firstOrNull { it.languageCode == "en" }!!
-                        val hi = languages.firstOrNull { it.languageCode == "hi" }!!
-                        val priority = mutableListOf(hi, en, fr)
-                        val remaining =
-                            languages.filter { it.languageCode !in listOf("fr", "en", "hi") }
-                        remaining + priority
-                    } else {
-                        if (deviceLanguage != "en") {
-                            val deviceLang =
-                                languages.firstOrNull { it.languageCode == deviceLanguage }
-                            deviceLang?.let { item ->
-                                languages.remove(item)
-                                languages.add(2, item)
-                            }
-                        }
-                        languages
-                    }
-                    LanguageListState(ordered.toList(), ordered[0])
-                }
-                2 -> {
-                    val fact = Configs.store
-                    val json = fact.getString(ListLanguage.key)
-                    // All whitespace is stripped before the prefix check, so " fr, en-US , hi,de"
-                    // becomes "fr,en-US,hi,de" and splits into four codes.
-                    val configured = json.replace("\\s".toRegex(), "")
-                    val codes = LanguageCodes.codes
-                    // codes is a shared list. It is emptied and refilled, so it always holds
-                    // exactly the codes used for this build.
-                    codes.clear()
-                    // The configured codes are used only when they start with the required languages
-                    val languageCodes =
-                        if (configured.isEmpty() || !configured.startsWith("fr,en-US,hi")) {
-                            // When the remote value is empty or lacks the required prefix, the
-                            // codes come from the runtime's language config. requireValue fails if
-                            // that holder is empty.
-                            TemplateThreeRuntime.holder.requireValue().languageConfig.languages
-                                .map { it.localeCode() }
-                        } else {
-                            configured.split(",").map { it.trim() }
-                        }
-                    codes.addAll(languageCodes)
-                    val languages = com.bumptech.glide.d_2.r(
-                        this@LanguageSelectionActivity,
-                        codes,
-                        TemplateThreeLanguageModel::class
-                    ).toMutableList()
-                    val ordered = if (deviceLanguage == "fr") {
-                        val fr = languages.firstOrNull { it.languageCode == "fr" }!!
-                        // This variant uses "en-US" as the English code, both in the French
-                        // ordering and in the check below.
-                        val en = languages.firstOrNull { it.languageCode == "en-US" }!!
-                        val hi = languages.firstOrNull { it.languageCode == "hi" }!!
-                        val priority = mutableListOf(hi, en, fr)
-                        val remaining =
-                            languages.filter { it.languageCode !in listOf("fr", "en-US", "hi") }
-                        remaining + priority
-                    } else {
-                        // deviceLanguage is compared to the codes as a plain string, so it moves
-                        // only an entry whose code equals it exactly.
-                        if (deviceLanguage != "en-US") {
-                            val deviceLang =
-                                languages.firstOrNull { it.languageCode == deviceLanguage }
-                            deviceLang?.let { item ->
-                                languages.remove(item)
-                                languages.add(2, item)
-                            }
-                        }
-                        languages
-                    }
-                    LanguageListState(ordered.toList(), ordered[0])
-                }
+                // PARKED(firstopen) begin
+                // 0 -> {
+                //     val languages = (templateConfig.value as NativeAdConfig).languages
+                //         .map { it as VslFOLanguageModel }
+                //         .toMutableList()
+                //     // French devices take a fixed order: the other entries keep their order, then
+                //     // hi, en, fr are appended. For example, [en, fr, de, hi] becomes [de, hi, en,
+                //     // fr].
+                //     val ordered = if (deviceLanguage == "fr") {
+                //         // The !! lookups throw if fr, en or hi is not in the configured list.
+                //         val fr = languages.firstOrNull { it.languageCode == "fr" }!!
+                //         val en = languages.firstOrNull { it.languageCode == "en" }!!
+                //         val hi = languages.firstOrNull { it.languageCode == "hi" }!!
+                //         val priority = mutableListOf(hi, en, fr)
+                //         val remaining =
+                //             languages.filter { it.languageCode !in listOf("fr", "en", "hi") }
+                //         remaining + priority
+                //     } else {
+                //         // The device language is matched by exact code. If it is found, it moves
+                //         // to index 2, so [en, fr, hi, de] on a German device becomes [en, fr, de,
+                //         // hi]. add(2, …) needs at least two other entries left after the removal.
+                //         if (deviceLanguage != "en") {
+                //             val deviceLang =
+                //                 languages.firstOrNull { it.languageCode == deviceLanguage }
+                //             deviceLang?.let { item ->
+                //                 languages.remove(item)
+                //                 languages.add(2, item)
+                //             }
+                //         }
+                //         languages
+                //     }
+                //     // The default selection is the first entry after reordering. ordered[0] throws
+                //     // on an empty list.
+                //     LanguageUiState(ordered.toList(), ordered[0])
+                // }
+                // 1 -> {
+                //     val languages = (templateConfig.value as NativeAdConfig).languages
+                //         .map { it as VslTemplate2LanguageModel }
+                //         .toMutableList()
+                //     val ordered = if (deviceLanguage == "fr") {
+                //         val fr = languages.firstOrNull { it.languageCode == "fr" }!!
+                //         val en = languages.firstOrNull { it.languageCode == "en" }!!
+                //         val hi = languages.firstOrNull { it.languageCode == "hi" }!!
+                //         val priority = mutableListOf(hi, en, fr)
+                //         val remaining =
+                //             languages.filter { it.languageCode !in listOf("fr", "en", "hi") }
+                //         remaining + priority
+                //     } else {
+                //         if (deviceLanguage != "en") {
+                //             val deviceLang =
+                //                 languages.firstOrNull { it.languageCode == deviceLanguage }
+                //             deviceLang?.let { item ->
+                //                 languages.remove(item)
+                //                 languages.add(2, item)
+                //             }
+                //         }
+                //         languages
+                //     }
+                //     LanguageUiState(ordered.toList(), ordered[0])
+                // }
+                // 2 -> {
+                //     val fact = Configs.store
+                //     val json = fact.getString(ListLanguage.key)
+                //     // All whitespace is stripped before the prefix check, so " fr, en-US , hi,de"
+                //     // becomes "fr,en-US,hi,de" and splits into four codes.
+                //     val configured = json.replace("\\s".toRegex(), "")
+                //     val codes = LanguageCodes.codes
+                //     // codes is a shared list. It is emptied and refilled, so it always holds
+                //     // exactly the codes used for this build.
+                //     codes.clear()
+                //     // The configured codes are used only when they start with the required languages
+                //     val languageCodes =
+                //         if (configured.isEmpty() || !configured.startsWith("fr,en-US,hi")) {
+                //             // When the remote value is empty or lacks the required prefix, the
+                //             // codes come from the runtime's language config. requireValue fails if
+                //             // that holder is empty.
+                //             TemplateThreeRuntime.holder.requireValue().languageConfig.languages
+                //                 .map { it.localeCode() }
+                //         } else {
+                //             configured.split(",").map { it.trim() }
+                //         }
+                //     codes.addAll(languageCodes)
+                //     val languages = com.bumptech.glide.d_2.r(
+                //         this@LanguageSelectionActivity,
+                //         codes,
+                //         TemplateThreeLanguageModel::class
+                //     ).toMutableList()
+                //     val ordered = if (deviceLanguage == "fr") {
+                //         val fr = languages.firstOrNull { it.languageCode == "fr" }!!
+                //         // This variant uses "en-US" as the English code, both in the French
+                //         // ordering and in the check below.
+                //         val en = languages.firstOrNull { it.languageCode == "en-US" }!!
+                //         val hi = languages.firstOrNull { it.languageCode == "hi" }!!
+                //         val priority = mutableListOf(hi, en, fr)
+                //         val remaining =
+                //             languages.filter { it.languageCode !in listOf("fr", "en-US", "hi") }
+                //         remaining + priority
+                //     } else {
+                //         // deviceLanguage is compared to the codes as a plain string, so it moves
+                //         // only an entry whose code equals it exactly.
+                //         if (deviceLanguage != "en-US") {
+                //             val deviceLang =
+                //                 languages.firstOrNull { it.languageCode == deviceLanguage }
+                //             deviceLang?.let { item ->
+                //                 languages.remove(item)
+                //                 languages.add(2, item)
+                //             }
+                //         }
+                //         languages
+                //     }
+                //     LanguageUiState(ordered.toList(), ordered[0])
+                // }
+                // PARKED end
                 else -> {
-                    val fact = TemplateFourConfigs.store
-                    val json = fact.getString(TemplateFourListLanguage.key)
+                    val fact = PrefsKeys
+                    val json = fact.getString(LanguageList.flag)
                     // The whitespace stripping and prefix rule are the same as in variant 2, for
                     // example " fr, en-US , hi" becomes "fr,en-US,hi".
                     val configured = json.replace("\\s".toRegex(), "")
-                    val codes = TemplateFourLanguageCodes.codes
-                    // TemplateFourLanguageCodes.codes is emptied before it is refilled, so earlier
-                    // codes never carry over.
-                    codes.clear()
+                    val codes = ArrayList<String>()
                     // The configured codes are used only when they start with the required languages
                     val languageCodes =
                         if (configured.isEmpty() || !configured.startsWith("fr,en-US,hi")) {
                             // This is the fallback for an empty or non-matching remote value. It
-                            // needs TemplateFourRuntime.holder to hold a value, which onCreate
-                            // tries to ensure.
-                            TemplateFourRuntime.holder.requireValue().languageConfig.languages
-                                .map { it.localeCode() }
+                            // needs the ad configuration, which onCreate ensures.
+                            AdManager.config.languageConfig.languages
+                                .map { it.languageCode }
                         } else {
                             configured.split(",").map { it.trim() }
                         }
@@ -467,7 +451,7 @@ abstract class LanguageSelectionActivity(
                     val languages = com.bumptech.glide.d_2.r(
                         this@LanguageSelectionActivity,
                         codes,
-                        TemplateFourLanguageModel::class
+                        LanguageItem::class
                     ).toMutableList()
                     // The French ordering is the same as in the other variants. It throws if fr,
                     // en-US or hi is missing from the built list.
@@ -490,7 +474,7 @@ abstract class LanguageSelectionActivity(
                         }
                         languages
                     }
-                    LanguageListState(ordered.toList(), ordered[0])
+                    LanguageUiState(ordered.toList(), ordered[0])
                 }
             }
             // A language passed back through ARG_LFO_ITEM keeps the earlier choice when this

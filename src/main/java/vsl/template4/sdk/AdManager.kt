@@ -1,30 +1,28 @@
 package vsl.template4.sdk
 
-import ads.DebugSettings
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import app.ads.AdCache
-import app.appopen.NativeAdHolder
-import app.base.BaseManager
-import app.components.AppComponents
-import app.provider.ConfigFactory
-import app.shared.SharedDataManager
+import app.ads3.InterstitialAdManager
+import app.firstopen.FirstOpenConfig
 import com.bumptech.glide.c_2
+import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language11Activity
+import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.gson.j_2
+import com.google.gson.Gson
 import com.ss.gallerylock.vault.hidephoto.MyApplication
 
-object AdManager : BaseManager(0) {
+object AdManager {
     /**
-     * Config is built on the first read of config, not when the object loads; lazy synchronizes
-     * that first build.
+     * Set by the splash init on every cold start, before any first-open screen reads it.
      */
-    private val configLazy = lazy {
-        ConfigFactory.getConfig()
-    }
+    lateinit var config: VslTemplate4Config
 
-    val config get() = configLazy.value
+    /** Opens the app's own first screen once the first open is over (SplashRouter). */
+    var callback: ((Context, Bundle?) -> Unit)? = null
+    var splashShown = false
     var initialized = false
 
     fun initialize(app: MyApplication) {
@@ -32,35 +30,47 @@ object AdManager : BaseManager(0) {
         if (c_2.a == null) {
             c_2.a = FirebaseAnalytics.getInstance(app)
         }
-        NativeAdHolder.getInstance().showing = false
-        val store = SharedDataManager.instance.getStore()
+        val store = FirstOpenConfig
         store.preferences = app.getSharedPreferences("vsl_template4_prefs", Context.MODE_PRIVATE)
-        store.gson = j_2()
-        AppComponents.configFactory.application = app
+        store.gson = Gson()
         val sdkVer = "4.10.0-alpha02"
         Log.i("VslTemplate4FirstOpenSDK", "Using version $sdkVer")
     }
 
+    fun log(message: String) = Log.d("FirstOpenSDK", message)
+
+    fun addAllowShowAd(reason: String) = log(reason)
+
     /**
      * With debug on, onboardingList must hold at least 4 entries or the indexing below throws. The
-     * store reset and cache clear run whatever the debug flag, before the base class handles the
-     * call.
+     * store reset and cache clear run whatever the debug flag, before the callback opens the main
+     * screen.
      */
-    override fun logConfig(context: Context, literal: Bundle?) {
-        if (DebugSettings.getInstance().enabled) {
+    fun openMain(context: Context, literal: Bundle?) {
+        if (Log.isLoggable("FirstOpenSDK", Log.DEBUG)) {
             log("Banner splash: ${config.splashConfig.banner}")
             log("Inter splash: ${config.splashConfig.interstitialAd}")
-            log("Native splash: ${config.splashConfig.nativeAdConfig.nativeAd2}")
+            log("Native splash: ${config.splashConfig.nativeAdConfig}")
             log("Native splash full screen: ${config.splashConfig.nativeAdFullScreenConfig.layoutId}")
             log("LFO1: ${config.languageConfig.nativeAd1.nativeAdConfig}")
             log("LFO2: ${config.languageConfig.nativeAd2.nativeAdConfig}")
-            log("OB1: ${config.onboardingConfig.onboardingList[0].fullScreenAd.nativeAdConfig}")
-            log("OB2: ${config.onboardingConfig.onboardingList[1].fullScreenAd.nativeAdConfig}")
-            log("OB3: ${config.onboardingConfig.onboardingList[2].fullScreenAd.nativeAdConfig}")
-            log("OB4: ${config.onboardingConfig.onboardingList[3].fullScreenAd.nativeAdConfig}")
+            log("OB1: ${config.onboardingConfig.listOnboarding[0].fullScreenAd.nativeAdConfig}")
+            log("OB2: ${config.onboardingConfig.listOnboarding[1].fullScreenAd.nativeAdConfig}")
+            log("OB3: ${config.onboardingConfig.listOnboarding[2].fullScreenAd.nativeAdConfig}")
+            log("OB4: ${config.onboardingConfig.listOnboarding[3].fullScreenAd.nativeAdConfig}")
         }
-        SharedDataManager.instance.getStore().reset()
-        AdCache.current = null
-        super.logConfig(context, literal)
+        FirstOpenConfig.reset()
+        InterstitialAdManager.cachedAd = null
+        callback?.invoke(context, literal)
+    }
+
+    /** Goes on from a first-open screen other than the launcher: language, onboarding or the app, as the first open is due. */
+    fun startNextScreen(activity: Activity, extras: Bundle?) {
+        val next = when {
+            FirstOpenConfig.shouldShowLanguage() -> VslTemplate4Language11Activity::class.java
+            FirstOpenConfig.shouldShowOnboarding() -> VslTemplate4OnboardingActivity::class.java
+            else -> return openMain(activity, extras)
+        }
+        activity.startActivity(Intent(activity, next).putExtras(extras ?: Bundle()))
     }
 }

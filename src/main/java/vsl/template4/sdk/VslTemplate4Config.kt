@@ -29,7 +29,7 @@ data class VslTemplate4Config(
 
         // first throws NoSuchElementException, not IllegalArgumentException, when no
         // NativeAdLayoutConfig entry exists. Only the first such entry is checked.
-        onboardingConfig.onboardingList.first { it is NativeAdLayoutConfig }.let {
+        onboardingConfig.listOnboarding.first { it is NativeAdLayoutConfig }.let {
             it as NativeAdLayoutConfig
             require(it.nativeAd.nativeAdConfig.size == 4) {
                 "[OnboardingConfig] Please ensure to provide a total of 4 ad units for Onboarding 1"
@@ -41,7 +41,7 @@ data class VslTemplate4Config(
 
         run {
             // Only the first ScreenTypeArg entry is checked; later entries may hold any count.
-            val fullScreenAd = onboardingConfig.onboardingList.firstOrNull { it is ScreenTypeArg }
+            val fullScreenAd = onboardingConfig.listOnboarding.firstOrNull { it is ScreenTypeArg }
                 ?: throw IllegalArgumentException("[OnboardingConfig] Missing FullScreen Onboarding")
             if (fullScreenAd.fullScreenAd.nativeAdConfig.size != 4) {
                 throw IllegalArgumentException("[OnboardingConfig] Please ensure to provide a total of 4 ad units for fullscreen")

@@ -1,59 +1,50 @@
 package com.ss.gallerylock.vault.hidephoto.ob
 
+import app.splash2.AdConfig
 import app.splash2.AdResult
 import app.splash2.AppOpenAdFallback
 import app.splash2.AppOpenAdResult
 import app.splash2.AppOpenAdLoadLambda
 import app.splash2.AppOpenLoadLambda
 import app.splash2.InterAdLoadLambda
+import app.splash2.InterAdRetryLambda
 import app.splash2.InterstitialAdResult
 import app.splash2.SplashInitCoroutine
-import splashad.SplashInterShowLambda
 import app.splash2.SplashLazyInitLambda
-import splashad.SplashLazyValue
-
-import app.splash2.LoadAdsContinuation
-import splashtask.SplashFlowLambda
 import app.splash2.SplashInterLambda
+import app.splash.BaseSplashActivity
 import app.splash.SplashRouter
+import app.splash.preloadLfo1Floor
+import app.splash.preloadOb1Floor
+import app.splash.showInterSplash
 
-import splashclick.SplashClickListener
-import splashcallback.SplashCallback
-import splashbase.BaseSplashActivity
-
-import adcallback.AdCallbacks
-import adconfig.AdConfig
-import adshow.AppOpenShowCallback
-import adshow.InterstitialAdLoader
-import adshow.InterstitialShowCallback
-import adshow.ShowInterstitialBlock
-import adutils.AdUtils
-import appopen.AppOpenAdUnits
-import appopen.AppOpenLoadBlock
+import app.adconfig.AdConfigFactory
+import app.ads3.AdActionLambda
+import app.ads3.InterstitialAdManager
+import app.ads3.InterstitialCallback
+import app.ads3.loadAppOpenAd
+import app.ads3.showAdBlock
 import app.core2.BillingManager
-import billingremote.BillingRemote
-import billingremote.PaywallPlacementKey
-import firstopenconfig.FirstOpenConfig
-import firstopenflow.FirstOpenFlow
-import firstopensdk.FirstOpenSdk
-import interad.InterAdUnits
-import languageprefs.LanguagePreferences
-import nativepreload.NativeAdPreloader
-import onboardingpreload.OnboardingNativePreloader
-import preloadstate.PreloadState
-import preloadutil.PreloadUtils
-
-import remotekeys.AppOpenSplashKey
-import remotekeys.FirstOpenRemote
-import remotekeys.InterSplashKey
-import remotekeys.KeepSystemLanguageKey
-import remotekeys.Language2NativeKey
-import remotekeys.NewSplashFlowKey
-import remotekeys.NewUserInterSplashKey
-import remotekeys.OldUserAppOpenKey
-import remotekeys.OldUserInterSplashKey
-import remotekeys.OnboardingNativeKey
-import remotekeys.SplashAdsKey
+import app.dispatch.TaggedDelegate
+import app.firstopen.FirstOpenConfig
+import app.flags.AppOpenSplashKey
+import app.flags.EnableAllAds
+import app.flags.EnableOnb1Screen
+import app.flags.KeepSystemLanguageKey
+import app.flags.NewSplashFlowKey
+import app.flags.OldUserAppOpenKey
+import app.flags.PrefsKeys
+import app.flags.Show102SplAInter
+import app.flags.Show102SplNInter
+import app.flags.Show102SplOInter
+import app.flags.ShowLfo2NativeOnboard
+import app.helper.createSplashAdUnit
+import app.onboarding.SwitchClickListener
+import app.prefs.AdPreferences
+import preload.AppContext
+import registry.PaymentListeners
+import remote.RemoteKey
+import vsl.template4.sdk.AdManager
 
 import android.content.Context
 import android.content.Intent
@@ -65,7 +56,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
-import com.elrino.billing.ui.VslBillingActivity
+// PARKED(firstopen) import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language11Activity
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language12Activity
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language13Activity
@@ -88,38 +79,42 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class T4SplashActivity : BaseSplashActivity() {
 
-    var createdTime = System.currentTimeMillis()
+    var splashStartTime = System.currentTimeMillis()
     var adShownFlag = AtomicBoolean(false)
     var adClosedFlag = AtomicBoolean(false)
     var loadFailedFlag = AtomicBoolean(false)
-    val lazyInit = lazy(SplashLazyValue(this, 0))
+    val bannerController = lazy(SplashLazyInitLambda(this, 0))
+    var splashTag = 0
+    val isInterAdReady = AtomicBoolean(false)
+    val isSplashReady = AtomicBoolean(false)
+    val isTimeoutActive = AtomicBoolean(false)
 
     /**
-     * Starts loading as soon as the activity object is built, unlike the lazy jobs below that wait
-     * until something awaits them.
+     * Loads the splash native ad or banner, then the splash interstitial or app-open ad. Lazy and
+     * on the main thread like the jobs below: the init awaits it after the consent.
      */
     val loadInterstitialJob =
-        CoroutineScope(Dispatchers.Default).async(Dispatchers.IO, block = SplashInitCoroutine(this, null))
+        lifecycleScope.async(Dispatchers.Main, CoroutineStart.LAZY) { AppOpenLoadLambda(this@T4SplashActivity).run() }
 
     /**
      * Lazy: nothing runs until this job is started or awaited.
      */
     val loadAppOpenJob =
-        CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.LAZY, block = AppOpenLoadLambda(this, null))
+        CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.LAZY) { InterAdRetryLambda(this@T4SplashActivity).run() }
 
     /**
      * Tied to lifecycleScope, so it is cancelled when the activity is destroyed.
      */
     val loadNativeJob =
-        lifecycleScope.async(Dispatchers.Main, CoroutineStart.LAZY, AppOpenAdLoadLambda(this, null))
+        lifecycleScope.async(Dispatchers.Main, CoroutineStart.LAZY) { AppOpenAdLoadLambda(this@T4SplashActivity).run() }
     val loadNativeLayoutJob =
-        lifecycleScope.async(Dispatchers.Main, CoroutineStart.LAZY, InterAdLoadLambda(this, null))
+        lifecycleScope.async(Dispatchers.Main, CoroutineStart.LAZY) { InterAdLoadLambda(this@T4SplashActivity).run() }
 
     var interSplashStartTime: Long = 0
     var interstitialResult: AdResult? = null
     var pendingCount = 0
 
-    override fun getAppConfig(): FirstOpenConfig = FirstOpenSdk.provider.config()
+    override fun getAppConfig(): FirstOpenConfig = FirstOpenConfig
 
     override fun getLayoutResId(): Int = R.layout.vsl_t4_ac_splash
 
@@ -128,21 +123,21 @@ class T4SplashActivity : BaseSplashActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The stored default "en-US" is never null, so language is null only when an empty string
         // was saved.
-        val language = LanguagePreferences.getInstance().preferences
+        val language = AdPreferences.getInstance().prefs
             .getString("KEY_SELECTED_LANGUAGE", "en-US")!!
             .takeIf { it.isNotEmpty() }
-        val localizationSdkFeature = FirstOpenSdk.provider
+        val localizationSdkFeature = FirstOpenConfig
         // Forces en-US only while onboarding is still pending and remote config does not ask to
         // keep the system language; otherwise the SDK keeps its current language.
         if (language == null) {
             // No saved language yet: default to en-US unless remote config keeps the system one
-            if (!FirstOpenRemote.config.isEnabled(KeepSystemLanguageKey) && localizationSdkFeature.config().preferences()
+            if (!PrefsKeys.isEnabled(KeepSystemLanguageKey) && localizationSdkFeature.preferences
                     .getBoolean("ARG_KEY_SHOW_ONBOARDING", true)
             ) {
-                localizationSdkFeature.config().setLanguage("en-US")
+                localizationSdkFeature.setLanguage("en-US")
             }
         } else {
-            localizationSdkFeature.config().setLanguage(language)
+            localizationSdkFeature.setLanguage(language)
         }
         // The language must be set before the base context is attached so the new context picks it
         // up.
@@ -155,12 +150,12 @@ class T4SplashActivity : BaseSplashActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         initSplashViews(savedInstanceState)
-        findViewById<ImageView>(R.id.ivVpn).setOnClickListener(SplashClickListener(this, 3))
+        findViewById<ImageView>(R.id.ivVpn)!!.setOnClickListener(SwitchClickListener(this, 3))
     }
 
     fun initSplashViews(savedInstanceState: Bundle?) {
         setupOnCreate(savedInstanceState)
-        FirstOpenFlow.instance.callback = SplashRouter(this, 0)
+        AdManager.callback = SplashRouter(this, 0)
 
         // The splash layout must hold these three views; a missing one fails immediately at
         // start-up with a descriptive message.
@@ -173,17 +168,17 @@ class T4SplashActivity : BaseSplashActivity() {
         if (findViewById<View?>(R.id.shimmer_container_native_layout2) == null) {
             throw IllegalArgumentException("Require id shimmer_container_native_layout2 as ShimmerFrameLayout for splash layout xml")
         }
-        FirstOpenFlow.splashShown = true
+        AdManager.splashShown = true
 
-        com.bumptech.glide.c_2.a?.a(null, "splash_view")
+        com.bumptech.glide.c_2.a?.logEvent("splash_view", null)
     }
 
     fun setupOnCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Launched after super.onCreate so lifecycleScope is already attached to a created
         // lifecycle.
-        lifecycleScope.launch(block = SplashLazyInitLambda(this, null))
-        AdCallbacks.listener = SplashCallback(this, 4)
+        lifecycleScope.launch { SplashInitCoroutine(this@T4SplashActivity).run() }
+        PaymentListeners.listener = TaggedDelegate(this, 4)
     }
 
     /**
@@ -191,48 +186,49 @@ class T4SplashActivity : BaseSplashActivity() {
      * old-user paywall, main. The splash always finishes afterwards.
      */
     fun navigateNext() {
-        val localizationFeature = FirstOpenSdk.provider
-        if (localizationFeature.config().shouldShowLanguage()) {
+        val localizationFeature = FirstOpenConfig
+        if (localizationFeature.shouldShowLanguage()) {
             // The paywall is shown only when its placement matches this source and the user has
             // not purchased.
-            if (Ob.h_2.U(
-                    "inter_lfo",
-                    BillingRemote.config.getString(PaywallPlacementKey)
-                ) && !BillingManager.getInstance().isPurchased
+            if ("inter_lfo" ==
+                    PrefsKeys.getString(RemoteKey.PAYWALL_PLACEMENT)
+                && !BillingManager.getInstance().isPurchased
             ) {
-                val intent = Intent(this, VslBillingActivity::class.java)
-                intent.putExtra("source", "inter_lfo")
-                startActivity(intent)
+                // PARKED(firstopen) begin
+                // val intent = Intent(this, VslBillingActivity::class.java)
+                // intent.putExtra("source", "inter_lfo")
+                // startActivity(intent)
+                // PARKED end
             } else {
                 // Also reached from handleBillingSource once the paywall is done.
                 openLanguageScreen()
             }
-        } else if (localizationFeature.config().shouldShowOnboarding()) {
+        } else if (localizationFeature.shouldShowOnboarding()) {
             val intent = Intent(this, VslTemplate4OnboardingActivity::class.java)
             // Passes this activity's launch extras on to the next screen.
             intent.putExtras(this.intent)
             startActivity(intent)
-        } else if (Ob.h_2.U(
-                "after_inter_old",
-                BillingRemote.config.getString(PaywallPlacementKey)
-            ) && localizationFeature.config().isOldUser() && !BillingManager.getInstance().isPurchased
+        } else if ("after_inter_old" ==
+                PrefsKeys.getString(RemoteKey.PAYWALL_PLACEMENT)
+            && localizationFeature.isOldUser() && !BillingManager.getInstance().isPurchased
         ) {
-            val intent = Intent(this, VslBillingActivity::class.java)
-            intent.putExtra("source", "after_inter_old")
-            startActivity(intent)
+            // PARKED(firstopen) begin
+            // val intent = Intent(this, VslBillingActivity::class.java)
+            // intent.putExtra("source", "after_inter_old")
+            // startActivity(intent)
+            // PARKED end
         } else {
-            FirstOpenFlow.instance.openMain(this, intent.extras)
+            AdManager.openMain(this, intent.extras)
         }
         finish()
     }
 
     fun openLanguageScreen() {
-        val preloader = NativeAdPreloader.instance
         // The first language screen whose native ad is not preloaded yet is opened
         val cls: Class<*> = when {
-            !PreloadUtils.isPreloaded(preloader, "PRELOAD_KEY_NATIVE_LFO1_2FLOOR") -> VslTemplate4Language11Activity::class.java
-            !PreloadUtils.isPreloaded(preloader, "PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1") -> VslTemplate4Language12Activity::class.java
-            !PreloadUtils.isPreloaded(preloader, "PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2") -> VslTemplate4Language13Activity::class.java
+            !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR") -> VslTemplate4Language11Activity::class.java
+            !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1") -> VslTemplate4Language12Activity::class.java
+            !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2") -> VslTemplate4Language13Activity::class.java
             else -> VslTemplate4Language14Activity::class.java
         }
         val intent = Intent(this, cls)
@@ -240,48 +236,60 @@ class T4SplashActivity : BaseSplashActivity() {
         startActivity(intent)
     }
 
-    fun resumeSplashFlow() {
-        lifecycleScope.launch(block = SplashFlowLambda(this, null))
+    /** The splash ads are loaded: shows the splash ad or goes on, once. */
+    fun navigateWhenReady() {
+        isInterAdReady.set(true)
+        checkAdsLoaded()
+    }
+
+    /**
+     * Once the splash ad is chosen and the splash native ad or banner is done (or there is none),
+     * shows the splash ad; the progress may then time out.
+     */
+    fun checkAdsLoaded() {
+        if (isInterAdReady.get() && (adShownFlag.get() || adClosedFlag.get() || BillingManager.getInstance().isPurchased) &&
+            isSplashReady.compareAndSet(false, true)
+        ) {
+            isTimeoutActive.set(true)
+            lifecycleScope.launch { showInterSplash(this@T4SplashActivity) }
+        }
     }
 
     fun onSplashViewed() {
         // Start time used by logSplashComplete to report engagement_time in ms.
         interSplashStartTime = System.currentTimeMillis()
-        com.bumptech.glide.c_2.a?.a(null, "inter_splash_view")
+        com.bumptech.glide.c_2.a?.logEvent("inter_splash_view", null)
 
-        val featureFlag = FirstOpenSdk.provider
-        if (featureFlag.config().shouldShowLanguage()) {
+        val featureFlag = FirstOpenConfig
+        if (featureFlag.shouldShowLanguage()) {
             // Language natives are requested only when none of the three keys has a request yet,
             // so a duplicate preload is never started.
-            if (!PreloadState.hasRequest("PRELOAD_KEY_NATIVE_LFO1_2FLOOR") &&
-                !PreloadState.hasRequest("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1") &&
-                !PreloadState.hasRequest("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2")
+            if (!AppContext.hasRequest("PRELOAD_KEY_NATIVE_LFO1_2FLOOR") &&
+                !AppContext.hasRequest("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1") &&
+                !AppContext.hasRequest("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2")
             ) {
                 lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = LoadAdsContinuation(this, null)
-                )
+                    Dispatchers.IO
+                ) { preloadLfo1Floor(this@T4SplashActivity) }
             }
-            val remoteConfig = FirstOpenRemote.config
-            if (remoteConfig.isOnboardingNativeEnabled() && remoteConfig.isEnabled(OnboardingNativeKey) && !OnboardingNativePreloader.isLoaded()) {
-                OnboardingNativePreloader.preload(this, "PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")
+            val remoteConfig = PrefsKeys
+            if (remoteConfig.isNativeOnboarding1Enabled() && remoteConfig.isEnabled(EnableOnb1Screen.flag) && !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")) {
+                AppContext.preload(this, "PRELOAD_KEY_NATIVE_OB1_2FLOOR_1")
             }
-            if (remoteConfig.isEnabled(Language2NativeKey) && remoteConfig.isLanguage2NativeEnabled() &&
-                !PreloadState.hasRequest("PRELOAD_KEY_NATIVE_LFO2_2FLOOR")
+            if (remoteConfig.isEnabled(ShowLfo2NativeOnboard.flag) && remoteConfig.isNativeLfo2TwoFloor1Enabled() &&
+                !AppContext.hasRequest("PRELOAD_KEY_NATIVE_LFO2_2FLOOR")
             ) {
-                AdUtils.preloadNative(
-                    NativeAdPreloader.instance.nativeHelper(),
+                AppContext.preload(
                     this,
-                    android.support.v4.media.session.a_2.x()
+                    "PRELOAD_KEY_NATIVE_LFO2_2FLOOR_1"
                 )
             }
-        } else if (featureFlag.config().shouldShowOnboarding()) {
-            val remoteConfig = FirstOpenRemote.config
-            if (remoteConfig.isEnabled(OnboardingNativeKey) && !OnboardingNativePreloader.isLoaded()) {
+        } else if (featureFlag.shouldShowOnboarding()) {
+            val remoteConfig = PrefsKeys
+            if (remoteConfig.isEnabled(EnableOnb1Screen.flag) && !AppContext.isPreloaded("PRELOAD_KEY_NATIVE_OB1_2FLOOR")) {
                 lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = SplashInterLambda(this, null)
-                )
+                    Dispatchers.IO
+                ) { preloadOb1Floor(this@T4SplashActivity) }
             }
         }
     }
@@ -290,28 +298,29 @@ class T4SplashActivity : BaseSplashActivity() {
         // Example: viewed at 1000 ms, completed at 3500 ms gives engagement_time 2500.
         val interTimeSpent = System.currentTimeMillis() - interSplashStartTime
         val bundle = bundleOf("engagement_time" to interTimeSpent)
-        com.bumptech.glide.c_2.a?.a(bundle, "inter_splash_complete")
+        com.bumptech.glide.c_2.a?.logEvent("inter_splash_complete", bundle)
     }
 
     suspend fun checkAndShowAd(
-        screenName: () -> Unit,
-        showFailed: () -> Unit,
-        showSuccess: () -> Unit,
-        lastAction: () -> Unit
+        screenName: () -> Any?,
+        showFailed: () -> Any?,
+        showSuccess: () -> Any?,
+        lastAction: () -> Any?
     ) {
         // Old users always go straight to the ad. New users may first see the "splash_inter"
-        // paywall, which then resumes through handleBillingSource.
-        if (FirstOpenSdk.provider.config().isOldUser()) {
+        // paywall, which then resumes through onAdSource.
+        if (FirstOpenConfig.isOldUser()) {
             showSplashAd(screenName, showFailed, showSuccess, lastAction)
             return
-        } else if (Ob.h_2.U(
-                "splash_inter",
-                BillingRemote.config.getString(PaywallPlacementKey)
-            ) && !BillingManager.getInstance().isPurchased
+        } else if ("splash_inter" ==
+                PrefsKeys.getString(RemoteKey.PAYWALL_PLACEMENT)
+            && !BillingManager.getInstance().isPurchased
         ) {
-            val intent = Intent(this, VslBillingActivity::class.java)
-            intent.putExtra("source", "splash_inter")
-            startActivity(intent)
+            // PARKED(firstopen) begin
+            // val intent = Intent(this, VslBillingActivity::class.java)
+            // intent.putExtra("source", "splash_inter")
+            // startActivity(intent)
+            // PARKED end
             return
         } else {
             showSplashAd(screenName, showFailed, showSuccess, lastAction)
@@ -320,10 +329,10 @@ class T4SplashActivity : BaseSplashActivity() {
     }
 
     suspend fun showSplashAd(
-        screenName: () -> Unit,
-        showFailed: () -> Unit,
-        showSuccess: () -> Unit,
-        lastAction: () -> Unit
+        screenName: () -> Any?,
+        showFailed: () -> Any?,
+        showSuccess: () -> Any?,
+        lastAction: () -> Any?
     ) {
         // Purchasers and a missing load result both count as success, so the flow moves on without
         // an ad.
@@ -338,19 +347,16 @@ class T4SplashActivity : BaseSplashActivity() {
         }
         when (result) {
             is InterstitialAdResult -> {
-                val ad = result.ad
-                val showCallback = InterstitialShowCallback(showSuccess, showFailed, screenName, this, ad, lastAction)
+                val ad = result.interstitialResult
+                val showCallback = InterstitialCallback(showSuccess, showFailed, screenName, this, ad, lastAction)
                 // The show runs in a coroutine, so this function returns before the ad is closed;
                 // the callbacks carry the flow on.
-                lifecycleScope.launch(block = ShowInterstitialBlock(this, ad, showCallback, null))
+                lifecycleScope.launch { showAdBlock(this@T4SplashActivity, ad, showCallback) }
                 Log.d("FirstOpenSDK", "showInterstitialAd")
                 return
             }
             is AppOpenAdResult -> {
-                AdUtils.showAppOpen(
-                    this,
-                    AppOpenShowCallback(null, this, screenName, showFailed, showSuccess, lastAction)
-                )
+                AdActionLambda(result.nativeAd, this, screenName, showFailed, showSuccess, lastAction).invoke()
                 Log.d("FirstOpenSDK", "showAppOpenAd")
             }
             is AppOpenAdFallback -> {
@@ -366,12 +372,12 @@ class T4SplashActivity : BaseSplashActivity() {
     companion object {
         // Continues the first-open flow after the paywall opened for the given source
         @JvmStatic
-        fun handleBillingSource(activity: T4SplashActivity, source: String) {
+        fun onAdSource(activity: T4SplashActivity, source: String) {
             // Any unknown source restarts the normal navigation.
             when (source) {
-                "after_inter_old" -> FirstOpenFlow.instance.openMain(activity, activity.intent.extras)
+                "after_inter_old" -> AdManager.openMain(activity, activity.intent.extras)
                 "inter_lfo" -> activity.openLanguageScreen()
-                "splash_inter" -> activity.lifecycleScope.launch(block = SplashInterShowLambda(activity, null))
+                "splash_inter" -> activity.lifecycleScope.launch { SplashInterLambda(activity).run() }
                 else -> activity.navigateNext()
             }
         }
@@ -382,33 +388,36 @@ class T4SplashActivity : BaseSplashActivity() {
             val context = activity
             // Purchasers never load any splash ad; null makes showSplashAd take its success path.
             if (BillingManager.getInstance().isPurchased) return null
-            val repositoryFeature = FirstOpenRemote.config
+            val repositoryFeature = PrefsKeys
             // With the new splash flow on, old users get app open or interstitial from their own
-            // keys and new users only an interstitial; SplashAdsKey must be enabled in every case
+            // keys and new users only an interstitial; EnableAllAds must be enabled in every case
             // as a master switch.
             val adConfig = if (repositoryFeature.isEnabled(NewSplashFlowKey)) {
-                val localizationFeature = FirstOpenSdk.provider
-                if (localizationFeature.config().isOldUser()) {
+                val localizationFeature = FirstOpenConfig
+                if (localizationFeature.isOldUser()) {
                     // When OldUserAppOpenKey is on, old users never fall through to the
                     // interstitial keys, even if app open itself is disabled.
                     if (repositoryFeature.isEnabled(OldUserAppOpenKey)) {
-                        if (repositoryFeature.isEnabled(AppOpenSplashKey) && repositoryFeature.isEnabled(SplashAdsKey)) {
-                            AdConfig.AppOpen(AppOpenAdUnits.splashUnit())
+                        if (repositoryFeature.isEnabled(AppOpenSplashKey) && repositoryFeature.isEnabled(EnableAllAds.flag)) {
+                            // PARKED(firstopen) begin
+                            // AdConfig.AppOpen(AppOpenManager.getInstance().splashAdUnitId)
+                            // PARKED end
+                            AdConfig.None
                         } else {
                             AdConfig.None
                         }
-                    } else if (repositoryFeature.isEnabled(OldUserInterSplashKey) && repositoryFeature.isEnabled(SplashAdsKey)) {
-                        AdConfig.Interstitial(InterAdUnits.splashUnit())
+                    } else if (repositoryFeature.isEnabled(Show102SplOInter.flag) && repositoryFeature.isEnabled(EnableAllAds.flag)) {
+                        AdConfig.Interstitial(createSplashAdUnit())
                     } else {
                         AdConfig.None
                     }
-                } else if (repositoryFeature.isEnabled(NewUserInterSplashKey) && repositoryFeature.isEnabled(SplashAdsKey)) {
-                    AdConfig.Interstitial(InterAdUnits.splashUnit())
+                } else if (repositoryFeature.isEnabled(Show102SplNInter.flag) && repositoryFeature.isEnabled(EnableAllAds.flag)) {
+                    AdConfig.Interstitial(createSplashAdUnit())
                 } else {
                     AdConfig.None
                 }
-            } else if (repositoryFeature.isEnabled(InterSplashKey) && repositoryFeature.isEnabled(SplashAdsKey)) {
-                AdConfig.Interstitial(InterAdUnits.splashUnit())
+            } else if (repositoryFeature.isEnabled(Show102SplAInter.flag) && repositoryFeature.isEnabled(EnableAllAds.flag)) {
+                AdConfig.Interstitial(createSplashAdUnit())
             } else {
                 // Only the legacy branch with the splash interstitial disabled marks the load as
                 // failed; every None from the new-flow branches leaves loadFailedFlag unset.
@@ -422,7 +431,7 @@ class T4SplashActivity : BaseSplashActivity() {
                 is AdConfig.Interstitial -> {
                     val startTime = TimeSource.Monotonic.markNow()
                     val adId = adConfig.id
-                    val ad = InterstitialAdLoader.load(context, adId)
+                    val ad = InterstitialAdManager.showForRequest(context, adId)
                     // A failed interstitial load gives null, so the caller treats it the same as
                     // no ad configured.
                     val result = ad?.let { InterstitialAdResult(it) }
@@ -432,14 +441,12 @@ class T4SplashActivity : BaseSplashActivity() {
 
                 is AdConfig.AppOpen -> {
                     val adId = adConfig.id
-                    // A loaded app-open ad is wrapped as AppOpenAdFallback, not AppOpenAdResult,
-                    // so showSplashAd opens the full-screen native splash activity for it rather
-                    // than showing the ad.
+                    // A loaded app-open ad is shown by showSplashAd; without one (no fill, or no
+                    // load within 60000 ms) the AppOpenAdFallback opens the full-screen native
+                    // splash activity instead.
                     val timedResult = measureTimedValue {
-                        // Gives up on the app-open load after 60000 ms (60 s); a timeout yields
-                        // null, so no AppOpenAdFallback is produced and the caller gets null.
-                        withTimeoutOrNull(60000L, AppOpenLoadBlock(adId, context, null))
-                            ?.let { AppOpenAdFallback(it) }
+                        withTimeoutOrNull(60000L) { loadAppOpenAd(context, adId) }
+                            ?.let { AppOpenAdResult(it) } ?: AppOpenAdFallback()
                     }
                     Log.d(
                         "FirstOpenSDK",
