@@ -9,12 +9,13 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
-// PARKED(firstopen) import com.ss.gallerylock.vault.hidephoto.PermissionActivity
-// PARKED(firstopen) import com.ss.gallerylock.vault.hidephoto.PinActivity.PrivateActivity
-// PARKED(firstopen) import com.ss.gallerylock.vault.hidephoto.PinActivity.SetPinLockActivity
+import androidx.core.content.ContextCompat
+import com.ss.gallerylock.vault.hidephoto.PermissionActivity
+import com.ss.gallerylock.vault.hidephoto.PinActivity.PrivateActivity
+import com.ss.gallerylock.vault.hidephoto.PinActivity.SetPinLockActivity
 import app.prefs.AdPreferences
-// PARKED(firstopen) import app.encoding.PrefsHelper
-// PARKED(firstopen) import app.vault.AppConstants
+import app.encoding.PrefsHelper
+import app.vault.AppConstants
 
 /**
  * Routes the splash screen onward: a first launch goes to the permission screen, a pending PIN
@@ -33,53 +34,51 @@ class SplashRouter(private val captured: Any, private val kind: Int) : (Context,
         val PERMISSIONS_R = arrayOf<String>(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         val PERMISSIONS_Camera = arrayOf<String>(Manifest.permission.CAMERA)
         // A missing IsFirstTimeLaunch flag counts as a first launch.
-        // PARKED(firstopen) begin
-        // if (pref.getBoolean("IsFirstTimeLaunch", true)) {
-        //     val editor = sharedPregerence.edit()
-        //     editor.putString("intruder", "1")
-        //     // commit writes synchronously, so the intruder value is stored before the next screen
-        //     // starts.
-        //     editor.commit()
-        //     val intent = Intent(activity, PermissionActivity::class.java)
-        //
-        //     activity.startActivity(intent)
-        //     activity.finish()
-        // } else {
-        //     if (PrefsHelper.getString(activity, "oneTime") == "0") {
-        //         PrefsHelper.putString(activity, AppConstants.firstTimeKey, "0")
-        //         activity.intent = Intent(activity, SetPinLockActivity::class.java)
-        //     } else {
-        //         // On Android R and above the vault needs all-files access plus the camera
-        //         // permission; without all-files access, permission checks are skipped.
-        //         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        //             val permissionGranted = if (Environment.isExternalStorageManager()) {
-        //                 PERMISSIONS_Camera.all {
-        //                     o1.a_2.checkSelfPermission(activity, it) == 0
-        //                 }
-        //             } else {
-        //                 false
-        //             }
-        //             activity.intent = if (permissionGranted) Intent(activity, PrivateActivity::class.java)
-        //             else Intent(activity, PermissionActivity::class.java)
-        //         } else {
-        //             // This branch only runs below R, so the isExternalStorageManager arm never
-        //             // runs and the legacy storage and camera checks decide.
-        //             val permissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        //                 Environment.isExternalStorageManager()
-        //             } else {
-        //                 PERMISSIONS_STORAGE.all {
-        //                     // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        //                     o1.a_2.checkSelfPermission(activity, it) == 0
-        //                 }
-        //             }
-        //             activity.intent = if (permissionGranted) Intent(activity, PrivateActivity::class.java)
-        //             else Intent(activity, PermissionActivity::class.java)
-        //         }
-        //     }
-        //     activity.startActivity(activity.intent)
-        //     activity.finish()
-        // }
-        // PARKED end
+        if (pref.getBoolean("IsFirstTimeLaunch", true)) {
+            val editor = sharedPregerence.edit()
+            editor.putString("intruder", "1")
+            // commit writes synchronously, so the intruder value is stored before the next screen
+            // starts.
+            editor.commit()
+            val intent = Intent(activity, PermissionActivity::class.java)
+
+            activity.startActivity(intent)
+            activity.finish()
+        } else {
+            if (PrefsHelper.getString(activity, "oneTime") == "0") {
+                PrefsHelper.putString(activity, AppConstants.firstTimeKey, "0")
+                activity.intent = Intent(activity, SetPinLockActivity::class.java)
+            } else {
+                // On Android R and above the vault needs all-files access plus the camera
+                // permission; without all-files access, permission checks are skipped.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    val permissionGranted = if (Environment.isExternalStorageManager()) {
+                        PERMISSIONS_Camera.all {
+                            ContextCompat.checkSelfPermission(activity, it) == 0
+                        }
+                    } else {
+                        false
+                    }
+                    activity.intent = if (permissionGranted) Intent(activity, PrivateActivity::class.java)
+                    else Intent(activity, PermissionActivity::class.java)
+                } else {
+                    // This branch only runs below R, so the isExternalStorageManager arm never
+                    // runs and the legacy storage and camera checks decide.
+                    val permissionGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        Environment.isExternalStorageManager()
+                    } else {
+                        PERMISSIONS_STORAGE.all {
+                            // A result of 0 is PackageManager.PERMISSION_GRANTED.
+                            ContextCompat.checkSelfPermission(activity, it) == 0
+                        }
+                    }
+                    activity.intent = if (permissionGranted) Intent(activity, PrivateActivity::class.java)
+                    else Intent(activity, PermissionActivity::class.java)
+                }
+            }
+            activity.startActivity(activity.intent)
+            activity.finish()
+        }
         // The language choice is saved whatever route was taken above; a null bundle or missing
         // key leaves the stored language unchanged.
         val languageCode = bundle?.getString("ARG_KEY_SELECTED_LANGUAGE_CODE")

@@ -2,6 +2,10 @@ package onboarding.pager;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ss.gallerylock.vault.hidephoto.BreakActivity.ShowBreakInAlertimgActivity;
+import com.ss.gallerylock.vault.hidephoto.model.Intruder;
+
+import java.io.File;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -24,13 +28,11 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
      * valid index into intruders.
      */
     private void handlePageSelectedIndex(int position) {
-        // PARKED(firstopen) begin
-        // ShowBreakInAlertimgActivity activity = (ShowBreakInAlertimgActivity) target;
-        // File imageFile = new File(((Intruder) activity.intruders.get(position)).getImgIntruder());
-        //
-        // activity.dateTimeView.setText(((Intruder) activity.intruders.get(position)).getDate() + "  |  " + ((Intruder) activity.intruders.get(position)).getTime());
-        // activity.passwordView.setText(((Intruder) activity.intruders.get(position)).getPassword());
-        // PARKED end
+        ShowBreakInAlertimgActivity activity = (ShowBreakInAlertimgActivity) target;
+        File imageFile = new File(((Intruder) activity.intruders.get(position)).getImgIntruder());
+
+        activity.txtdate.setText(((Intruder) activity.intruders.get(position)).getDate() + "  |  " + ((Intruder) activity.intruders.get(position)).getTime());
+        activity.txtpassword.setText(((Intruder) activity.intruders.get(position)).getPassword());
     }
 
     private void handlePageScrollRight(float i, int i2, int i3) {
