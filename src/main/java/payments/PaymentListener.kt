@@ -1,6 +1,6 @@
 package payments
 
-/** What the first open does after the paywall, told by the paywall's source. */
+/** Hears how the paywall opened for [source] ended: continue with ad, closed, or bought. */
 interface PaymentListener {
     fun onSourceSelected(source: String)
 

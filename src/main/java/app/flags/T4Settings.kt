@@ -1,5 +1,7 @@
 package app.flags
 
+import app.billing.RemoteBoolSetting
+import app.billing.RemoteStringSetting
 import app.layout.BoolSetting
 import app.layout.Layout
 import app.layout.LayoutSetting
@@ -28,3 +30,8 @@ object PRELOAD_KEY_INTER_OB_FULL_SCR_2FLOOR : BoolSetting("preload_key_inter_ob_
 object PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR : BoolSetting("preload_key_native_ob_full_scr_2floor") { init { value = true } }
 object SplashInterHigh2AdId : StringSetting("splash_inter_high_o_id") { init { value = "" } }
 object LayoutNativeAdsSplash : LayoutSetting("layout_native_ads_splash") { init { value = Layout.LAYOUT_1 } }
+
+// Billing remote settings, copied into vsl_billing_remote_config at the splash.
+/** Where the first open shows the paywall: "splash_inter", "inter_lfo", "after_inter_old" or none. */
+object PaywallPlacementKey : RemoteStringSetting("paywall_placement", "")
+object PaywallEnabledKey : RemoteBoolSetting("paywall_enabled", true)

@@ -44,10 +44,9 @@ public final class PlayVideoTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         String str = "invalid";
-        String[] strArr = (String[]) objArr;
         int i = this.bufferSize;
         // A missing parameter throws here, before the parse guard runs.
-        this.position = strArr[0];
+        this.position = (String) objArr[0];
         VaultFileManager.createDirectory(VaultFileManager.shareDir);
         // The name is set before any check, because onPostExecute rebuilds the path from it even
         // when the copy failed.
@@ -105,7 +104,7 @@ public final class PlayVideoTask extends AsyncTask {
         // Only "error" skips playback, and this task never returns it. After "invalid", the viewer
         // is still started for a file that may not exist.
         if (!str.equals("error")) {
-            File file = new File(com.google.android.gms.ads.internal.client.a_2.k(new StringBuilder().append(VaultFileManager.shareDir), this.fileName, ".mp4"));
+            File file = new File(VaultFileManager.shareDir + this.fileName + ".mp4");
             Intent intent = new Intent("android.intent.action.VIEW");
             // setFlags replaces all flags, so only the read grant is set. The receiver can read
             // the content Uri, and the intent carries no NEW_TASK.

@@ -10,13 +10,20 @@ import app.flags.NeedShowWebNotification
 import app.flags.PrefsKeys
 import app.firstopen.language.LanguageSelectionActivity
 import app.onboarding2.OnboardingPagerBase
-// PARKED(firstopen) import com.elrino.billing.ui.VslBillingActivity
+import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.firstopen.vsltemplate4.onboarding.reuse.VslNativeFullScrReuseActivity
 import com.elrino.firstopen.vsltemplate4.splash.VslNativeSplashFullScrActivity
+import com.ss.gallerylock.vault.hidephoto.ActivityContact.ActivityContact
+import com.ss.gallerylock.vault.hidephoto.ActivityContact.EditContactActivity
+import com.ss.gallerylock.vault.hidephoto.AudioActivity.Audioactivity
+import com.ss.gallerylock.vault.hidephoto.AudioActivity.Mediaplayeractivity
+import com.ss.gallerylock.vault.hidephoto.DocumentActivity.DocumentActivity
+import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ActivityPhoto
 import com.ss.gallerylock.vault.hidephoto.R
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import onboarding.ad.OnboardingAdFragment
-import remote.RemoteKey
+import app.flags.PaywallEnabledKey
+import app.flags.PaywallPlacementKey
 import sdk.SdkInitManager
 import vsl.template4.sdk.AdManager
 
@@ -50,12 +57,10 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             // The billing screen is shown only when all three hold: the remote value equals
             // "after_inter_old", the paywall is enabled, and nothing is purchased. Otherwise the
             // normal next screen opens with the incoming extras.
-            if ("after_inter_old" == PrefsKeys.getString(RemoteKey.PAYWALL_PLACEMENT) && PrefsKeys.isEnabled(RemoteKey.PAYWALL_ENABLED) && !BillingManager.getInstance().isPurchased) {
-                // PARKED(firstopen) begin
-                // val intent = Intent(activity, VslBillingActivity::class.java)
-                // intent.putExtra("source", "after_inter_old")
-                // activity.startActivity(intent)
-                // PARKED end
+            if ("after_inter_old" == PrefsKeys.getString(PaywallPlacementKey) && PrefsKeys.isEnabled(PaywallEnabledKey) && !BillingManager.getInstance().isPurchased) {
+                val intent = Intent(activity, VslBillingActivity::class.java)
+                intent.putExtra("source", "after_inter_old")
+                activity.startActivity(intent)
             } else {
                 AdManager.startNextScreen(activity, activity.intent.extras)
             }
@@ -174,29 +179,17 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             // language and opens the next screen.
             MainNavigator.openMain(languageActivity, showWebNotification, ViewModelFactoryLambda(languageActivity, 19))
         } else if (actionId == 21) {
-            // PARKED(firstopen) begin
-            // (target as ActivityContact).onClick(view)
-            // PARKED end
+            (target as ActivityContact).onClick(view)
         } else if (actionId == 22) {
-            // PARKED(firstopen) begin
-            // (target as EditContactActivity).onClick(view)
-            // PARKED end
+            (target as EditContactActivity).onClick(view)
         } else if (actionId == 23) {
-            // PARKED(firstopen) begin
-            // (target as Audioactivity).onClick(view)
-            // PARKED end
+            (target as Audioactivity).onClick(view)
         } else if (actionId == 24) {
-            // PARKED(firstopen) begin
-            // (target as Mediaplayeractivity).onClick(view)
-            // PARKED end
+            (target as Mediaplayeractivity).onClick(view)
         } else if (actionId == 25) {
-            // PARKED(firstopen) begin
-            // (target as DocumentActivity).onClick(view)
-            // PARKED end
+            (target as DocumentActivity).onClick(view)
         } else if (actionId == 26) {
-            // PARKED(firstopen) begin
-            // (target as ActivityPhoto).onClick(view)
-            // PARKED end
+            (target as ActivityPhoto).onClick(view)
         } else {
             val fragment = target as OnboardingAdFragment
             // Same engagement timing as branch 0, but it uses startTime and logs "ob3_complete".

@@ -10,6 +10,7 @@ import app.config2.OnboardingConfig
 import app.config2.ScreenTypeArg
 import app.core2.BillingManager
 import app.core2.PlanItem
+import app.helper.getPayWallConfig
 import app.firstopen.FirstOpenConfig
 import app.language.LanguageItem
 import app.splash.preloadLfo1Floor
@@ -87,7 +88,8 @@ import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import preload.AppContext
-import remote.RemoteKey
+import app.flags.PaywallEnabledKey
+import app.flags.PaywallPlacementKey
 import vsl.template4.sdk.AdManager
 import vsl.template4.sdk.VslTemplate4Config
 
@@ -184,10 +186,8 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
 
         val adsRemoteConfig = FirebaseRemoteConfig.getInstance()
         // The billing keys are stored in the billing remote file, not in the template-4 file.
-        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, RemoteKey.PAYWALL_PLACEMENT)
-        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, RemoteKey.PAYWALL_ENABLED)
-        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, RemoteKey.PAY_WALL_CONFIG)
-        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, RemoteKey.PAY_WALL_DESIGN_SYSTEM)
+        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, PaywallPlacementKey)
+        PrefsKeys.saveToRemoteConfig(adsRemoteConfig, PaywallEnabledKey)
 
         // Billing setup is skipped entirely when there is no application. In that case the
         // initialized flag is left untouched.
@@ -195,24 +195,23 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
             val billing = BillingManager.getInstance()
             val app = activity.application
             // Build plan list from VslPayWallConfig
-            // PARKED(firstopen) begin
-            // val plans = if (app != null) {
-            //     val config = PayWallConfigReader.readConfig(app.applicationContext)
-            //     buildList {
-            //         // A plan is added only when its idPackage is non-null, and a missing trialId
-            //         // becomes an empty string. The list order is weekly, monthly, quarterly,
-            //         // yearly, lifetime. If the config is null, nothing is added and the list is
-            //         // empty.
-            //         config?.packages?.weekly?.idPackage?.let { add(PlanItem(it, config.packages.weekly.trialId ?: "", 2)) }
-            //         config?.packages?.monthly?.idPackage?.let { add(PlanItem(it, config.packages.monthly.trialId ?: "", 2)) }
-            //         config?.packages?.quarterly?.idPackage?.let { add(PlanItem(it, config.packages.quarterly.trialId ?: "", 2)) }
-            //         config?.packages?.yearly?.idPackage?.let { add(PlanItem(it, config.packages.yearly.trialId ?: "", 2)) }
-            //         // Lifetime is the only plan built with 1; the other four use 2.
-            //         config?.packages?.lifetime?.idPackage?.let { add(PlanItem(it, config.packages.lifetime.trialId ?: "", 1)) }
-            //     }
-            // } else emptyList()
-            // PARKED end
-            val plans = emptyList<PlanItem>()
+            val plans = if (app != null) {
+                val config = getPayWallConfig(app.applicationContext)
+                buildList {
+                    // A plan is added only when its idPackage is non-null, and a missing trialId
+                    // becomes an empty string. The list order is weekly, monthly, quarterly,
+                    // yearly, lifetime. If the config is null, nothing is added and the list is
+                    // empty.
+                    config?.packages?.weekly?.idPackage?.let { add(PlanItem(it, config.packages.weekly.trialId ?: "", 2)) }
+                    config?.packages?.monthly?.idPackage?.let { add(PlanItem(it, config.packages.monthly.trialId ?: "", 2)) }
+                    // PARKED(firstopen) begin
+                    // config?.packages?.quarterly?.idPackage?.let { add(PlanItem(it, config.packages.quarterly.trialId ?: "", 2)) }
+                    // PARKED end
+                    config?.packages?.yearly?.idPackage?.let { add(PlanItem(it, config.packages.yearly.trialId ?: "", 2)) }
+                    // Lifetime is the only plan built with 1; the other four use 2.
+                    config?.packages?.lifetime?.idPackage?.let { add(PlanItem(it, config.packages.lifetime.trialId ?: "", 1)) }
+                }
+            } else emptyList()
             // Billing is started with the plan list, which may be empty. The initialized flag is
             // set afterwards, so it is only true once initBilling has returned.
             billing.initBilling(app, plans)

@@ -22,10 +22,8 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 
 import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
-// PARKED(vault-gate) begin
-//import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
-//import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
-// PARKED end
+import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
+import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
 import com.ss.gallerylock.vault.hidephoto.MainActivity;
 import com.ss.gallerylock.vault.hidephoto.R;
 import com.ss.gallerylock.vault.hidephoto.model.Audio;
@@ -98,50 +96,44 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0:
-                // PARKED(vault-gate) begin
-//                // Songs mode wires only the checkbox. Its listener is detached before setChecked,
-//                // so rebinding fires nothing.
-//                SongViewHolder holder = (SongViewHolder) viewHolder;
-//                ArrayList<Audio> items = this.items;
-//                holder.title.setText(items.get(position).getAudioname());
-//
-//                holder.checkBox.setOnCheckedChangeListener(null);
-//
-//                ArrayList<Audio> items2 = this.items;
-//                if (items2.get(position).isSelected()) {
-//                    holder.checkBox.setChecked(true);
-//                } else {
-//                    holder.checkBox.setChecked(false);
-//                }
-//                // 1 tells CheckChangeListener this is the song list of an AllSongsActivity.
-//                holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position, 1));
-//                break;
-                // PARKED end
+                // Songs mode wires only the checkbox. Its listener is detached before setChecked,
+                // so rebinding fires nothing.
+                SongViewHolder holder = (SongViewHolder) viewHolder;
+                ArrayList<Audio> items = this.items;
+                holder.title.setText(items.get(position).getAudioname());
+
+                holder.checkBox.setOnCheckedChangeListener(null);
+
+                ArrayList<Audio> items2 = this.items;
+                if (items2.get(position).isSelected()) {
+                    holder.checkBox.setChecked(true);
+                } else {
+                    holder.checkBox.setChecked(false);
+                }
+                // 1 tells CheckChangeListener this is the song list of an AllSongsActivity.
+                holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position, 1));
                 break;
             case 1:
-                // PARKED(vault-gate) begin
-//                // The mode 1 holder sets no layout, so no row click is wired for documents.
-//                FileViewHolder holder2 = (FileViewHolder) viewHolder;
-//                ArrayList<MyCustomFile> items3 = this.items;
-//                holder2.title.setText(items3.get(position).getFileDisplayName());
-//
-//                holder2.checkBox.setOnCheckedChangeListener(null);
-//
-//                ArrayList<MyCustomFile> items4 = this.items;
-//                if (items4.get(position).isSelected()) {
-//                    holder2.checkBox.setChecked(true);
-//                } else {
-//                    holder2.checkBox.setChecked(false);
-//                }
-//                ArrayList<MyCustomFile> items5 = this.items;
-//                if (!items5.get(position).getFileExtension().equalsIgnoreCase("pdf")) {
-//                    holder2.icon.setImageResource(R.drawable.ic_book);
-//                }
-//                // 4 falls into CheckChangeListener's default branch, the AlbumAdapter document
-//                // case.
-//                holder2.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position, 4));
-//                break;
-                // PARKED end
+                // The mode 1 holder sets no layout, so no row click is wired for documents.
+                FileViewHolder holder2 = (FileViewHolder) viewHolder;
+                ArrayList<MyCustomFile> items3 = this.items;
+                holder2.title.setText(items3.get(position).getFileDisplayName());
+
+                holder2.checkBox.setOnCheckedChangeListener(null);
+
+                ArrayList<MyCustomFile> items4 = this.items;
+                if (items4.get(position).isSelected()) {
+                    holder2.checkBox.setChecked(true);
+                } else {
+                    holder2.checkBox.setChecked(false);
+                }
+                ArrayList<MyCustomFile> items5 = this.items;
+                if (!items5.get(position).getFileExtension().equalsIgnoreCase("pdf")) {
+                    holder2.icon.setImageResource(R.drawable.ic_book);
+                }
+                // 4 falls into CheckChangeListener's default branch, the AlbumAdapter document
+                // case.
+                holder2.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position, 4));
                 break;
             case 2:
                 MainViewHolder holder3 = (MainViewHolder) viewHolder;
@@ -211,28 +203,22 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         switch (this.mode) {
             case 0:
-                // PARKED(vault-gate) begin
-//                View view = LayoutInflater.from((AllSongsActivity) activity).inflate(R.layout.fragmentdetails, viewGroup, false);
-//                SongViewHolder holder = new SongViewHolder(view);
-//                holder.title = (TextView) view.findViewById(R.id.name);
-//                RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.root);
-//                LinearLayout layout2 = (LinearLayout) view.findViewById(R.id.lay);
-//                holder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-//
-//                return holder;
-                // PARKED end
-                return null;
+                View view = LayoutInflater.from((AllSongsActivity) activity).inflate(R.layout.fragmentdetails, viewGroup, false);
+                SongViewHolder holder = new SongViewHolder(view);
+                holder.title = (TextView) view.findViewById(R.id.name);
+                RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.root);
+                LinearLayout layout2 = (LinearLayout) view.findViewById(R.id.lay);
+                holder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+
+                return holder;
             case 1:
-                // PARKED(vault-gate) begin
-//                View view2 = LayoutInflater.from((Activity_Alldocuments) activity).inflate(2131558437, viewGroup, false);
-//                FileViewHolder holder2 = new FileViewHolder(view2);
-//                holder2.title = (TextView) view2.findViewById(R.id.name);
-//                RelativeLayout layout3 = (RelativeLayout) view2.findViewById(R.id.root);
-//                holder2.icon = (ImageView) view2.findViewById(R.id.icon);
-//                holder2.checkBox = (CheckBox) view2.findViewById(R.id.checkbox);
-//                return holder2;
-                // PARKED end
-                return null;
+                View view2 = LayoutInflater.from((Activity_Alldocuments) activity).inflate(2131558437, viewGroup, false);
+                FileViewHolder holder2 = new FileViewHolder(view2);
+                holder2.title = (TextView) view2.findViewById(R.id.name);
+                RelativeLayout layout3 = (RelativeLayout) view2.findViewById(R.id.root);
+                holder2.icon = (ImageView) view2.findViewById(R.id.icon);
+                holder2.checkBox = (CheckBox) view2.findViewById(R.id.checkbox);
+                return holder2;
             case 2:
                 View view3 = LayoutInflater.from((MainActivity) activity).inflate(R.layout.layout_main, viewGroup, false);
                 MainViewHolder holder3 = new MainViewHolder(view3);

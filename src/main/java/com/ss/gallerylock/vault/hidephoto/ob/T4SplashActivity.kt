@@ -42,8 +42,9 @@ import app.helper.createSplashAdUnit
 import app.onboarding.SwitchClickListener
 import app.prefs.AdPreferences
 import preload.AppContext
-import registry.PaymentListeners
-import remote.RemoteKey
+import app.config.VslConfig
+import app.flags.PaywallEnabledKey
+import app.flags.PaywallPlacementKey
 import vsl.template4.sdk.AdManager
 
 import android.content.Context
@@ -56,7 +57,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
-// PARKED(firstopen) import com.elrino.billing.ui.VslBillingActivity
+import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language11Activity
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language12Activity
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language13Activity
@@ -178,7 +179,7 @@ class T4SplashActivity : BaseSplashActivity() {
         // Launched after super.onCreate so lifecycleScope is already attached to a created
         // lifecycle.
         lifecycleScope.launch { SplashInitCoroutine(this@T4SplashActivity).run() }
-        PaymentListeners.listener = TaggedDelegate(this, 4)
+        VslConfig.listener = TaggedDelegate(this, 4)
     }
 
     /**
@@ -191,14 +192,12 @@ class T4SplashActivity : BaseSplashActivity() {
             // The paywall is shown only when its placement matches this source and the user has
             // not purchased.
             if ("inter_lfo" ==
-                    PrefsKeys.getString(RemoteKey.PAYWALL_PLACEMENT)
+                    PrefsKeys.getString(PaywallPlacementKey)
                 && !BillingManager.getInstance().isPurchased
             ) {
-                // PARKED(firstopen) begin
-                // val intent = Intent(this, VslBillingActivity::class.java)
-                // intent.putExtra("source", "inter_lfo")
-                // startActivity(intent)
-                // PARKED end
+                val intent = Intent(this, VslBillingActivity::class.java)
+                intent.putExtra("source", "inter_lfo")
+                startActivity(intent)
             } else {
                 // Also reached from handleBillingSource once the paywall is done.
                 openLanguageScreen()
@@ -209,14 +208,12 @@ class T4SplashActivity : BaseSplashActivity() {
             intent.putExtras(this.intent)
             startActivity(intent)
         } else if ("after_inter_old" ==
-                PrefsKeys.getString(RemoteKey.PAYWALL_PLACEMENT)
+                PrefsKeys.getString(PaywallPlacementKey)
             && localizationFeature.isOldUser() && !BillingManager.getInstance().isPurchased
         ) {
-            // PARKED(firstopen) begin
-            // val intent = Intent(this, VslBillingActivity::class.java)
-            // intent.putExtra("source", "after_inter_old")
-            // startActivity(intent)
-            // PARKED end
+            val intent = Intent(this, VslBillingActivity::class.java)
+            intent.putExtra("source", "after_inter_old")
+            startActivity(intent)
         } else {
             AdManager.openMain(this, intent.extras)
         }
@@ -313,14 +310,12 @@ class T4SplashActivity : BaseSplashActivity() {
             showSplashAd(screenName, showFailed, showSuccess, lastAction)
             return
         } else if ("splash_inter" ==
-                PrefsKeys.getString(RemoteKey.PAYWALL_PLACEMENT)
+                PrefsKeys.getString(PaywallPlacementKey)
             && !BillingManager.getInstance().isPurchased
         ) {
-            // PARKED(firstopen) begin
-            // val intent = Intent(this, VslBillingActivity::class.java)
-            // intent.putExtra("source", "splash_inter")
-            // startActivity(intent)
-            // PARKED end
+            val intent = Intent(this, VslBillingActivity::class.java)
+            intent.putExtra("source", "splash_inter")
+            startActivity(intent)
             return
         } else {
             showSplashAd(screenName, showFailed, showSuccess, lastAction)

@@ -1,8 +1,0 @@
-package registry
-
-import payments.PaymentListener
-
-/** The screen the paywall returns to. */
-object PaymentListeners {
-    var listener: PaymentListener? = null
-}
