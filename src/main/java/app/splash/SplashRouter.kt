@@ -1,6 +1,7 @@
 package app.splash
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -8,10 +9,10 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
+import androidx.core.content.ContextCompat
 import com.ss.gallerylock.vault.hidephoto.PermissionActivity
 import com.ss.gallerylock.vault.hidephoto.PinActivity.PrivateActivity
 import com.ss.gallerylock.vault.hidephoto.PinActivity.SetPinLockActivity
-import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import app.prefs.AdPreferences
 import app.encoding.PrefsHelper
 import app.vault.AppConstants
@@ -24,7 +25,7 @@ import app.vault.AppConstants
 class SplashRouter(private val captured: Any, private val kind: Int) : (Context, Bundle?) -> Unit {
 
     override fun invoke(context: Context, bundle: Bundle?) {
-        val activity = captured as T4SplashActivity
+        val activity = context as Activity
         val sharedPregerence: SharedPreferences = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
         activity.getSharedPreferences("pin_preferences", Context.MODE_PRIVATE)
         val pref = context.getSharedPreferences("welcome", Context.MODE_PRIVATE)
@@ -53,7 +54,7 @@ class SplashRouter(private val captured: Any, private val kind: Int) : (Context,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val permissionGranted = if (Environment.isExternalStorageManager()) {
                         PERMISSIONS_Camera.all {
-                            o1.a_2.checkSelfPermission(activity, it) == 0
+                            ContextCompat.checkSelfPermission(activity, it) == 0
                         }
                     } else {
                         false
@@ -68,7 +69,7 @@ class SplashRouter(private val captured: Any, private val kind: Int) : (Context,
                     } else {
                         PERMISSIONS_STORAGE.all {
                             // A result of 0 is PackageManager.PERMISSION_GRANTED.
-                            o1.a_2.checkSelfPermission(activity, it) == 0
+                            ContextCompat.checkSelfPermission(activity, it) == 0
                         }
                     }
                     activity.intent = if (permissionGranted) Intent(activity, PrivateActivity::class.java)
@@ -85,7 +86,5 @@ class SplashRouter(private val captured: Any, private val kind: Int) : (Context,
         if (languageCode != null) {
             AdPreferences.getInstance().prefs.edit().putString("KEY_SELECTED_LANGUAGE", languageCode).apply()
         }
-        // This starts activity.intent a second time after the branches above already started it.
-        context.startActivity(activity.intent)
     }
 }

@@ -2,20 +2,17 @@ package onboarding.pager;
 
 import androidx.viewpager.widget.ViewPager;
 
-// PARKED(vault-gate) begin
-//import app.core.ScrollIndicator;
-//import collections.ListSorter;
-// PARKED end
-
 import com.ss.gallerylock.vault.hidephoto.BreakActivity.ShowBreakInAlertimgActivity;
 import com.ss.gallerylock.vault.hidephoto.model.Intruder;
 
 import java.io.File;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * One listener class serves several pagers. kind picks the behavior and what target must be: 0 a
- * PagerController, 1 a ScrollIndicator, anything else a ShowBreakInAlertimgActivity.
+ * ViewPagerAdapter, anything else a ShowBreakInAlertimgActivity.
  */
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
@@ -73,11 +70,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         switch (kind) {
             case 0:
                 return;
-            case 1:
-                // PARKED(vault-gate) begin
-//                ((ScrollIndicator) target).onScroll(f, i);
-                // PARKED end
-                return;
             default:
                 return;
         }
@@ -88,31 +80,24 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final void onPageSelected(int i) {
         switch (kind) {
             case 0: {
-                // PARKED(vault-gate) begin
-//                PagerController controller = (PagerController) target;
-//                List pages = controller.pages;
-//                // getOrNull tolerates an index outside the list, so a stale or unset currentPage
-//                // just skips onHide.
-//                PageEntry previous = (PageEntry) ListSorter.getOrNull(controller.currentPage, pages);
-//                if (previous != null) {
-//                    previous.fragment.onHide();
-//                }
-//                // currentPage is updated between hide and show so the next selection hides this
-//                // page.
-//                controller.currentPage = i;
-//                PageEntry current = (PageEntry) ListSorter.getOrNull(i, controller.pages);
-//                if (current != null) {
-//                    BaseFragment fragment = current.fragment;
-//                    // The hidden flag is cleared before onShow runs.
-//                    fragment.setHidden(false);
-//                    fragment.onShow();
-//                }
-//                return;
-                // PARKED end
+                ViewPagerAdapter controller = (ViewPagerAdapter) target;
+                List<OnboardingViewPagerItem> pages = controller.getPages();
+                // getOrNull tolerates an index outside the list, so a stale or unset currentPage
+                // just skips onHide.
+                OnboardingViewPagerItem previous = CollectionsKt.getOrNull(pages, controller.getCurrentPosition());
+                if (previous != null) {
+                    previous.getFragment().onHide();
+                }
+                // currentPage is updated between hide and show so the next selection hides this
+                // page.
+                controller.setCurrentPosition(i);
+                OnboardingViewPagerItem current = CollectionsKt.getOrNull(controller.getPages(), i);
+                if (current != null) {
+                    BaseFragment fragment = current.getFragment();
+                    fragment.onShow();
+                }
                 return;
             }
-            case 1:
-                return;
             default:
                 handlePageSelectedIndex(i);
                 return;
