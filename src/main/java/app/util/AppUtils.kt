@@ -110,19 +110,6 @@ object AppUtils {
         return NodeUpdates.DEFAULT
     }
 
-    fun readToolsConfig(context: Context): ToolsConfig? {
-        return try {
-            // Any failure opening, reading or parsing the resource is logged and gives null.
-            val json = context.resources.openRawResource(2131886093).bufferedReader().use { readAll(it) }
-            j_2().b(ToolsConfig::class.java, json) as ToolsConfig?
-        } catch (e: Exception) {
-            Log.e("Tool config", "Get default config error: $e", e)
-            null
-        }
-    }
-
-    fun readAll(reader: Reader): String = reader.readText()
-
     fun readNullableParcelable(parcel: Parcel, creator: Parcelable.Creator<*>): Any? {
         // A leading nonzero int marks a present value; zero means null with nothing else read.
         return if (parcel.readInt() != 0) creator.createFromParcel(parcel) else null

@@ -6,16 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import billingbase.BaseBillingActivity
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.AppTheme
+import base.BaseComposeActivity
 import billingconfig.BillingUiConfig
 import callbacks.ActivityCallback
-import j0.s_2
-import theme.ProvideFontFamilyLanguage
-import viewmodel.ToolsViewModel
 
-class VslToolsActivity : BaseBillingActivity() {
-    override var savedOffset: Long = s_2.d
-    private val viewModel: ToolsViewModel by viewModels()
+class VslToolsActivity : BaseComposeActivity() {
+    var savedOffset: Long = Color.Unspecified.value.toLong()
+    val viewModel: ToolsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +35,7 @@ class VslToolsActivity : BaseBillingActivity() {
     @Composable
     override fun Content() {
         val viewModel = viewModel
-        ProvideFontFamilyLanguage(
+        AppTheme.ProvideAppTheme(
             FontFamily(
                 Font(BillingUiConfig.uiConfig.fontFamily.bold, FontWeight.Bold),
                 Font(BillingUiConfig.uiConfig.fontFamily.semiBold, FontWeight.SemiBold),
