@@ -20,7 +20,7 @@ import app.context.AppContext
 import app.core2.BillingManager
 import app.core2.PlanItem
 import app.language.LanguageItem
-import app.paywall.PayWallConfigReader
+import app.helper.getPayWallConfig
 import app.preload.loadAdsWithKey
 import app.preloadkeys.PreloadConfigs
 import app.prefs.PRELOAD_FLOOR_2
@@ -197,7 +197,7 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
             val app = b_2.a
             // Build plan list from VslPayWallConfig
             val plans = if (app != null) {
-                val config = PayWallConfigReader.readConfig(app.applicationContext)
+                val config = getPayWallConfig(app.applicationContext)
                 buildList {
                     // A plan is added only when its idPackage is non-null, and a missing trialId
                     // becomes an empty string. The list order is weekly, monthly, quarterly,

@@ -12,6 +12,10 @@ import app.core2.PurchaseQueryCallback
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import app.helper.loadLocalPayWallSystem
+import app.util3.ColorResolver
+import com.elrino.billing.model.Benefit
+import com.elrino.billing.model.Gradiant
 import com.elrino.billing.ui.VslBillingActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -192,5 +196,17 @@ class PaywallTest {
         assertEquals(count + 1, prefs.BillingPreferences.getInstance().prefs.getInt("ARG_KEY_COUNT_VIEW_BILLING", 0))
         assertEquals(listOf("iap_view", "iap_exit", "iap_view"), FirebaseAnalytics.events)
         assertEquals("after_inter_splash_new", FirebaseAnalytics.params.last().getString("source"))
+    }
+
+    @Test
+    fun colourKeysResolveAgainstTheDesignSystemAndFallBackToBlack() {
+        val system = loadLocalPayWallSystem(app)!!
+        config.PayWallConfigHolder.config = null
+        assertEquals("#1A1A1A", ColorResolver.getTextColorForKey("text_primary_light", system))
+        assertEquals("#000000", ColorResolver.getTextColorForKey("no_such_key", system))
+        // A blank key in the config falls back to the element's default key.
+        assertEquals("#1A1A1A", Benefit(emptyList(), " ", null).getTextColor(system))
+        assertTrue(ColorResolver.getColorForKey("gradiant", system) is Gradiant)
+        assertEquals("#000000", ColorResolver.getColorForKey("no_such_key", system))
     }
 }
