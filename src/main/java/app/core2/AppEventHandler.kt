@@ -12,6 +12,7 @@ import com.elrino.billing.model.TransactionDetail
 import com.elrino.billing.ui.VslBillingActivity
 import com.google.gson.Gson
 import java.nio.ByteBuffer
+import java.util.Arrays
 import org.json.JSONException
 import org.json.JSONObject
 import payments.PaymentListener
@@ -192,8 +193,6 @@ open class AppEventHandler(var delegate: Any?) : PaymentListener {
     }
 
     companion object {
-        // PARKED(billing) begin
-        /*
         @JvmStatic
         fun addAlbumImage(context: Context, path: String) {
             // The stored list is read, extended and written back whole; with no key yet, a new
@@ -207,11 +206,7 @@ open class AppEventHandler(var delegate: Any?) : PaymentListener {
             editor.putString("albumImages", Gson().toJson(list))
             editor.commit()
         }
-        */
-        // PARKED end
 
-        // PARKED(billing) begin
-        /*
         @JvmStatic
         fun addAlbumVideo(context: Context, path: String) {
             var list: MutableList<String>? = getAlbumVideos(context)
@@ -223,8 +218,6 @@ open class AppEventHandler(var delegate: Any?) : PaymentListener {
             editor.putString("albumVideo", Gson().toJson(list))
             editor.commit()
         }
-        */
-        // PARKED end
 
         @JvmStatic
         fun logError(msg: String) {
@@ -233,8 +226,6 @@ open class AppEventHandler(var delegate: Any?) : PaymentListener {
             Log.e("VslBilling_" + "Paying", "e: $msg", null)
         }
 
-        // PARKED(billing) begin
-        /*
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun getAlbumImages(context: Context) : ArrayList<String>? {
@@ -243,17 +234,13 @@ open class AppEventHandler(var delegate: Any?) : PaymentListener {
             if (prefs.contains("albumImages")) {
                 val jsonAlbum = prefs.getString("albumImages", null)
                 val gson = Gson()
-                val albumArr = gson.b(java.lang.reflect.Array.newInstance(String::class.java, 0).javaClass, jsonAlbum) as Array<String>
+                val albumArr = gson.fromJson(jsonAlbum, java.lang.reflect.Array.newInstance(String::class.java, 0).javaClass) as Array<String>
                 val albumList: List<String> = Arrays.asList(*albumArr)
                 ret = ArrayList<String>(albumList)
             }
             return ret
         }
-        */
-        // PARKED end
 
-        // PARKED(billing) begin
-        /*
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun getAlbumVideos(context : Context) : ArrayList<String>? {
@@ -262,14 +249,12 @@ open class AppEventHandler(var delegate: Any?) : PaymentListener {
             if (prefs.contains("albumVideo")) {
                 val jsonAlbum = prefs.getString("albumVideo", null)
                 val gson = Gson()
-                val albumArr = gson.b(java.lang.reflect.Array.newInstance(String::class.java, 0).javaClass, jsonAlbum) as Array<String>
+                val albumArr = gson.fromJson(jsonAlbum, java.lang.reflect.Array.newInstance(String::class.java, 0).javaClass) as Array<String>
                 val albumList: List<String> = Arrays.asList(*albumArr)
                 ret = ArrayList<String>(albumList)
             }
             return ret
         }
-        */
-        // PARKED end
 
         @JvmStatic
         @Throws(JSONException::class)

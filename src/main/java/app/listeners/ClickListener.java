@@ -18,17 +18,17 @@ import app.vault.AppConstants;
 
 // PARKED(vault-gate) begin
 //import app.privacy.PrivacyPrompt;
-//import com.ss.gallerylock.vault.hidephoto.ActivityContact.ActivityContact;
-//import com.ss.gallerylock.vault.hidephoto.ActivityContact.CropAcitivity1;
-//import com.ss.gallerylock.vault.hidephoto.ActivityContact.EditContactActivity;
-//import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
-//import com.ss.gallerylock.vault.hidephoto.AudioActivity.Audioactivity;
-//import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
-//import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
-//import com.ss.gallerylock.vault.hidephoto.DocumentActivity.DocumentActivity;
-//import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
-//import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 // PARKED end
+import com.ss.gallerylock.vault.hidephoto.ActivityContact.ActivityContact;
+import com.ss.gallerylock.vault.hidephoto.ActivityContact.CropAcitivity1;
+import com.ss.gallerylock.vault.hidephoto.ActivityContact.EditContactActivity;
+import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
+import com.ss.gallerylock.vault.hidephoto.AudioActivity.Audioactivity;
+import com.ss.gallerylock.vault.hidephoto.BreakActivity.BreakinAlertdataActivity;
+import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
+import com.ss.gallerylock.vault.hidephoto.DocumentActivity.DocumentActivity;
+import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
+import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 import com.ss.gallerylock.vault.hidephoto.PermissionActivity;
 import com.ss.gallerylock.vault.hidephoto.PinActivity.ChangeSecurityQueActivity;
 import com.ss.gallerylock.vault.hidephoto.PinActivity.PrivateActivity;
@@ -53,21 +53,18 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // PARKED(vault-gate) begin
-//                VideoPickerActivity videoPickerActivity = (VideoPickerActivity) this.target;
-//                VideoPickerActivity activity = videoPickerActivity.activity;
-//                Dialog dialog = new Dialog(activity, 2132017495);
-//                dialog.setContentView(2131558811);
-//                LinearLayout linearLayout = (LinearLayout) dialog.findViewById(2131363120);
-//                LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(2131363122);
-//                ((TextView) dialog.findViewById(2131363127)).setText("Are you sure you want to move " + VideoPickerActivity.selectedVideos.size() + " item (s) in Gallery Lock?.");
-//                linearLayout.setOnClickListener(new DialogDismissListener(dialog, 4));
-//                // The confirm row hands back this listener, so the button handler can reach the
-//                // video screen through target.
-//                linearLayout2.setOnClickListener(new DialogButtonListener(this, dialog, 2));
-//                dialog.show();
-//                return;
-                // PARKED end
+                VideoPickerActivity videoPickerActivity = (VideoPickerActivity) this.target;
+                VideoPickerActivity activity = videoPickerActivity.activity;
+                Dialog dialog = new Dialog(activity, 2132017495);
+                dialog.setContentView(2131558811);
+                LinearLayout linearLayout = (LinearLayout) dialog.findViewById(2131363120);
+                LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(2131363122);
+                ((TextView) dialog.findViewById(2131363127)).setText("Are you sure you want to move " + VideoPickerActivity.selectedVideos.size() + " item (s) in Gallery Lock?.");
+                linearLayout.setOnClickListener(new DialogDismissListener(dialog, 4));
+                // The confirm row hands back this listener, so the button handler can reach the
+                // video screen through target.
+                linearLayout2.setOnClickListener(new DialogButtonListener(this, dialog, 2));
+                dialog.show();
                 return;
             case 2:
                 // PARKED(vault-gate) begin
@@ -142,65 +139,47 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
             case 9:
-                // PARKED(vault-gate) begin
-//                Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
-//                ((ActivityContact) this.target).startActivityForResult(intent, 1);
-//                return;
-                // PARKED end
+                Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+                ((ActivityContact) this.target).startActivityForResult(intent, 1);
                 return;
             case 10:
-                // PARKED(vault-gate) begin
-//                CropAcitivity1 cropAcitivity1 = (CropAcitivity1) this.target;
-//                // The bitmap travels through a static field, not the result Intent. -1 is
-//                // RESULT_OK.
-//                EditContactActivity.croppedBitmap = cropAcitivity1.cropImageView.getCroppedBitmap();
-//                cropAcitivity1.setResult(-1);
-//                cropAcitivity1.finish();
-//                return;
-                // PARKED end
+                CropAcitivity1 cropAcitivity1 = (CropAcitivity1) this.target;
+                // The bitmap travels through a static field, not the result Intent. -1 is
+                // RESULT_OK.
+                EditContactActivity.pictureBitmap = cropAcitivity1.cropView.getCroppedBitmap();
+                cropAcitivity1.setResult(-1);
+                cropAcitivity1.finish();
                 return;
             case 11:
-                // PARKED(vault-gate) begin
-//                Audioactivity audioactivity = (Audioactivity) this.target;
-//                // 259 identifies this result in onActivityResult.
-//                audioactivity.startActivityForResult(new Intent(audioactivity.activity, AllSongsActivity.class), 259);
-//                return;
-                // PARKED end
+                Audioactivity audioactivity = (Audioactivity) this.target;
+                // 259 identifies this result in onActivityResult.
+                audioactivity.startActivityForResult(new Intent(audioactivity.activity, AllSongsActivity.class), 259);
                 return;
             case 12:
-                // PARKED(vault-gate) begin
-//                BreakinAlertdataActivity activity5 = ((BreakinAlertdataActivity) this.target).activity;
-//                Dialog dialog2 = new Dialog(activity5, 2132017495);
-//                dialog2.setContentView(2131558580);
-//                TextView textView = (TextView) dialog2.findViewById(2131363120);
-//                TextView textView2 = (TextView) dialog2.findViewById(2131363122);
-//                textView.setOnClickListener(new DialogDismissListener(dialog2, 10));
-//                textView2.setOnClickListener(new DialogButtonListener(this, dialog2, 4));
-//                dialog2.show();
-//                return;
-                // PARKED end
+                BreakinAlertdataActivity activity5 = ((BreakinAlertdataActivity) this.target).activity;
+                Dialog dialog2 = new Dialog(activity5, 2132017495);
+                dialog2.setContentView(2131558580);
+                TextView textView = (TextView) dialog2.findViewById(2131363120);
+                TextView textView2 = (TextView) dialog2.findViewById(2131363122);
+                textView.setOnClickListener(new DialogDismissListener(dialog2, 10));
+                textView2.setOnClickListener(new DialogButtonListener(this, dialog2, 4));
+                dialog2.show();
                 return;
             case 13:
-                // PARKED(vault-gate) begin
-//                DocumentActivity documentActivity = (DocumentActivity) this.target;
-//                // 260 identifies this result in onActivityResult.
-//                documentActivity.startActivityForResult(new Intent(documentActivity.activity, Activity_Alldocuments.class), 260);
-//                return;
-                // PARKED end
+                DocumentActivity documentActivity = (DocumentActivity) this.target;
+                // 260 identifies this result in onActivityResult.
+                documentActivity.startActivityForResult(new Intent(documentActivity.activity, Activity_Alldocuments.class), 260);
                 return;
             case 14:
-                // PARKED(vault-gate) begin
-//                ImagePickerActivity imagePickerActivity = ((ImagePickerActivity) this.target).activity;
-//                Dialog dialog3 = new Dialog(imagePickerActivity, 2132017495);
-//                dialog3.setContentView(2131558811);
-//                LinearLayout linearLayout3 = (LinearLayout) dialog3.findViewById(2131363120);
-//                LinearLayout linearLayout4 = (LinearLayout) dialog3.findViewById(2131363122);
-//                ((TextView) dialog3.findViewById(2131363127)).setText("Are you sure you want to move " + ImagePickerActivity.selectedImages.size() + " item (s) in Gallery Lock?.");
-//                linearLayout3.setOnClickListener(new DialogDismissListener(dialog3, 20));
-//                linearLayout4.setOnClickListener(new DialogButtonListener(this, dialog3, 9));
-//                dialog3.show();
-//                return;
-                // PARKED end
+                ImagePickerActivity imagePickerActivity = ((ImagePickerActivity) this.target).activity;
+                Dialog dialog3 = new Dialog(imagePickerActivity, 2132017495);
+                dialog3.setContentView(2131558811);
+                LinearLayout linearLayout3 = (LinearLayout) dialog3.findViewById(2131363120);
+                LinearLayout linearLayout4 = (LinearLayout) dialog3.findViewById(2131363122);
+                ((TextView) dialog3.findViewById(2131363127)).setText("Are you sure you want to move " + ImagePickerActivity.selectedImages.size() + " item (s) in Gallery Lock?.");
+                linearLayout3.setOnClickListener(new DialogDismissListener(dialog3, 20));
+                linearLayout4.setOnClickListener(new DialogButtonListener(this, dialog3, 9));
+                dialog3.show();
                 return;
             default:
                 ChangeSecurityQueActivity changeSecurityQueActivity = (ChangeSecurityQueActivity) this.target;
