@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ss.gallerylock.vault.hidephoto.R;
+
 public final class SimpleDialog extends Dialog {
 
     public final int mode;
