@@ -47,6 +47,11 @@ public class LaunchApp {
         android.content.Context ctx = ApplicationProvider.getApplicationContext();
         dir.mkdirs();
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // what Environment.isExternalStorageManager() reads
+        String files = System.getProperty("files", ""); // device files for the media screens: table:path;...
+        if (!files.isEmpty()) MediaFake.install();
+        for (String f : files.split(";")) {
+            if (f.contains(":")) MediaFake.add(f.substring(0, f.indexOf(':')), f.substring(f.indexOf(':') + 1));
+        }
         String cls = System.getProperty("activity", "");
         Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         if (cls.isEmpty()) {
@@ -112,7 +117,12 @@ public class LaunchApp {
                 open(next);
             }
         }
-        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+        while (stack.size() > 1 && stack.peek().isFinishing()) {
+            Activity done = stack.pop();
+            try { // a screen started for a result hands it back
+                Shadows.shadowOf(stack.peek()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+            } catch (RuntimeException notForResult) { }
+        }
         show(stack.peek());
     }
 
