@@ -29,9 +29,7 @@ import androidx.core.content.ContextCompat;
 
 import app.base.BaseActivity;
 
-// PARKED(vault-gate) begin
-//import app.adapter2.MultiAdapter;
-// PARKED end
+import app.adapter2.MultiAdapter;
 
 /**
  * Onboarding screen. It collects storage permission (all-files access on R and later) and camera
@@ -49,9 +47,7 @@ public class PermissionActivity extends BaseActivity {
     public final String[] storagePermissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     public final PermissionActivity self = this;
-    // PARKED(vault-gate) begin
-//    public MultiAdapter multiAdapter;
-    // PARKED end
+    public MultiAdapter multiAdapter;
     public Intent nextIntent;
     public final int CAMERA_REQUEST_CODE = ALL_FILES_REQUEST_CODE + 1;
 
@@ -107,9 +103,7 @@ public class PermissionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_permission);
-        // PARKED(vault-gate) begin
-//        multiAdapter = new MultiAdapter(this);
-        // PARKED end
+        multiAdapter = new MultiAdapter(this);
         Button buttonGrantPermission = findViewById(R.id.buttonGrantPermission);
         buttonGrantPermission.setOnClickListener(new ClickListener(this, 8));
     }
@@ -127,11 +121,9 @@ public class PermissionActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // commit() writes synchronously, so IsFirstTimeLaunch is already false on disk
                 // before the next activity starts.
-                // PARKED(vault-gate) begin
-//                SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.target;
-//                editor.putBoolean("IsFirstTimeLaunch", false);
-//                editor.commit();
-                // PARKED end
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.target;
+                editor.putBoolean("IsFirstTimeLaunch", false);
+                editor.commit();
                 Intent intent;
                 // When "oneTime" equals "0", the user is sent to PIN setup and firstTimeKey is set
                 // to "0". Any other value goes to PrivateActivity.
@@ -161,11 +153,9 @@ public class PermissionActivity extends BaseActivity {
                             return;
                         }
                     }
-                    // PARKED(vault-gate) begin
-//                    SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.target;
-//                    editor.putBoolean("IsFirstTimeLaunch", false);
-//                    editor.commit();
-                    // PARKED end
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.target;
+                    editor.putBoolean("IsFirstTimeLaunch", false);
+                    editor.commit();
                     Intent intent;
                     if (PrefsHelper.getString(self, "oneTime").equals("0")) {
                         PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");
@@ -190,11 +180,9 @@ public class PermissionActivity extends BaseActivity {
                     isPermissionGiven = Environment.isExternalStorageManager();
                 }
                 if (isPermissionGiven) {
-                    // PARKED(vault-gate) begin
-//                    SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.target;
-//                    editor.putBoolean("IsFirstTimeLaunch", false);
-//                    editor.commit();
-                    // PARKED end
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) multiAdapter.target;
+                    editor.putBoolean("IsFirstTimeLaunch", false);
+                    editor.commit();
                     Intent intent;
                     if (PrefsHelper.getString(self, "oneTime").equals("0")) {
                         PrefsHelper.putString(self, AppConstants.firstTimeKey, "0");

@@ -99,6 +99,11 @@ public class PinGateTest {
         PermissionActivity again = Robolectric.setupActivity(PermissionActivity.class);
         again.findViewById(R.id.buttonGrantPermission).performClick();
         assertEquals(PrivateActivity.class.getName(), next(again).getComponent().getClassName());
+
+        // a camera grant in the system dialog ends the first launch for the splash router
+        again.onRequestPermissionsResult(again.CAMERA_REQUEST_CODE, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(app.getSharedPreferences("welcome", 0).getBoolean("IsFirstTimeLaunch", true));
     }
 
     @Test
