@@ -21,18 +21,20 @@ class ViewModelFactoryLambda(val receiver: Any?, val id: Int) : () -> Any? {
         return when (id) {
             0 -> {
                 // PARKED(firstopen) begin
-                // // This returns the NativeAdLayoutConfig under "ARG_SCREEN_TYPE". If the arguments
-                // // or the key are missing, it throws IllegalArgumentException. Ids 8, 10, 11 and 21
-                // // and the final branch do the same for their own fragment types.
-                // val templateOnboardingFragment = receiver as TemplateOnboardingFragment
-                // val arguments = templateOnboardingFragment.arguments
-                // if (arguments != null) {
-                //     val nativeAdLayoutConfig = arguments.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                //     if (nativeAdLayoutConfig != null) {
-                //         return nativeAdLayoutConfig
-                //     }
-                // }
-                // throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                /*
+                // This returns the NativeAdLayoutConfig under "ARG_SCREEN_TYPE". If the arguments
+                // or the key are missing, it throws IllegalArgumentException. Ids 8, 10, 11 and 21
+                // and the final branch do the same for their own fragment types.
+                val templateOnboardingFragment = receiver as TemplateOnboardingFragment
+                val arguments = templateOnboardingFragment.arguments
+                if (arguments != null) {
+                    val nativeAdLayoutConfig = arguments.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig != null) {
+                        return nativeAdLayoutConfig
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                */
                 // PARKED end
                 Unit
             }
@@ -63,53 +65,61 @@ class ViewModelFactoryLambda(val receiver: Any?, val id: Int) : () -> Any? {
             }
             8 -> {
                 // PARKED(firstopen) begin
-                // val onboarding3Fragment = receiver as Onboarding3Fragment
-                // val arguments2 = onboarding3Fragment.arguments
-                // if (arguments2 != null) {
-                //     val nativeAdLayoutConfig2 = arguments2.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                //     if (nativeAdLayoutConfig2 != null) {
-                //         return nativeAdLayoutConfig2
-                //     }
-                // }
-                // throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                /*
+                val onboarding3Fragment = receiver as Onboarding3Fragment
+                val arguments2 = onboarding3Fragment.arguments
+                if (arguments2 != null) {
+                    val nativeAdLayoutConfig2 = arguments2.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig2 != null) {
+                        return nativeAdLayoutConfig2
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                */
                 // PARKED end
                 Unit
             }
             10 -> {
                 // PARKED(firstopen) begin
-                // val nativeAdOnboardingFragment = receiver as NativeAdOnboardingFragment
-                // val arguments3 = nativeAdOnboardingFragment.arguments
-                // if (arguments3 != null) {
-                //     val nativeAdLayoutConfig3 = arguments3.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                //     if (nativeAdLayoutConfig3 != null) {
-                //         return nativeAdLayoutConfig3
-                //     }
-                // }
-                // throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                /*
+                val nativeAdOnboardingFragment = receiver as NativeAdOnboardingFragment
+                val arguments3 = nativeAdOnboardingFragment.arguments
+                if (arguments3 != null) {
+                    val nativeAdLayoutConfig3 = arguments3.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig3 != null) {
+                        return nativeAdLayoutConfig3
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                */
                 // PARKED end
                 Unit
             }
             11 -> {
                 // PARKED(firstopen) begin
-                // val onboardingFragment = receiver as OnboardingFragment
-                // val arguments4 = onboardingFragment.arguments
-                // if (arguments4 != null) {
-                //     val nativeAdLayoutConfig4 = arguments4.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                //     if (nativeAdLayoutConfig4 != null) {
-                //         return nativeAdLayoutConfig4
-                //     }
-                // }
-                // throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                /*
+                val onboardingFragment = receiver as OnboardingFragment
+                val arguments4 = onboardingFragment.arguments
+                if (arguments4 != null) {
+                    val nativeAdLayoutConfig4 = arguments4.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig4 != null) {
+                        return nativeAdLayoutConfig4
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                */
                 // PARKED end
                 Unit
             }
             12 -> {
                 // PARKED(firstopen) begin
-                // val context: Context = receiver as VslToolsActivity
-                // val intent = Intent(context, VslBillingActivity::class.java)
-                // intent.putExtra("source", "home")
-                // context.startActivity(intent)
-                // Unit
+                /*
+                val context: Context = receiver as VslToolsActivity
+                val intent = Intent(context, VslBillingActivity::class.java)
+                intent.putExtra("source", "home")
+                context.startActivity(intent)
+                Unit
+                */
                 // PARKED end
                 Unit
             }
@@ -178,15 +188,17 @@ class ViewModelFactoryLambda(val receiver: Any?, val id: Int) : () -> Any? {
             }
             else -> {
                 // PARKED(firstopen) begin
-                // val onboardingLegacyFragment = receiver as OnboardingLegacyFragment
-                // val arguments6 = onboardingLegacyFragment.arguments
-                // if (arguments6 != null) {
-                //     val nativeAdLayoutConfig6 = arguments6.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                //     if (nativeAdLayoutConfig6 != null) {
-                //         return nativeAdLayoutConfig6
-                //     }
-                // }
-                // throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                /*
+                val onboardingLegacyFragment = receiver as OnboardingLegacyFragment
+                val arguments6 = onboardingLegacyFragment.arguments
+                if (arguments6 != null) {
+                    val nativeAdLayoutConfig6 = arguments6.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig6 != null) {
+                        return nativeAdLayoutConfig6
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+                */
                 // PARKED end
                 Unit
             }

@@ -33,14 +33,16 @@ class SplashAdListener(
             }
 
             // PARKED(firstopen) begin
-            // 4 -> {
-            //     System.currentTimeMillis()
-            //     val controller = target as BannerAdController
-            //     // A banner already in BannerFailed, or one that cannot show, is skipped.
-            //     if (controller.stateFlow.value != BannerFailed && controller.canShow()) {
-            //         controller.config
-            //     }
-            // }
+            /*
+            4 -> {
+                System.currentTimeMillis()
+                val controller = target as BannerAdController
+                // A banner already in BannerFailed, or one that cannot show, is skipped.
+                if (controller.stateFlow.value != BannerFailed && controller.canShow()) {
+                    controller.config
+                }
+            }
+            */
             // PARKED end
         }
     }

@@ -80,43 +80,45 @@ class AppOpenLoadLambda(val activity: T4SplashActivity) {
 
         if (!BillingManager.getInstance().isPurchased) {
             // PARKED(firstopen) begin
-            // val bannerController = activity.bannerController.value
-            // // With no banner controller, no banner is loaded and no flow is launched here.
-            // if (bannerController != null) {
-            //     val bannerContainer: FrameLayout = activity.findViewById(R.id.flAdBanner)
-            //     val bannerListener = SplashAdListener(activity, 2)
-            //     // Any exception while attaching the container is swallowed, so the listener and
-            //     // request below still run.
-            //     runCatching {
-            //         bannerController.containerLayout = bannerContainer
-            //         bannerController.shimmer =
-            //             bannerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerViewBanner)
-            //         val lifecycleState = bannerController.lifecycleOwner.lifecycle.currentState
-            //         // Skipped in INITIALIZED and DESTROYED states.
-            //         if (lifecycleState in Lifecycle.State.CREATED..Lifecycle.State.RESUMED) {
-            //             // A controller that cannot show ads hides both the container and the
-            //             // shimmer.
-            //             if (!bannerController.canShowAds) {
-            //                 bannerContainer.visibility = View.GONE
-            //                 bannerController.shimmer?.visibility = View.GONE
-            //             }
-            //             val loadedAd = bannerController.loadedAd
-            //             // An ad that is already loaded is shown at once when reloading is allowed.
-            //             if (bannerController.canReloadAds && loadedAd != null) {
-            //                 bannerController.showBanner(
-            //                     bannerContainer, loadedAd, bannerController.layoutWidth
-            //                 )
-            //             }
-            //         }
-            //     }
-            //     Log.d("FirstOpenSDK", "Start load ad splash")
-            //     // The listener is added before requestAds, so it is in place when the request
-            //     // starts.
-            //     bannerController.loadListener.add(bannerListener)
-            //     bannerController.requestAds(BannerAdListener)
-            //     // This launch is separate from the one in the native branch, so both can run.
-            //     activity.lifecycleScope.launch { SplashFlowCoroutine(activity).run() }
-            // }
+            /*
+            val bannerController = activity.bannerController.value
+            // With no banner controller, no banner is loaded and no flow is launched here.
+            if (bannerController != null) {
+                val bannerContainer: FrameLayout = activity.findViewById(R.id.flAdBanner)
+                val bannerListener = SplashAdListener(activity, 2)
+                // Any exception while attaching the container is swallowed, so the listener and
+                // request below still run.
+                runCatching {
+                    bannerController.containerLayout = bannerContainer
+                    bannerController.shimmer =
+                        bannerContainer.findViewById<ShimmerFrameLayout>(R.id.shimmerViewBanner)
+                    val lifecycleState = bannerController.lifecycleOwner.lifecycle.currentState
+                    // Skipped in INITIALIZED and DESTROYED states.
+                    if (lifecycleState in Lifecycle.State.CREATED..Lifecycle.State.RESUMED) {
+                        // A controller that cannot show ads hides both the container and the
+                        // shimmer.
+                        if (!bannerController.canShowAds) {
+                            bannerContainer.visibility = View.GONE
+                            bannerController.shimmer?.visibility = View.GONE
+                        }
+                        val loadedAd = bannerController.loadedAd
+                        // An ad that is already loaded is shown at once when reloading is allowed.
+                        if (bannerController.canReloadAds && loadedAd != null) {
+                            bannerController.showBanner(
+                                bannerContainer, loadedAd, bannerController.layoutWidth
+                            )
+                        }
+                    }
+                }
+                Log.d("FirstOpenSDK", "Start load ad splash")
+                // The listener is added before requestAds, so it is in place when the request
+                // starts.
+                bannerController.loadListener.add(bannerListener)
+                bannerController.requestAds(BannerAdListener)
+                // This launch is separate from the one in the native branch, so both can run.
+                activity.lifecycleScope.launch { SplashFlowCoroutine(activity).run() }
+            }
+            */
             // PARKED end
         } else {
             // For purchased users the load-failed flag is cleared.

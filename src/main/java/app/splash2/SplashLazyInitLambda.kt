@@ -14,59 +14,61 @@ class SplashLazyInitLambda(
         return when (caseId) {
             0 -> {
                 // PARKED(firstopen) begin
-                // val config = TalmeZo.config
-                // var samsungAdResult: AdUnitSearchResult = NoAdUnit
-                // // When SplashBannerChange is on, nothing is built here, the result stays NoAdUnit
-                // // and null is returned.
-                // if (!config.readBoolean(SplashBannerChange)) {
-                //     if (config.readBoolean(Show101SplABanner) && config.readBoolean(EnableAllAds)) {
-                //         val allUnitIds = AdManager.instance.getConfig().splashConfig.adUnitIds
-                //         // All configured ids are used only when Show101SplABannerHigh and
-                //         // EnableAllAds are both on. Otherwise only the first id is used, and
-                //         // first() throws on an empty list.
-                //         val authorizedUnitIds =
-                //             if (config.readBoolean(Show101SplABannerHigh)
-                //                 && config.readBoolean(EnableAllAds)) {
-                //                 allUnitIds
-                //             } else {
-                //                 listOf(allUnitIds.first())
-                //             }.toTypedArray()
-                //         // The number of ids decides the kind of ad unit
-                //         val adUnitId = when (authorizedUnitIds.size) {
-                //             0 -> throw Throwable("No ad unit id provided")
-                //             2 -> AdUnitIdPair(authorizedUnitIds[0], authorizedUnitIds[1])
-                //             // Four or more ids reach the else branch and keep only the first one.
-                //             3 -> AdUnitIdTriple(
-                //                 authorizedUnitIds[0], authorizedUnitIds[1], authorizedUnitIds[2]
-                //             )
-                //             else -> AdUnitIdSingle(authorizedUnitIds[0])
-                //         }
-                //         samsungAdResult = AdUnitFoundResult(adUnitId)
-                //     } else {
-                //         // With the banner flags off, the shown flag is set at once.
-                //         activity.adShownFlag.set(true)
-                //     }
-                // }
-                //
-                // val bannerConfig = when (val result: AdUnitSearchResult = samsungAdResult) {
-                //     is NoAdUnit -> null
-                //     is AdUnitFoundResult -> {
-                //         // A pair becomes the high-floor adaptive config, high priority first. A
-                //         // triple reaches the else branch and throws.
-                //         when (val adUnitId = result.adUnitId) {
-                //             is AdUnitIdSingle -> BannerAdConfig(
-                //                 adUnitId.adUnitId, BannerType, BannerSize.ADAPTIVE
-                //             )
-                //
-                //             is AdUnitIdPair -> AdaptiveBannerHighFloorConfig(
-                //                 adUnitId.highPriorityAdUnitId, adUnitId.lowPriorityAdUnitId
-                //             )
-                //             else -> throw Throwable("The ad unit id quantity does not match, please check again!")
-                //         }
-                //     }
-                // }
-                // // Returns null when there is no banner config.
-                // bannerConfig?.let { BannerAdController(activity, activity, it) }
+                /*
+                val config = TalmeZo.config
+                var samsungAdResult: AdUnitSearchResult = NoAdUnit
+                // When SplashBannerChange is on, nothing is built here, the result stays NoAdUnit
+                // and null is returned.
+                if (!config.readBoolean(SplashBannerChange)) {
+                    if (config.readBoolean(Show101SplABanner) && config.readBoolean(EnableAllAds)) {
+                        val allUnitIds = AdManager.instance.getConfig().splashConfig.adUnitIds
+                        // All configured ids are used only when Show101SplABannerHigh and
+                        // EnableAllAds are both on. Otherwise only the first id is used, and
+                        // first() throws on an empty list.
+                        val authorizedUnitIds =
+                            if (config.readBoolean(Show101SplABannerHigh)
+                                && config.readBoolean(EnableAllAds)) {
+                                allUnitIds
+                            } else {
+                                listOf(allUnitIds.first())
+                            }.toTypedArray()
+                        // The number of ids decides the kind of ad unit
+                        val adUnitId = when (authorizedUnitIds.size) {
+                            0 -> throw Throwable("No ad unit id provided")
+                            2 -> AdUnitIdPair(authorizedUnitIds[0], authorizedUnitIds[1])
+                            // Four or more ids reach the else branch and keep only the first one.
+                            3 -> AdUnitIdTriple(
+                                authorizedUnitIds[0], authorizedUnitIds[1], authorizedUnitIds[2]
+                            )
+                            else -> AdUnitIdSingle(authorizedUnitIds[0])
+                        }
+                        samsungAdResult = AdUnitFoundResult(adUnitId)
+                    } else {
+                        // With the banner flags off, the shown flag is set at once.
+                        activity.adShownFlag.set(true)
+                    }
+                }
+
+                val bannerConfig = when (val result: AdUnitSearchResult = samsungAdResult) {
+                    is NoAdUnit -> null
+                    is AdUnitFoundResult -> {
+                        // A pair becomes the high-floor adaptive config, high priority first. A
+                        // triple reaches the else branch and throws.
+                        when (val adUnitId = result.adUnitId) {
+                            is AdUnitIdSingle -> BannerAdConfig(
+                                adUnitId.adUnitId, BannerType, BannerSize.ADAPTIVE
+                            )
+
+                            is AdUnitIdPair -> AdaptiveBannerHighFloorConfig(
+                                adUnitId.highPriorityAdUnitId, adUnitId.lowPriorityAdUnitId
+                            )
+                            else -> throw Throwable("The ad unit id quantity does not match, please check again!")
+                        }
+                    }
+                }
+                // Returns null when there is no banner config.
+                bannerConfig?.let { BannerAdController(activity, activity, it) }
+                */
                 // PARKED end
                 null
             }

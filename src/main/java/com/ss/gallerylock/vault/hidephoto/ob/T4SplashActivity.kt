@@ -395,7 +395,9 @@ class T4SplashActivity : BaseSplashActivity() {
                     if (repositoryFeature.isEnabled(OldUserAppOpenKey)) {
                         if (repositoryFeature.isEnabled(AppOpenSplashKey) && repositoryFeature.isEnabled(EnableAllAds.flag)) {
                             // PARKED(firstopen) begin
-                            // AdConfig.AppOpen(AppOpenManager.getInstance().splashAdUnitId)
+                            /*
+                            AdConfig.AppOpen(AppOpenManager.getInstance().splashAdUnitId)
+                            */
                             // PARKED end
                             AdConfig.None
                         } else {
