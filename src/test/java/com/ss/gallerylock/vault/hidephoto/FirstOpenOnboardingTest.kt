@@ -46,6 +46,7 @@ class FirstOpenOnboardingTest {
 
     @Test
     fun withoutAFillTheNativeSlotsHideAndTheFullScreenPageStaysHidden() {
+        app.core2.BillingManager.getInstance().isPurchased = false
         FirstOpenConfig.markLanguageSelected()
         val onboarding = Robolectric.buildActivity(VslTemplate4OnboardingActivity::class.java).setup().get()
         repeat(3) { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) }

@@ -129,5 +129,6 @@ class FirstOpenSplashTest {
         splash.loadFailedFlag.set(false)
         kotlinx.coroutines.runBlocking { assertEquals(null, T4SplashActivity.loadSplashAds(splash)) }
         assertFalse(splash.loadFailedFlag.get())
+        BillingManager.getInstance().isPurchased = false
     }
 }
