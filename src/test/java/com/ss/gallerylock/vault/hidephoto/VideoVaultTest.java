@@ -113,13 +113,13 @@ public class VideoVaultTest {
     @Test
     public void withALoadedInterstitialThePickerClosesAfterTheAd() {
         FirebaseRemoteConfig.getInstance().setValue("inter_picker", "true");
-        StandIn.fills = 2;
         ActivityVideo videos = Robolectric.buildActivity(ActivityVideo.class).create().get();
         // the consent update the app makes at start
         ConsentManager.getInstance(videos).consentInformation.requestConsentInfoUpdate(videos,
                 new ConsentRequestParameters.Builder().build(), () -> { }, error -> { });
         videos = Robolectric.buildActivity(ActivityVideo.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        StandIn.fills = 1;
         VideoPickerActivity picker = pickBoth(videos);
         assertFalse(picker.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
