@@ -11,7 +11,7 @@ public final class LayoutNativeAdsLanguage1 extends LayoutSetting {
     public static final LayoutNativeAdsLanguage1 instance = new LayoutNativeAdsLanguage1("layout_native_ads_language_1");
 
     static {
-        instance.defaultValue = Layout.LAYOUT_1;
+        instance.value = Layout.LAYOUT_1;
     }
 
     public LayoutNativeAdsLanguage1(String key) {

@@ -11,7 +11,7 @@ public final class LayoutNativeAdsLanguage2 extends LayoutSetting {
     public static final LayoutNativeAdsLanguage2 instance = new LayoutNativeAdsLanguage2("layout_native_ads_language_2");
 
     static {
-        instance.defaultValue = Layout.LAYOUT_1;
+        instance.value = Layout.LAYOUT_1;
     }
 
     public LayoutNativeAdsLanguage2(String key) {

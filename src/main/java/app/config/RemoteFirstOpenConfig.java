@@ -30,7 +30,7 @@ public final class RemoteFirstOpenConfig extends PreferenceStore {
         try {
             SharedPreferences preferences = this.getPreferences();
             String key = setting.key;
-            Layout defaultLayout = setting.defaultValue;
+            Layout defaultLayout = setting.value;
             // An absent key yields the default label; a blank stored value is also replaced by it.
             String value = preferences.getString(key, defaultLayout.label);
             if (value == null || StringsKt.isBlank(value)) {
@@ -46,7 +46,7 @@ public final class RemoteFirstOpenConfig extends PreferenceStore {
             }
             return defaultLayout;
         } catch (Throwable e) {
-            return setting.defaultValue;
+            return setting.value;
         }
     }
 
@@ -56,7 +56,7 @@ public final class RemoteFirstOpenConfig extends PreferenceStore {
         try {
             SharedPreferences preferences = this.getPreferences();
             String key = setting.key;
-            Layout defaultLayout = setting.defaultValue;
+            Layout defaultLayout = setting.value;
             // Same steps as loadLayoutLanguage1, applied to the second language setting.
             String value = preferences.getString(key, defaultLayout.label);
             if (value == null || StringsKt.isBlank(value)) {
@@ -70,7 +70,7 @@ public final class RemoteFirstOpenConfig extends PreferenceStore {
             }
             return defaultLayout;
         } catch (Throwable e) {
-            return setting.defaultValue;
+            return setting.value;
         }
     }
 }

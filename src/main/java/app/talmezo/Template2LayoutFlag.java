@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import app.layout.Layout;
 import app.layout.PreferenceStore;
-import result.Failure;
-import result.ResultUtils;
-import text.StringUtils;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 public final class Template2LayoutFlag extends PreferenceStore {
     public static final Template2LayoutFlag INSTANCE = new Template2LayoutFlag();
@@ -25,24 +25,24 @@ public final class Template2LayoutFlag extends PreferenceStore {
             final SharedPreferences preferences = getPreferences();
             final String key = flag.key;
             final Layout defaultLayout = flag.value;
-            String stored = preferences.getString(key, defaultLayout.value);
-            if (stored == null || StringUtils.isBlank(stored)) {
+            String stored = preferences.getString(key, defaultLayout.label);
+            if (stored == null || StringsKt.isBlank(stored)) {
                 stored = null;
             }
             if (stored == null) {
-                stored = defaultLayout.value;
+                stored = defaultLayout.label;
             }
             Layout match = null;
             for (final Layout layout : Layout.values()) {
                 // Matching is an exact, case-sensitive comparison with each Layout's value string.
-                if (layout.value.equals(stored)) {
+                if (layout.label.equals(stored)) {
                     match = layout;
                     break;
                 }
             }
             result = match == null ? defaultLayout : match;
         } catch (Throwable e) {
-            result = ResultUtils.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
         // An exception is captured as a Failure and becomes the default here, rather than being
         // rethrown.

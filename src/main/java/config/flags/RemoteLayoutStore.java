@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import app.layout.Layout;
 import app.layout.PreferenceStore;
 
-import base.Failure;
-import base.ResultUtils;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class RemoteLayoutStore extends PreferenceStore {
 
@@ -32,7 +32,7 @@ public final class RemoteLayoutStore extends PreferenceStore {
             String string = preferences.getString(key, setting2.label);
 
             // A blank stored string is treated as missing so it falls back to the default label.
-            if (string == null || StringUtils.isBlank(string)) {
+            if (string == null || StringsKt.isBlank(string)) {
                 string = null;
             }
             if (string == null) {
@@ -54,7 +54,7 @@ public final class RemoteLayoutStore extends PreferenceStore {
         } catch (Throwable th) {
             // Any exception while reading preferences is captured as a failure instead of being
             // thrown.
-            obj = ResultUtils.createFailure(th);
+            obj = ResultKt.createFailure(th);
         }
         // A failure becomes null, and null then resolves to the setting's default layout.
         setting2 = (Layout) ((obj instanceof Failure) ? null : obj);
