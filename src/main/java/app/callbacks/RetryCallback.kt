@@ -477,28 +477,6 @@ open class RetryCallback(@JvmField val type: Int) : RewardItem, e6.a_2, u_2, D_2
         retriever.setDataSource(C_2(o as ByteBuffer))
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
-        Log.e("PurchaseEG", "getAmountBySpecifyCurrency onFailure: ", t)
-    }
-
-    override fun onResponse(
-        call: Call<Any>,
-        response: Response<Any>
-    ) {
-        // The body must be a ConvertCurrencyResponseModel. A null body, as on an unsuccessful
-        // Retrofit response, is ignored.
-        if (response.body() != null) {
-            Log.d("PurchaseEG", "getAmountBySpecifyCurrency: ${response.body()}")
-            val newAmount = (response.body() as ConvertCurrencyResponseModel).getNewAmount()
-
-            val bundle = Bundle()
-            // The amount is always reported in USD.
-            bundle.putDouble("value", newAmount)
-            bundle.putString("currency", "USD")
-            Ac.b_2.a.a(bundle, "user_purchased_value")
-        }
-    }
-
     open fun getBaseValue(): Int {
         return 1
     }
