@@ -70,7 +70,7 @@ class VslTemplate4OnboardingActivity : OnboardingPagerBase() {
 
     override fun setupPager(savedInstanceState: Bundle?) {
         super.setupPager(savedInstanceState)
-        dotsIndicator.attachTo(getViewPager())
+        dotsIndicator.setViewPager(getViewPager())
     }
 
     /** The pages are done: onboarding is marked shown and the app opens with the chosen language. */

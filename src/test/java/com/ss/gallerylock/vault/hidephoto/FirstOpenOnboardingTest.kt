@@ -29,7 +29,7 @@ class FirstOpenOnboardingTest {
         val onboarding = Robolectric.buildActivity(VslTemplate4OnboardingActivity::class.java).setup().get()
         val pager = onboarding.getViewPager()
         assertEquals(4, pager.adapter!!.count)
-        assertEquals(4, onboarding.dotsIndicator.childCount)
+        assertEquals(4, (onboarding.dotsIndicator.getChildAt(0) as android.view.ViewGroup).childCount)
         for ((page, button) in listOf(0 to R.id.btnNextOnboarding, 1 to R.id.btnNextOnboarding, 2 to R.id.btnNext, 3 to R.id.btnNextOnboarding)) {
             assertEquals(page, pager.currentItem)
             ShadowLooper.idleMainLooper()
