@@ -7,13 +7,11 @@ import app.gallery.ui.AlbumAdapter;
 
 import com.ss.gallerylock.vault.hidephoto.BreakActivity.ShowBreakInAlertimgActivity;
 import com.ss.gallerylock.vault.hidephoto.MainActivity;
-// PARKED(vault-gate) begin
-//import com.ss.gallerylock.vault.hidephoto.ActivityContact.ActivityContact;
-//import com.ss.gallerylock.vault.hidephoto.AudioActivity.Audioactivity;
-//import com.ss.gallerylock.vault.hidephoto.DocumentActivity.DocumentActivity;
-//import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ActivityPhoto;
-//import com.ss.gallerylock.vault.hidephoto.VideoActivity.ActivityVideo;
-// PARKED end
+import com.ss.gallerylock.vault.hidephoto.ActivityContact.ActivityContact;
+import com.ss.gallerylock.vault.hidephoto.AudioActivity.Audioactivity;
+import com.ss.gallerylock.vault.hidephoto.DocumentActivity.DocumentActivity;
+import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ActivityPhoto;
+import com.ss.gallerylock.vault.hidephoto.VideoActivity.ActivityVideo;
 
 /**
  * A tap on an AlbumAdapter row. Mode 1: a main-grid cell opens its category (in the order
@@ -35,14 +33,9 @@ public final class ItemActionListener implements View.OnClickListener {
         switch (mode) {
             case 1:
                 MainActivity mainActivity = (MainActivity) adapter.activity;
-                Class<?> screen = null;
-                // PARKED(vault-gate) begin
-//                screen = new Class<?>[]{ActivityPhoto.class, ActivityVideo.class, Audioactivity.class,
-//                        DocumentActivity.class, ActivityContact.class}[position];
-                // PARKED end
-                if (screen != null) {
-                    mainActivity.startActivity(new Intent(mainActivity, screen));
-                }
+                Class<?> screen = new Class<?>[]{ActivityPhoto.class, ActivityVideo.class, Audioactivity.class,
+                        DocumentActivity.class, ActivityContact.class}[position];
+                mainActivity.startActivity(new Intent(mainActivity, screen));
                 return;
             default:
                 Intent intent = new Intent(adapter.activity, ShowBreakInAlertimgActivity.class);

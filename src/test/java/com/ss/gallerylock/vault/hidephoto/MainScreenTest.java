@@ -88,6 +88,10 @@ public class MainScreenTest {
         assertEquals("2", count(activity.recyclerView, 0));
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(200, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        // a tap on a category opens its screen
+        activity.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(com.ss.gallerylock.vault.hidephoto.AudioActivity.Audioactivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
