@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -18,7 +21,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.mbridge.msdk.thrid.okio.ChannelFactory;
 import com.ss.gallerylock.vault.hidephoto.MyApplication;
 import com.ss.gallerylock.vault.hidephoto.R;
 
@@ -30,10 +32,6 @@ import app.listeners.DelayedActivityAction;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-
-import notifications.ChannelHelper;
-import notifications.NotificationBuilder;
-import notifications.NotificationPoster;
 
 /**
  * A single process-wide instance. It follows the visible activity through activity callbacks and
@@ -152,12 +150,12 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
 
             if (shouldLoad) {
-                // Nothing in this class resets loadingAd. While it stays true, no further request
-                // is sent from here.
+                // ResumeAdLoadCallback clears loadingAd; until it answers, no further request is sent
+                // from here.
                 if (!loadingAd) {
                     loadingAd = true;
                     String adUnitId = isSplash ? splashAdUnitId : resumeAdUnitId;
-                    AdRevenueTracker.trackAdRequest(application, 5, adUnitId);
+                    AdRevenueTracker.logAdEvent(application, 5, adUnitId);
                     AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                 }
             }
@@ -171,24 +169,24 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
             Activity context = currentActivity;
             String adUnitID =  isSplash ? splashAdUnitId : resumeAdUnitId;
-            NotificationBuilder notificationBuilder = new NotificationBuilder(context, "warning_ads");
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength("Found test ad id");
-            notificationBuilder.contentText = NotificationBuilder.limitLength(isSplash ? "Splash Ads: " : "AppResume Ads: " + adUnitID);
-            notificationBuilder.notification.icon = R.drawable.ic_notification;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "warning_ads");
+            notificationBuilder.setContentTitle("Found test ad id");
+            notificationBuilder.setContentText((isSplash ? "Splash Ads: " : "AppResume Ads: ") + adUnitID);
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
             Notification notification = notificationBuilder.build();
 
 
-            NotificationPoster notificationManagerCompat = new NotificationPoster(context);
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
             notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel notificationChannel = ChannelFactory.create();
+                NotificationChannel notificationChannel = new NotificationChannel("warning_ads", context.getString(R.string.warning_ads_channel), NotificationManager.IMPORTANCE_LOW);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ChannelHelper.createChannel(notificationManagerCompat.notificationManager, notificationChannel);
+                    notificationManagerCompat.createNotificationChannel(notificationChannel);
 
                 }
             }
             // Splash and resume warnings use separate ids, 0 and 1.
-            notificationManagerCompat.post(notification, isSplash ? 0 : 1);
+            notificationManagerCompat.notify(isSplash ? 0 : 1, notification);
         }
     }
 

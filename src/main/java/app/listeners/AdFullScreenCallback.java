@@ -14,34 +14,13 @@ import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 
 import app.vault.VaultFileManager;
 
-// PARKED(vault-media) begin
-//import app.interstitial.InterstitialSlot;
-// PARKED end
-// PARKED(vault-media) begin
-//import app.interstitial.RewardedSlot;
-// PARKED end
-// PARKED(vault-media) begin
-//import app.nativead.NativeSlot;
-// PARKED end
-// PARKED(vault-media) begin
-//import app.nativead.BannerSlot;
-// PARKED end
-// PARKED(vault-media) begin
-//import app.openad.OpenAdSlot;
-// PARKED end
-// PARKED(vault-media) begin
-//import app.openad.AppOpenSlot;
-// PARKED end
-
 /**
  * One callback class serves several owners; the type code decides how target is cast. Codes 0, 1
- * and 8 to 11 expect an AdLoadCallback wrapping an activity, and codes 2 to 7 expect a slot with a
- * listener.
+ * and 8 to 11 expect an AdLoadCallback wrapping an activity.
  */
 public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final Object target;
     public final int type;
-
 
     public AdFullScreenCallback(Object target, int type) {
         this.type = type;
@@ -50,7 +29,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdClicked() {
-        // Codes 4 to 7 also notify the slot listener; the rest only call super.
         switch (this.type) {
             case 0:
                 super.onAdClicked();
@@ -58,46 +36,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
             case 1:
                 super.onAdClicked();
-                break;
-
-            case 2:
-                // PARKED(vault-media) begin
-                //super.onAdClicked();
-                // PARKED end
-                break;
-
-            case 3:
-                // PARKED(vault-media) begin
-                //super.onAdClicked();
-                // PARKED end
-                break;
-
-            case 4:
-                // PARKED(vault-media) begin
-                //super.onAdClicked();
-                //((NativeSlot)this.target).listener.onAdClicked();
-                // PARKED end
-                break;
-
-            case 5:
-                // PARKED(vault-media) begin
-                //super.onAdClicked();
-                //((BannerSlot)this.target).listener.onAdClicked();
-                // PARKED end
-                break;
-
-            case 6:
-                // PARKED(vault-media) begin
-                //super.onAdClicked();
-                //((OpenAdSlot)this.target).listener.onAdClicked();
-                // PARKED end
-                break;
-
-            case 7:
-                // PARKED(vault-media) begin
-                //super.onAdClicked();
-                //((AppOpenSlot)this.target).listener.onAdClicked();
-                // PARKED end
                 break;
 
             default:
@@ -132,48 +70,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 ((VideoPickerActivity)((AdLoadCallback)this.target).target).interstitialAd = null;
                 Log.d("TAG", "The ad was dismissed.");
                 ((VideoPickerActivity)((AdLoadCallback)this.target).target).finish();
-                break;
-
-            case 2:
-                // PARKED(vault-media) begin
-                //super.onAdDismissedFullScreenContent();
-                //((InterstitialSlot)this.target).listener.onAdClosed();
-                // PARKED end
-                break;
-
-            case 3:
-                // PARKED(vault-media) begin
-                //super.onAdDismissedFullScreenContent();
-                //((RewardedSlot)this.target).listener.onAdClosed();
-                // PARKED end
-                break;
-
-            case 4:
-                // PARKED(vault-media) begin
-                //super.onAdDismissedFullScreenContent();
-                //((NativeSlot)this.target).listener.onAdClosed();
-                // PARKED end
-                break;
-
-            case 5:
-                // PARKED(vault-media) begin
-                //super.onAdDismissedFullScreenContent();
-                //((BannerSlot)this.target).listener.onAdClosed();
-                // PARKED end
-                break;
-
-            case 6:
-                // PARKED(vault-media) begin
-                //super.onAdDismissedFullScreenContent();
-                //((OpenAdSlot)this.target).listener.onAdClosed();
-                // PARKED end
-                break;
-
-            case 7:
-                // PARKED(vault-media) begin
-                //super.onAdDismissedFullScreenContent();
-                //((AppOpenSlot)this.target).listener.onAdClosed();
-                // PARKED end
                 break;
 
             case 8:
@@ -231,48 +127,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 Log.d("TAG", "The ad failed to show.");
                 break;
 
-            case 2:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToShowFullScreenContent(adError);
-                //((InterstitialSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
-                // PARKED end
-                break;
-
-            case 3:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToShowFullScreenContent(adError);
-                //((RewardedSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
-                // PARKED end
-                break;
-
-            case 4:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToShowFullScreenContent(adError);
-                //((NativeSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
-                // PARKED end
-                break;
-
-            case 5:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToShowFullScreenContent(adError);
-                //((BannerSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
-                // PARKED end
-                break;
-
-            case 6:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToShowFullScreenContent(adError);
-                //((OpenAdSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
-                // PARKED end
-                break;
-
-            case 7:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToShowFullScreenContent(adError);
-                //((AppOpenSlot)this.target).listener.onAdFailedToShow(adError.getCode(), adError.toString());
-                // PARKED end
-                break;
-
             case 8:
                 ((AllSongsActivity)((AdLoadCallback)this.target).target).interstitialAd = null;
                 Log.d("TAG", "The ad failed to show.");
@@ -297,8 +151,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdImpression() {
-        // Codes 0 and 1 and unlisted codes only call super; codes 2 to 7 also notify the slot
-        // listener.
         switch (this.type) {
             case 0:
                 super.onAdImpression();
@@ -306,48 +158,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
             case 1:
                 super.onAdImpression();
-                break;
-
-            case 2:
-                // PARKED(vault-media) begin
-                //super.onAdImpression();
-                //((InterstitialSlot)this.target).listener.onAdImpression();
-                // PARKED end
-                break;
-
-            case 3:
-                // PARKED(vault-media) begin
-                //super.onAdImpression();
-                //((RewardedSlot)this.target).listener.onAdImpression();
-                // PARKED end
-                break;
-
-            case 4:
-                // PARKED(vault-media) begin
-                //super.onAdImpression();
-                //((NativeSlot)this.target).listener.onAdImpression();
-                // PARKED end
-                break;
-
-            case 5:
-                // PARKED(vault-media) begin
-                //super.onAdImpression();
-                //((BannerSlot)this.target).listener.onAdImpression();
-                // PARKED end
-                break;
-
-            case 6:
-                // PARKED(vault-media) begin
-                //super.onAdImpression();
-                //((OpenAdSlot)this.target).listener.onAdImpression();
-                // PARKED end
-                break;
-
-            case 7:
-                // PARKED(vault-media) begin
-                //super.onAdImpression();
-                //((AppOpenSlot)this.target).listener.onAdImpression();
-                // PARKED end
                 break;
 
             default:
@@ -358,7 +168,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        // Activity codes only log here; slot codes also tell the listener the ad opened.
+        // Activity codes only log here.
         switch (this.type) {
             case 0:
                 Log.d("TAG", "The ad was shown.");
@@ -366,48 +176,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
             case 1:
                 Log.d("TAG", "The ad was shown.");
-                break;
-
-            case 2:
-                // PARKED(vault-media) begin
-                //super.onAdShowedFullScreenContent();
-                //((InterstitialSlot)this.target).listener.onAdOpened();
-                // PARKED end
-                break;
-
-            case 3:
-                // PARKED(vault-media) begin
-                //super.onAdShowedFullScreenContent();
-                //((RewardedSlot)this.target).listener.onAdOpened();
-                // PARKED end
-                break;
-
-            case 4:
-                // PARKED(vault-media) begin
-                //super.onAdShowedFullScreenContent();
-                //((NativeSlot)this.target).listener.onAdOpened();
-                // PARKED end
-                break;
-
-            case 5:
-                // PARKED(vault-media) begin
-                //super.onAdShowedFullScreenContent();
-                //((BannerSlot)this.target).listener.onAdOpened();
-                // PARKED end
-                break;
-
-            case 6:
-                // PARKED(vault-media) begin
-                //super.onAdShowedFullScreenContent();
-                //((OpenAdSlot)this.target).listener.onAdOpened();
-                // PARKED end
-                break;
-
-            case 7:
-                // PARKED(vault-media) begin
-                //super.onAdShowedFullScreenContent();
-                //((AppOpenSlot)this.target).listener.onAdOpened();
-                // PARKED end
                 break;
 
             case 8:

@@ -10,19 +10,6 @@ import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ImagePickerActivity;
 import com.ss.gallerylock.vault.hidephoto.VideoActivity.ActivityVideo;
 import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 
-// PARKED(vault-media) begin
-//import app.interstitial.InterstitialSlot;
-// PARKED end
-// PARKED(vault-media) begin
-//import app.nativead.NativeSlot;
-// PARKED end
-// PARKED(vault-media) begin
-//import app.openad.OpenAdSlot;
-// PARKED end
-// PARKED(vault-media) begin
-//import app.adlisteners.AdLoadedListener;
-// PARKED end
-
 /**
  * Load codes differ from show codes: load 0 and 1 map to show 0 and 1, load 5, 6 and 7 to show 8,
  * 9 and 10, and any other load code to show 11.
@@ -46,27 +33,6 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
             case 1:
                 ((VideoPickerActivity)this.target).interstitialAd = null;
-                break;
-
-            case 2:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToLoad(adError);
-                //((InterstitialSlot)this.target).listener.onAdFailedToLoad(adError.getCode(), adError.toString());
-                // PARKED end
-                break;
-
-            case 3:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToLoad(adError);
-                //((NativeSlot)this.target).listener.onAdFailedToLoad(adError.getCode(), adError.toString());
-                // PARKED end
-                break;
-
-            case 4:
-                // PARKED(vault-media) begin
-                //super.onAdFailedToLoad(adError);
-                //((OpenAdSlot)this.target).listener.onAdFailedToLoad(adError.getCode(), adError.toString());
-                // PARKED end
                 break;
 
             case 5:
@@ -101,57 +67,6 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 ((VideoPickerActivity)this.target).interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(this, 1));
                 break;
-
-            case 2: {
-                // PARKED(vault-media) begin
-                //super.onAdLoaded(interstitialAd);
-                //InterstitialSlot slot = (InterstitialSlot)this.target;
-                //// The listener hears of the load before adRef holds the ad, so it must not read
-                //// adRef yet.
-                //slot.listener.onAdLoaded();
-                //// Slot types reuse the slot's own full-screen callback instead of making a new
-                //// one.
-                //interstitialAd.setFullScreenContentCallback(slot.fullScreenCallback);
-                //// The extra loaded listener fires only after adRef is set, and only when one is
-                //// registered.
-                //slot.adRef.ad = interstitialAd;
-                //AdLoadedListener loadedListener = slot.loadedListener;
-                //if (loadedListener != null) {
-                //    loadedListener.onAdLoaded();
-                //}
-                // PARKED end
-                break;
-            }
-
-            case 3: {
-                // PARKED(vault-media) begin
-                //super.onAdLoaded(interstitialAd);
-                //NativeSlot slot = (NativeSlot)this.target;
-                //slot.listener.onAdLoaded();
-                //interstitialAd.setFullScreenContentCallback(slot.fullScreenCallback);
-                //slot.adRef.ad = interstitialAd;
-                //AdLoadedListener loadedListener = slot.loadedListener;
-                //if (loadedListener != null) {
-                //    loadedListener.onAdLoaded();
-                //}
-                // PARKED end
-                break;
-            }
-
-            case 4: {
-                // PARKED(vault-media) begin
-                //super.onAdLoaded(interstitialAd);
-                //OpenAdSlot slot = (OpenAdSlot)this.target;
-                //slot.listener.onAdLoaded();
-                //interstitialAd.setFullScreenContentCallback(slot.fullScreenCallback);
-                //slot.adRef.ad = interstitialAd;
-                //AdLoadedListener loadedListener = slot.loadedListener;
-                //if (loadedListener != null) {
-                //    loadedListener.onAdLoaded();
-                //}
-                // PARKED end
-                break;
-            }
 
             case 5:
                 ((AllSongsActivity)this.target).interstitialAd = interstitialAd;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.appopen.AppOpenManager;
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity;
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments;
 import com.ss.gallerylock.vault.hidephoto.PhotoActivity.ActivityPhoto;
@@ -10,7 +11,7 @@ import com.ss.gallerylock.vault.hidephoto.VideoActivity.VideoPickerActivity;
 /**
  * Runs one second after a screen put up its progress dialog: closes it and shows the loaded
  * interstitial; AdFullScreenCallback goes on when the ad is closed. Kinds 1 and 7 instead close
- * the folder-delete dialog and reload the albums.
+ * the folder-delete dialog and reload the albums; kind 22 closes the app-open ad's loading dialog.
  */
 public final class DelayedActivityAction implements Runnable {
     public final int kind;
@@ -60,6 +61,9 @@ public final class DelayedActivityAction implements Runnable {
                 host.interstitialAd.show(host.activity);
                 return;
             }
+            case 22:
+                ((AppOpenManager) this.target).dismissLoadingDialog();
+                return;
             case 7: {
                 DeleteFolderConfirmListener listener = (DeleteFolderConfirmListener) this.target;
                 listener.dialog.dismiss();

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import prefs.BillingPreferences
 import app.core2.AppEventHandler
 import app.core2.BillingManager
+import app.appopen.AppOpenManager
 import remote.BillingRemoteConfig
 import remote.RemoteKey
 import app.paywall.VslBillingScreen
@@ -107,11 +108,7 @@ class VslBillingActivity : BaseComposeActivity() {
             Runtime.getRuntime().exit(0)
             return
         }
-        // PARKED(billing) begin
-        /*
         AppOpenManager.getInstance().disableAppResumeWithActivity(VslBillingActivity::class.java)
-        */
-        // PARKED end
         // viewCount is this visit's number: the stored count plus one, e.g. 3 stored gives 4. It
         // is reported as convert_number on both view and exit.
         viewCount = BillingPreferences.getInstance().prefs.getInt("ARG_KEY_COUNT_VIEW_BILLING", 0) + 1

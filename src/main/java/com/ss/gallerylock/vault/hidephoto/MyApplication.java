@@ -2,11 +2,17 @@ package com.ss.gallerylock.vault.hidephoto;
 
 import android.app.Application;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.appopen.AppOpenManager;
 import app.flags.PrefsKeys;
 import app.prefs.AdPreferences;
 import vsl.template4.sdk.AdManager;
 
-/** Sets up the ad preferences, the remote-config store and the first-open SDK before any screen starts. */
+/**
+ * Sets up the ad preferences, the remote-config store and the first-open SDK before any screen
+ * starts, and the app-open ad shown on a return to the app.
+ */
 public class MyApplication extends Application {
     @Override
     public void onCreate() {
@@ -14,5 +20,12 @@ public class MyApplication extends Application {
         AdPreferences.instance = new AdPreferences(this);
         PrefsKeys.INSTANCE.application = this;
         AdManager.INSTANCE.initialize(this);
+        AppOpenManager appOpen = AppOpenManager.getInstance();
+        appOpen.application = this;
+        appOpen.resumeAdUnitId = "ca-app-pub-0000000000000000/0000000033";
+        appOpen.splashAdUnitId = "ca-app-pub-0000000000000000/0000000034";
+        appOpen.initialized = true;
+        registerActivityLifecycleCallbacks(appOpen);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpen);
     }
 }

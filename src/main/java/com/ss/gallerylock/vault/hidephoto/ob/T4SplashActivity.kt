@@ -25,6 +25,7 @@ import app.ads3.InterstitialCallback
 import app.ads3.loadAppOpenAd
 import app.ads3.showAdBlock
 import app.core2.BillingManager
+import app.appopen.AppOpenManager
 import app.dispatch.TaggedDelegate
 import app.firstopen.FirstOpenConfig
 import app.flags.AppOpenSplashKey
@@ -394,12 +395,7 @@ class T4SplashActivity : BaseSplashActivity() {
                     // interstitial keys, even if app open itself is disabled.
                     if (repositoryFeature.isEnabled(OldUserAppOpenKey)) {
                         if (repositoryFeature.isEnabled(AppOpenSplashKey) && repositoryFeature.isEnabled(EnableAllAds.flag)) {
-                            // PARKED(firstopen) begin
-                            /*
                             AdConfig.AppOpen(AppOpenManager.getInstance().splashAdUnitId)
-                            */
-                            // PARKED end
-                            AdConfig.None
                         } else {
                             AdConfig.None
                         }
