@@ -4,6 +4,7 @@ import ads.AdError2
 import ads.LifecycleListener
 import android.app.Activity
 import android.app.Dialog
+import app.helper.AdRevenueTracker
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -41,7 +42,10 @@ class FullScreenCallback(
 
     override fun onAdImpression() = callback.onAdImpression()
 
-    override fun onAdClicked() = callback.onAdClicked()
+    override fun onAdClicked() {
+        AdRevenueTracker.trackAdClick(activity, interstitialAd.adUnitId)
+        callback.onAdClicked()
+    }
 
     override fun onAdDismissedFullScreenContent() {
         callback.onAdClosed()

@@ -59,8 +59,9 @@ public final class ForceShowInterstitialAction implements Function0<Unit> {
         InterstitialAd interstitialAd = ad.interstitialAd;
         // Preset to 3 so the increment below reaches the show threshold on this call.
         presenter.showCounter = 3;
-        // Records the first-time mark and flips IS_FIRST_OPEN when it reads true.
-        if (activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+        // The first show records the first-time mark and sets IS_FIRST_OPEN; from then on the per-unit
+        // counts are cleared once 24 hours have passed since the mark.
+        if (!activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
             activity.getSharedPreferences("setting_admod.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
             activity.getSharedPreferences("setting.pref", 0).edit().putBoolean("IS_FIRST_OPEN", true).apply();
         } else if (System.currentTimeMillis() - activity.getSharedPreferences("setting_admod.pref", 0).getLong("KEY_FIRST_TIME", System.currentTimeMillis()) >= 86400000) {

@@ -4,9 +4,15 @@ import android.app.Application
 import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.adholder.InterstitialHolder
+import app.ads3.InterstitialCallback
+import app.ads3.loadAdTimeout
+import app.ads3.showAdBlock
 import androidx.test.core.app.ApplicationProvider
 import app.appopen.AppOpenManager
 import app.core2.BillingManager
@@ -17,6 +23,8 @@ import com.google.android.gms.ads.StandIn
 import com.google.firebase.messaging.RemoteMessage
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import com.ss.gallerylock.vault.hidephoto.ob.utils.MyFirebaseMessagingService
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -144,5 +152,43 @@ class AdsTest {
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("gcm.notification.body", "Hi") }))
         assertEquals("Photo Collage - Photo Editor", shadowOf(notifications.getNotification(1)).contentTitle)
         assertEquals(1, notifications.size())
+    }
+
+    /** Loads an interstitial of [unit] as the splash does. */
+    private fun load(screen: AppCompatActivity, unit: String): InterstitialHolder? {
+        var ad: InterstitialHolder? = null
+        screen.lifecycleScope.launch { ad = loadAdTimeout(screen, unit) }
+        idle()
+        return ad
+    }
+
+    private fun show(screen: AppCompatActivity, ad: InterstitialHolder) {
+        screen.lifecycleScope.launch { showAdBlock(screen, ad, InterstitialCallback({}, {}, {}, screen, ad, {})) }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun interstitialClicksAreCountedPerUnitAndStopItsAdsUntilADayHasPassed() {
+        val screen = open(fill = false).get()
+        val counts = app.getSharedPreferences("setting_admod.pref", 0)
+        StandIn.fills = 1
+        val holder = load(screen, "unit-a")!!
+        val ad = holder.interstitialAd!!
+        show(screen, holder)
+        // Each click on the ad counts for its unit.
+        ad.fullScreenContentCallback!!.onAdClicked()
+        assertEquals(1, counts.getInt("unit-a", 0))
+        repeat(99) { ad.fullScreenContentCallback!!.onAdClicked() }
+        // At 100 clicks today the unit asks for no more ads.
+        StandIn.fills = 1
+        assertNull(load(screen, "unit-a")!!.interstitialAd)
+        // A day after the first show, the next show clears the counts and the unit loads again.
+        val firstShow = counts.getLong("KEY_FIRST_TIME", 0)
+        assertTrue(firstShow > 0)
+        counts.edit().putLong("KEY_FIRST_TIME", firstShow - 86_400_000).apply()
+        show(screen, load(screen, "unit-b")!!)
+        assertEquals(0, counts.getInt("unit-a", 0))
+        StandIn.fills = 1
+        assertNotNull(load(screen, "unit-a")!!.interstitialAd)
     }
 }
