@@ -12,4 +12,9 @@ open class LifecycleListener {
     open fun onAdFailedToLoad(adError: AdError2?) {}
     open fun onAdFailedToShow(adError: AdError2?) {}
     open fun onInterstitialLoad(interstitialAd: InterstitialAd?) {}
+    open fun onAdShowed() {}
+    open fun onUserEarnedReward() {}
+    open fun onAdDisplayed() {}
+    open fun onAdDisplayFailed(adError: AdError2?) {}
+    open fun onAdLoadFailed(adError: AdError2?) {}
 }

@@ -11,17 +11,17 @@ import nativead.loadNativeAd
 /** The native ads preloaded for the next first-open screens, by preload key, until a screen takes them. */
 object AppContext {
     private val requested = HashSet<String>()
-    private val loaded = HashMap<String, NativeAd>()
+    val preloadedAds = HashMap<String, NativeAd>()
     private val finished = MutableStateFlow(emptySet<String>())
 
     @Synchronized
     fun hasRequest(key: String) = key in requested
 
     @Synchronized
-    fun isPreloaded(key: String) = key in loaded
+    fun isPreloaded(key: String) = key in preloadedAds
 
     @Synchronized
-    fun take(key: String): NativeAd? = loaded.remove(key)
+    fun take(key: String): NativeAd? = preloadedAds.remove(key)
 
     /** Preloads the keys' units, the first key first; the first that fills keeps its ad. A key is requested once. */
     @Synchronized
@@ -30,7 +30,7 @@ object AppContext {
         fun next(i: Int) {
             if (i == open.size) return
             loadNativeAd(context, AdConfigFactory.forKey(open[i]).adUnitId) { ad ->
-                synchronized(this) { if (ad != null) loaded[open[i]] = ad }
+                synchronized(this) { if (ad != null) preloadedAds[open[i]] = ad }
                 finished.update { it + if (ad != null) open.drop(i) else listOf(open[i]) }
                 if (ad == null) next(i + 1)
             }

@@ -1,6 +1,6 @@
 package ads.banner
 
-import ads.mediation.ResponseInfo2
+import app.ads5.ResponseInfo2
 
 /**
  * Used as the lazy initializer in BannerLoader; each invocation yields a fresh ResponseInfo2.

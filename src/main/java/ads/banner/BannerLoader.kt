@@ -2,19 +2,18 @@ package ads.banner
 
 import android.app.Activity
 import android.util.Log
-import ads.error.AdError2
-import app.ads.AdLoaders
-import app.ads.AdRequest
+import ads.AdError2
+import app.ads.AdmobRequest
+import app.ads.BannerAdLoader
 import app.ads2.BannerSize
 import app.ads2.BannerType
 import app.ads2.LoadFailure
 import app.ads2.LoadOutcome
 import app.ads2.LoadSuccess
 import app.core2.BillingManager
-import app.sdk.AdsSdk
 import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.resumeSafely
+import app.display.AdDisplayer
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class BannerLoader() {
@@ -40,16 +39,14 @@ abstract class BannerLoader() {
         val msg = "Ad with id($adUnitId) starting load ad ..."
         Log.i("FOR_TESTER_AD_STATE", msg)
 
-        return suspendCancellableCoroutine { cont ->
-            AdsSdk.getInstance().config
-            val adRevenueTracker = AdLoaders.banner
+        return suspendCancellableCoroutine<LoadOutcome> { cont ->
+            val adRevenueTracker = BannerAdLoader
             val request =
-                AdRequest(activity, adUnitId, type, size)
+                AdmobRequest(activity, adUnitId, type, size)
 
-            val mediationInfo = adManager.value.createMediationInfo(isHighFloor)
+            val mediationInfo = adManager.value.createAdCallback(isHighFloor)
             // resumeSafely guards the continuation, since the load callback may fire after
             // cancellation or more than once.
-            val callback = { outcome: LoadOutcome -> cont.resumeSafely(outcome) }
             // Purchased users get a synthetic failure with code 1999 and no network request, so
             // callers see LoadFailure rather than a hang.
             if (BillingManager.getInstance().isPurchased) {
@@ -58,9 +55,9 @@ abstract class BannerLoader() {
                         1999, "App isPurchased", "", null, null
                     )
                 )
-                cont.resumeSafely(LoadFailure(err, request.adUnitId))
+                AdDisplayer.resumeSafely(cont, LoadFailure(err, request.adUnitId))
             } else {
-                adRevenueTracker.load(request, callback, mediationInfo)
+                adRevenueTracker.load(request, cont, mediationInfo)
             }
         }.also {
             when (it) {

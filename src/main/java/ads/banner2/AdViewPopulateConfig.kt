@@ -1,7 +1,7 @@
 package ads.banner2
 
 import android.widget.FrameLayout
-import app.ads2.AdBannerDivider
+import app.ads2.BannerPosition
 
 /**
  * Holds the banner container, its background color and its divider.
@@ -9,5 +9,5 @@ import app.ads2.AdBannerDivider
 data class AdViewPopulateConfig(
     val bannerViewGroup: FrameLayout,
     val backgroundColor: Int,
-    val bannerDivider: AdBannerDivider,
+    val bannerDivider: BannerPosition,
 )

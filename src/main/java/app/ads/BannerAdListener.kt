@@ -1,64 +1,64 @@
 package app.ads
 
-import app.adapter.MultiAdapter
+import app.appopen.AppOpenManager
+import app.display.AdDisplayer
 import app.ads2.AdmobBanner
 import app.ads2.LoadFailure
+import app.ads2.LoadOutcome
 import app.ads2.LoadSuccess
-import app.errors.AdError2
-import app.events.EventSink
-import app.listeners.ResponseInfo2
-import app.state.AdState
-import app.state.AdsSettings
-import app.tracking.AdRevenueTracker
-import app.util.EventUtils
+import ads.AdError2
+import app.ads5.AdCallbackBinder
+import app.ads5.AdCallbackInvoker
+import app.ads5.ResponseInfo2
+import app.helper.AdRevenueTracker
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Bridges AdMob banner callbacks to the shared ResponseInfo2 listener, and sends load results to
- * the adapter's target as events.
+ * Bridges AdMob banner callbacks to the shared ResponseInfo2 listener, and resumes the waiting
+ * load with its result.
  */
 class BannerAdListener(
     val listener: ResponseInfo2,
-    val adContext: MultiAdapter,
+    val adContext: CancellableContinuation<LoadOutcome>,
     val adConfig: AdmobRequest,
     val adView: AdView,
     val loadStartTime: Long
 ) : AdListener() {
 
     /**
-     * The clicked flag is set only while ads are enabled in settings. The click is still logged
-     * and dispatched either way.
+     * A click leaves the app, so the app-open ad skips the next return while it is enabled. The
+     * click is still logged and dispatched either way.
      */
     override fun onAdClicked() {
         super.onAdClicked()
-        if (AdsSettings.getInstance().enabled) {
-            AdState.getInstance().adClicked = true
+        if (AppOpenManager.getInstance().resumeEnabled) {
+            AppOpenManager.getInstance().disableResumeOnce = true
         }
         val adConfig = this.adConfig
-        AdRevenueTracker.logClick(adConfig.activity, adConfig.adUnitId)
-        listener.dispatch(ListenerInvoker.CLICKED)
+        AdRevenueTracker.trackAdClick(adConfig.activity, adConfig.adUnitId)
+        listener.dispatch(AdCallbackInvoker.ON_AD_CLICKED)
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        listener.dispatch(ListenerInvoker.CLOSED)
+        listener.dispatch(AdCallbackInvoker.ON_AD_CLOSED)
     }
 
     /**
-     * Dispatches the error first, then sends a LoadFailure event. The target must be an EventSink,
-     * or the cast throws.
+     * Dispatches the error first, then resumes the waiting load with a LoadFailure.
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
-        listener.dispatch(AdLoadError(error, 0))
-        EventUtils.send(adContext.target as EventSink, LoadFailure(AdError2(error), adConfig.adUnitId))
+        listener.dispatch(AdCallbackBinder(AdError2(error), 0))
+        AdDisplayer.resumeSafely(adContext, LoadFailure(AdError2(error), adConfig.adUnitId))
     }
 
     override fun onAdImpression() {
         super.onAdImpression()
-        listener.dispatch(ListenerInvoker.IMPRESSION)
+        listener.dispatch(AdCallbackInvoker.ON_AD_IMPRESSION)
     }
 
     /**
@@ -70,14 +70,14 @@ class BannerAdListener(
 
         val responseInfo = adView.responseInfo
         AdRevenueTracker.logLoaded(adConfig.activity, adConfig.adUnitId, 1, responseInfo)
-        adView.setOnPaidEventListener(PaidEventHandler(0, adView, adConfig))
-        listener.dispatch(ListenerInvoker.LOADED)
+        adView.setOnPaidEventListener(MultiCallback(0, adView, adConfig))
+        listener.dispatch(AdCallbackInvoker.ON_AD_LOADED)
 
         // Load time in milliseconds since the loader started. For example, a start of 1000 and a
         // load at 1850 report 850.
         val elapsed = System.currentTimeMillis() - loadStartTime
-        EventUtils.send(
-            adContext.target as EventSink,
+        AdDisplayer.resumeSafely(
+            adContext,
             LoadSuccess(
                 elapsed,
                 AdmobBanner(adView, adConfig.adUnitId, adConfig.bannerType),

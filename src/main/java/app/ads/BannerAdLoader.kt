@@ -2,17 +2,18 @@ package app.ads
 
 import ads.banner2.AdRequestInfo
 import ads.banner2.AdViewPopulateConfig
-import app.adapter.MultiAdapter
 import app.ads2.AdmobBanner
 import app.ads2.BannerType
+import app.ads2.LoadOutcome
 import app.ads2.LoadSuccess
-import app.listeners.AdLoadCallback
-import app.listeners.ResponseInfo2
-import app.tracking.AdRevenueTracker
+import ads.LifecycleListener
+import app.ads5.ResponseInfo2
+import app.helper.AdRevenueTracker
 import android.util.DisplayMetrics
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Builds and loads an AdMob banner for an AdmobRequest. Results arrive later through
@@ -20,12 +21,12 @@ import com.google.android.gms.ads.AdView
  */
 object BannerAdLoader : AdRevenueTracker() {
 
-    override fun load(request: AdRequestInfo, adContext: MultiAdapter, callback: AdLoadCallback) {
+    override fun load(request: AdRequestInfo, adContext: CancellableContinuation<LoadOutcome>, callback: LifecycleListener) {
         // Any other request type fails here with a ClassCastException.
         request as AdmobRequest
         val startTime = System.currentTimeMillis()
         val listener = ResponseInfo2()
-        listener.setCallback(callback)
+        listener.addListener(callback)
         val activity = request.activity
         val adView = AdView(activity)
         adView.adUnitId = request.adUnitId
@@ -55,7 +56,7 @@ object BannerAdLoader : AdRevenueTracker() {
         // captured earlier so it includes view setup.
         adView.adListener =
             BannerAdListener(listener, adContext, request, adView, startTime)
-        AdRevenueTracker.logRequest(activity, 1, request.adUnitId)
+        AdRevenueTracker.logAdEvent(activity, 1, request.adUnitId)
         adView.loadAd(adRequest)
     }
 

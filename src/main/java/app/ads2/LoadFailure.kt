@@ -1,12 +1,12 @@
 package app.ads2
 
-import app.errors.AdError
+import ads.AdError2
 
 /**
  * error is declared nullable but is dereferenced with !! when the exception message is built, so a
  * null error throws there.
  */
-class LoadFailure(val error: AdError?, val adUnitId: String) : Exception(error!!.message), LoadOutcome {
+class LoadFailure(val error: AdError2?, val adUnitId: String) : Exception(error!!.message), LoadOutcome {
 
 	/**
 	 * Prints "error" when there is no error message.

@@ -1,8 +1,8 @@
 package app.ads2
 
-import app.responses.ResponseInfo
+import app.ads5.ResponseInfo2
 
-class LoadSuccess(val timeLoaded: Long, val ad: BannerAd, val responseInfo: ResponseInfo) : LoadOutcome {
+class LoadSuccess(val timeLoaded: Long, val ad: BannerAd, val responseInfo: ResponseInfo2) : LoadOutcome {
 
 	override fun toString(): String {
 		// The banner type is appended only for Admob banners. timeLoaded is printed with an "ms"

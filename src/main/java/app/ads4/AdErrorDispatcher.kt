@@ -1,7 +1,7 @@
 package app.ads4
 
 import ads.LifecycleListener
-import errors.AdError2
+import ads.AdError2
 
 import com.applovin.mediation.MaxError
 

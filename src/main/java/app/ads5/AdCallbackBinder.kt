@@ -1,10 +1,10 @@
 package app.ads5
 
-import adevents.AdError2
+import ads.AdError2
 import ads.LifecycleListener
 
 class AdCallbackBinder(
-    val callback: AdError2,
+    val callback: AdError2?,
     val kind: Int,
 ) : Function1<LifecycleListener, Unit> {
 

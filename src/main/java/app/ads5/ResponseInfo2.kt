@@ -3,6 +3,7 @@ package app.ads5
 import ads.LifecycleListener
 import java.util.concurrent.CopyOnWriteArrayList
 
+/** A hub of ad listeners: an event dispatched here reaches each of them. */
 class ResponseInfo2 {
     /**
      * Copy-on-write lets a listener add or remove itself while forEachCallback iterates.
@@ -11,7 +12,7 @@ class ResponseInfo2 {
 
     fun createAdCallback(r: Boolean = false) = AdCallback(null, this, r)
 
-    fun forEachCallback(action: (LifecycleListener) -> Unit) {
+    fun dispatch(action: (LifecycleListener) -> Unit) {
         callbacks.forEach {
             action.invoke(it)
         }
@@ -20,11 +21,11 @@ class ResponseInfo2 {
     /**
      * Duplicates are ignored, so each listener is called once per event.
      */
-    fun addCallback(adCallback: LifecycleListener) {
+    fun addListener(adCallback: LifecycleListener) {
         if (!callbacks.contains(adCallback)) callbacks.add(adCallback)
     }
 
-    fun removeCallback(adCallback: LifecycleListener) {
+    fun removeListener(adCallback: LifecycleListener) {
         if (callbacks.contains(adCallback)) callbacks.remove(adCallback)
     }
 }

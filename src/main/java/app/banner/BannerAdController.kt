@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.admob.AdmobBannerRenderer
+import app.ads.BannerAdLoader
 import app.ads2.AdmobBanner
 import app.ads2.BannerPosition
 import app.ads2.BannerState
@@ -21,10 +21,10 @@ import app.ads2.PendingState
 import app.ads2.PreloadRequest
 import app.ads2.ShowRequest
 import app.base.BaseAdController
-import app.events.ControllerListener
-import app.listener.ResponseInfo2
-import app.max.MaxBannerRenderer
-import app.preload.PreloadCache
+import app.ads4.AdViewRenderer
+import app.ads5.ResponseInfo2
+import app.splash.SplashAdListener
+import preload.AppContext
 import app.provider.NativeLazy
 import app.request.RenderAdRequest
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -42,22 +42,22 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class BannerAdController(
     private val activity: Activity,
-    private val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner,
     adConfig: BannerAdConfig
 ) : BaseAdController<BannerLoader, BannerAdConfig>(activity, lifecycleOwner, adConfig) {
-    var shimmerLayout: ShimmerFrameLayout? = null
-    var bannerContainer: FrameLayout? = null
+    var shimmer: ShimmerFrameLayout? = null
+    var containerLayout: FrameLayout? = null
 
-    private val config: BannerAdConfig = adConfig
+    val config: BannerAdConfig = adConfig
 
     private val stateHolder = ResponseInfo2()
 
-    private val loadListener = stateHolder.createListener()
+    val loadListener = stateHolder.createAdCallback()
 
     /**
      * The starting state depends on whether ads may be requested when the controller is built.
      */
-    private val adState = MutableStateFlow<BannerState>(
+    val adState = MutableStateFlow<BannerState>(
         if (canRequestAds()) IdleState.ACTIVE else IdleState.INACTIVE
     )
 
@@ -72,11 +72,11 @@ class BannerAdController(
         return lazyManager.value as BannerLoader
     }
 
-    private val cache = PreloadCache.Companion.getDefault()
+    private val cache = AppContext
 
     private val position = BannerPosition.TOP
 
-    private val layoutWidth = -1
+    val layoutWidth = -1
 
     /**
      * Taken once from the config, so later changes to idAds do not change which cache entry is
@@ -89,7 +89,7 @@ class BannerAdController(
         // attached only while started.
         getManager().adManager.value.addListener(loadListener)
 
-        stateHolder.addListener(ControllerListener(this, 4))
+        stateHolder.addListener(SplashAdListener(this, 4))
 
         // Collection runs in the owner's lifecycleScope and stops when that scope is cancelled.
         lifecycleEvent.onEach { event ->
@@ -128,6 +128,7 @@ class BannerAdController(
      * Holds the last successful load; a later failure keeps the state unchanged while this is set.
      */
     private var __loadedAd: LoadSuccess? = null
+    val loadedAd: LoadSuccess? get() = __loadedAd
 
     fun cancelAds() {
         log("cancel() called")
@@ -217,7 +218,7 @@ class BannerAdController(
                                         ) break
                                     }
                                 } else {
-                                    stateHolder.notifyListeners(NoInternetHandler.NO_INTERNET)
+                                    stateHolder.dispatch(NoInternetHandler.NO_INTERNET)
                                 }
                             }
                         }
@@ -282,7 +283,7 @@ class BannerAdController(
                                         ) break
                                     }
                                 } else {
-                                    stateHolder.notifyListeners(NoInternetHandler.NO_INTERNET)
+                                    stateHolder.dispatch(NoInternetHandler.NO_INTERNET)
                                 }
                             }
                         }
@@ -294,7 +295,7 @@ class BannerAdController(
         } else {
             // Listeners hear about missing network before the state is changed.
             if (!isNetworkAvailable()) {
-                stateHolder.notifyListeners(NoInternetHandler.NO_INTERNET_RETRY)
+                stateHolder.dispatch(NoInternetHandler.NO_INTERNET_RETRY)
             }
 
             // With network, or with an ad already held, the slot goes inactive; otherwise
@@ -322,12 +323,12 @@ class BannerAdController(
         val adValue = bannerAd.ad
         // The renderer is chosen by the ad's type; any other type is not populated here.
         if (adValue is AdmobBanner) {
-            AdmobBannerRenderer.populate(config, bannerAd)
+            BannerAdLoader.populate(config, bannerAd)
         } else if (adValue is MaxBanner) {
-            MaxBannerRenderer.populate(config, bannerAd)
+            AdViewRenderer.populate(config, bannerAd)
         }
         val runnable =
-            com.vungle.ads.internal.platform.a_2(25, this, bannerAd)
+            com.vungle.ads.internal.platform.UiRunnable(25, this, bannerAd)
         // The follow-up work is posted to the UI thread because it touches views.
         activity.runOnUiThread(runnable)
     }

@@ -1,7 +1,7 @@
 package app.banner
 
-import app.callback.LifecycleListener
-import app.error.AdError2
+import ads.AdError2
+import ads.LifecycleListener
 
 /**
  * Each constant is a callback applied to a listener, so it can be passed straight to

@@ -2,6 +2,8 @@ package app.splash
 
 import ads.AdError2
 import ads.LifecycleListener
+import app.ads2.IdleState
+import app.banner.BannerAdController
 import app.onboarding2.NativeAdFullScreenFragment
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import nativead.OnboardingAdViewModel
@@ -32,18 +34,14 @@ class SplashAdListener(
                 (target as OnboardingAdViewModel).impressionTimeMillis = currentTimeMillis
             }
 
-            // PARKED(firstopen) begin
-            /*
             4 -> {
                 System.currentTimeMillis()
                 val controller = target as BannerAdController
                 // A banner already in BannerFailed, or one that cannot show, is skipped.
-                if (controller.stateFlow.value != BannerFailed && controller.canShow()) {
+                if (controller.adState.value != IdleState.INACTIVE && controller.canShowAds) {
                     controller.config
                 }
             }
-            */
-            // PARKED end
         }
     }
 

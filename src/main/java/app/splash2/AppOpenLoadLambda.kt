@@ -6,6 +6,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ads.request.AdSpec
+import app.ads2.ShowRequest
+import app.banner.BannerAdController
 import app.ads3.AdUnitIdPair
 import app.ads3.AdUnitIdSingle
 import app.core2.BillingManager
@@ -79,12 +81,10 @@ class AppOpenLoadLambda(val activity: T4SplashActivity) {
         }
 
         if (!BillingManager.getInstance().isPurchased) {
-            // PARKED(firstopen) begin
-            /*
-            val bannerController = activity.bannerController.value
+            val bannerController = activity.bannerController.value as BannerAdController?
             // With no banner controller, no banner is loaded and no flow is launched here.
             if (bannerController != null) {
-                val bannerContainer: FrameLayout = activity.findViewById(R.id.flAdBanner)
+                val bannerContainer: FrameLayout = activity.findViewById<FrameLayout>(R.id.flAdBanner)!!
                 val bannerListener = SplashAdListener(activity, 2)
                 // Any exception while attaching the container is swallowed, so the listener and
                 // request below still run.
@@ -114,12 +114,10 @@ class AppOpenLoadLambda(val activity: T4SplashActivity) {
                 // The listener is added before requestAds, so it is in place when the request
                 // starts.
                 bannerController.loadListener.add(bannerListener)
-                bannerController.requestAds(BannerAdListener)
+                bannerController.requestAds(ShowRequest)
                 // This launch is separate from the one in the native branch, so both can run.
-                activity.lifecycleScope.launch { SplashFlowCoroutine(activity).run() }
+                activity.lifecycleScope.launch { splashFlow(activity) }
             }
-            */
-            // PARKED end
         } else {
             // For purchased users the load-failed flag is cleared.
             activity.loadFailedFlag.set(false)

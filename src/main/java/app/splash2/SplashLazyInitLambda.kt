@@ -1,6 +1,23 @@
 package app.splash2
 
+import app.ads2.BannerSize
+import app.ads2.BannerType
+import app.ads3.AdUnitIdPair
+import app.ads3.AdUnitIdSingle
+import app.ads3.AdUnitIdTriple
+import app.adunit.AdUnitFoundResult
+import app.adunit.AdUnitSearchResult
+import app.adunit.NoAdUnit
+import app.banner.BannerAdConfig
+import app.banner.BannerAdController
+import app.banner.BannerAdHighFloorConfig
+import app.flags.EnableAllAds
+import app.flags.PrefsKeys
+import app.flags.Show101SplABanner
+import app.flags.Show101SplABannerHigh
+import app.flags.SplashBannerChange
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
+import vsl.template4.sdk.AdManager
 
 /**
  * Callable whose behaviour depends on caseId. Case 0 builds the splash banner controller; the
@@ -13,21 +30,19 @@ class SplashLazyInitLambda(
     override fun invoke(): Any? {
         return when (caseId) {
             0 -> {
-                // PARKED(firstopen) begin
-                /*
-                val config = TalmeZo.config
+                val config = PrefsKeys
                 var samsungAdResult: AdUnitSearchResult = NoAdUnit
                 // When SplashBannerChange is on, nothing is built here, the result stays NoAdUnit
                 // and null is returned.
-                if (!config.readBoolean(SplashBannerChange)) {
-                    if (config.readBoolean(Show101SplABanner) && config.readBoolean(EnableAllAds)) {
-                        val allUnitIds = AdManager.instance.getConfig().splashConfig.adUnitIds
+                if (!config.isEnabled(SplashBannerChange.flag)) {
+                    if (config.isEnabled(Show101SplABanner.flag) && config.isEnabled(EnableAllAds.flag)) {
+                        val allUnitIds = AdManager.config.splashConfig.banner
                         // All configured ids are used only when Show101SplABannerHigh and
                         // EnableAllAds are both on. Otherwise only the first id is used, and
                         // first() throws on an empty list.
                         val authorizedUnitIds =
-                            if (config.readBoolean(Show101SplABannerHigh)
-                                && config.readBoolean(EnableAllAds)) {
+                            if (config.isEnabled(Show101SplABannerHigh.flag)
+                                && config.isEnabled(EnableAllAds.flag)) {
                                 allUnitIds
                             } else {
                                 listOf(allUnitIds.first())
@@ -56,11 +71,11 @@ class SplashLazyInitLambda(
                         // triple reaches the else branch and throws.
                         when (val adUnitId = result.adUnitId) {
                             is AdUnitIdSingle -> BannerAdConfig(
-                                adUnitId.adUnitId, BannerType, BannerSize.ADAPTIVE
+                                adUnitId.id, BannerType.DEFAULT, BannerSize.ADAPTIVE
                             )
 
-                            is AdUnitIdPair -> AdaptiveBannerHighFloorConfig(
-                                adUnitId.highPriorityAdUnitId, adUnitId.lowPriorityAdUnitId
+                            is AdUnitIdPair -> BannerAdHighFloorConfig(
+                                adUnitIdHighFloor = adUnitId.id, adUnitIdAllPrice = adUnitId.secondId
                             )
                             else -> throw Throwable("The ad unit id quantity does not match, please check again!")
                         }
@@ -68,9 +83,6 @@ class SplashLazyInitLambda(
                 }
                 // Returns null when there is no banner config.
                 bannerConfig?.let { BannerAdController(activity, activity, it) }
-                */
-                // PARKED end
-                null
             }
             // Cases 1 and 5 (the click) do nothing. Cases 2 and 6 mark the ad seen, 3 and 7 go on
             // to the next screen, 4 and any other id log the ad's close.

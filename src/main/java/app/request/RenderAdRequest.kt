@@ -1,0 +1,4 @@
+package app.request
+
+/** A request for a banner slot: PreloadRequest or ShowRequest. */
+interface RenderAdRequest
