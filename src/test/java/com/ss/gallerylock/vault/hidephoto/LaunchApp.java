@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command: runs the app as Android starts it, from the command line (not part of `mvn test`:
  * the name does not match surefire's *Test pattern).
- *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;grant;wait:MS"]
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;grant;leave;return;wait:MS"] [-Dlog=TAG]
  * Starts the manifest's LAUNCHER activity (or CLASS), then runs each action; after the start and after
  * each action it follows the activities started, prints the screen (views with id names and texts,
  * Compose texts, an open dialog) and writes target/screenshots/NN-Activity.png.
@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
     private final Deque<Activity> stack = new ArrayDeque<>();
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
     private final File dir = new File(System.getProperty("shots", "target/screenshots"));
     private int step;
 
@@ -47,6 +48,8 @@ public class LaunchApp {
         android.content.Context ctx = ApplicationProvider.getApplicationContext();
         dir.mkdirs();
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // what Environment.isExternalStorageManager() reads
+        // Android creates the manifest's providers at start (this one starts ProcessLifecycleOwner); Robolectric does not
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, ctx.getPackageName() + ".androidx-startup");
         String files = System.getProperty("files", ""); // device files for the media screens: table:path;...
         if (!files.isEmpty()) MediaFake.install();
         for (String f : files.split(";")) {
@@ -70,6 +73,9 @@ public class LaunchApp {
             act(action);
             settle(500);
         }
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag(System.getProperty("log", ""))) {
+            System.out.println("== log " + item.tag + ": " + item.msg);
+        }
     }
 
     private void act(String action) {
@@ -90,6 +96,14 @@ public class LaunchApp {
             org.robolectric.shadows.ShadowActivity.PermissionsRequest r = Shadows.shadowOf(a).getLastRequestedPermission();
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
             a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        } else if (action.equals("leave")) {
+            // the user goes to the home screen: every screen still started stops, then the app is in the background
+            org.robolectric.android.controller.ActivityController<?> top = controllers.get(a);
+            for (org.robolectric.android.controller.ActivityController<?> c : controllers.values()) c.pause().stop();
+            controllers.clear();
+            controllers.put(a, top);
+        } else if (action.equals("return")) {
+            controllers.get(a).restart().start().resume();
         } else if (action.startsWith("wait:")) {
             settle(Long.parseLong(arg));
         } else {
@@ -131,7 +145,9 @@ public class LaunchApp {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             System.out.println("== start " + c.getName());
-            stack.push(Robolectric.buildActivity(c, intent).setup().get());
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            controllers.put(controller.get(), controller);
+            stack.push(controller.get());
         } catch (ClassNotFoundException e) {
             System.out.println("== not an activity of the app: " + intent);
         }
