@@ -244,3 +244,9 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             }
             val p = G_2.p()
             return G_2.a(p, s_2.e() + "/dialog/" + str, bundle)
+// lines 237-241 (mediation adapter: the loaded ad kept in its cache)
+    override fun onAdLoaded() {
+        with(delegate as AdLoadTask) {
+            (cache as AdCache).ads[(request as AdRequest).id] = ad as LoadedAd
+        }
+    }

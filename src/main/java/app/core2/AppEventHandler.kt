@@ -55,16 +55,6 @@ open class AppEventHandler(var delegate: Any?) : PaymentListener {
 
     // PARKED(billing) begin
     /*
-    override fun onAdLoaded() {
-        with(delegate as AdLoadTask) {
-            (cache as AdCache).ads[(request as AdRequest).id] = ad as LoadedAd
-        }
-    }
-    */
-    // PARKED end
-
-    // PARKED(billing) begin
-    /*
     override fun onFail(s: String?) {
         InstallTracker.instance.logEvent(null, "tracking_install_fail")
     }

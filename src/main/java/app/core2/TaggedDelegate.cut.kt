@@ -371,3 +371,12 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) : Transcoder, ContentSourc
                 queue.tail = queue.tail.continueWithTask(queue.executor, Continuation(event, 29))
                 queue.tail
             }
+// lines 294-297 (mediation adapter: the loaded ad kept in its cache)
+    override fun onAdLoaded() {
+        val pendingLoad: PendingLoad = this.wrapped as PendingLoad
+        (pendingLoad.holder as CacheHolder).cache.put((pendingLoad.key as Key).id, pendingLoad.value as Value)
+    }
+// lines 463-465 (Unity SCAR rewarded: the reward passed to its listener)
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
+        (this.wrapped as RewardHolder).listener.onUserEarnedReward()
+    }

@@ -11,23 +11,6 @@ import com.appsflyer.AppsFlyerLib
 
 class TaggedDelegate(val wrapped: Any, val kind: Int) {
 
-    // PARKED(billing) begin
-    /*
-    override fun onAdLoaded() {
-        val pendingLoad: PendingLoad = this.wrapped as PendingLoad
-        (pendingLoad.holder as CacheHolder).cache.put((pendingLoad.key as Key).id, pendingLoad.value as Value)
-    }
-    */
-    // PARKED end
-
-    // PARKED(billing) begin
-    /*
-    override fun onUserEarnedReward(rewardItem: RewardItem) {
-        (this.wrapped as RewardHolder).listener.onUserEarnedReward()
-    }
-    */
-    // PARKED end
-
     fun handlePurchasesUpdated(
         response: BillingResult,
         purchases: List<Purchase>?
