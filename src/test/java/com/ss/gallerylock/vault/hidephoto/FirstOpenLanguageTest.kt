@@ -70,5 +70,8 @@ class FirstOpenLanguageTest {
         assertEquals(VslTemplate4OnboardingActivity::class.java.name, next.component!!.className)
         val onboarding = Robolectric.buildActivity(VslTemplate4OnboardingActivity::class.java, next).setup().get()
         assertEquals("es", onboarding.resources.configuration.locales[0].language)
+        // and so do the vault's screens after it
+        val vault = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        assertEquals("es", vault.resources.configuration.locales[0].language)
     }
 }
