@@ -92,6 +92,19 @@ public class BreakInTest {
     }
 
     @Test
+    public void theHeaderClearsAllRecordsAfterAsking() {
+        record("1111", "10:00 AM");
+        record("2222", "10:05 AM");
+        BreakinAlertdataActivity activity = Robolectric.setupActivity(BreakinAlertdataActivity.class);
+        activity.listHeader.performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(2, new VaultDatabase(app).getIntruders().size());
+        ask.findViewById(R.id.ll_yes).performClick();
+        assertEquals(0, new VaultDatabase(app).getIntruders().size());
+        assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
+    }
+
+    @Test
     public void viewerWithNoRecordReturnsToTheMainScreen() {
         Intent intent = new Intent(app, ShowBreakInAlertimgActivity.class).putExtra("pos", "0");
         ShowBreakInAlertimgActivity activity = Robolectric.buildActivity(ShowBreakInAlertimgActivity.class, intent).setup().get();
