@@ -1,5 +1,6 @@
 package app.onboarding
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.config2.NativeAdLayoutConfig
@@ -9,6 +10,8 @@ import app.onboarding2.NativeAdFullScreenFragment
 import app.onboarding2.OnboardingPageFragment
 import app.onboarding2.OnboardingPagerBase
 import app.onboarding4.BaseOnboardingFragment
+import com.elrino.billing.ui.VslBillingActivity
+import com.elrino.billing.ui.tools.VslToolsActivity
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import vsl.template4.sdk.AdManager
 
@@ -112,15 +115,10 @@ class ViewModelFactoryLambda(val receiver: Any?, val id: Int) : () -> Any? {
                 Unit
             }
             12 -> {
-                // PARKED(firstopen) begin
-                /*
                 val context: Context = receiver as VslToolsActivity
                 val intent = Intent(context, VslBillingActivity::class.java)
                 intent.putExtra("source", "home")
                 context.startActivity(intent)
-                Unit
-                */
-                // PARKED end
                 Unit
             }
             13 -> {

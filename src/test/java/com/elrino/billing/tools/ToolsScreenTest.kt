@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.billing.ui.tools.VslToolsActivity
 import com.ss.gallerylock.vault.hidephoto.ComposeDump
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,9 +35,14 @@ class ToolsScreenTest {
         for (text in listOf("Hide photos", "Move photos into the vault", "Hide videos", "Break-in alerts")) {
             assertTrue(text, texts.any { it.contains("\"$text\"") })
         }
-        // The header's first icon is the back arrow.
-        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }
-            .flatten().firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+        // The header's icons: the back arrow, then premium (for a user who has not bought).
+        val clicks = generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }
+            .flatten().mapNotNull { it.config.getOrNull(SemanticsActions.OnClick) }.toList()
+        clicks[1].action!!.invoke()
+        val paywall = shadowOf(tools).nextStartedActivity
+        assertEquals(VslBillingActivity::class.java.name, paywall.component!!.className)
+        assertEquals("home", paywall.getStringExtra("source"))
+        clicks[0].action!!.invoke()
         assertTrue(tools.isFinishing)
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)

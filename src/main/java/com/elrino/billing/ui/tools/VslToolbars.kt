@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import app.onboarding.ViewModelFactoryLambda
 import app.ui.theme.scaledDp
 import billingconfig.BillingUiConfig
 import coil.compose.AsyncImage
@@ -51,11 +52,7 @@ fun VslToolbars(onArrowBackClicked: () -> Unit) {
         onSettingClick = { },
         onBackClick = onArrowBackClicked,
         onPremiumClick = {
-            // PARKED(billing) begin
-            /*
             ViewModelFactoryLambda(activity, 12).invoke()
-            */
-            // PARKED end
         },
     )
 }
