@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryPurchasesParams
 import com.elrino.billing.model.TransactionDetail
 import com.elrino.billing.ui.VslBillingActivity
+import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.google.gson.Gson
 import java.nio.ByteBuffer
 import java.util.Arrays
@@ -30,27 +31,15 @@ open class AppEventHandler(var delegate: Any?) : PaymentListener {
     constructor() : this(null)
 
     override fun onSourceSelected(source: String) {
-        // PARKED(billing) begin
-        /*
         (delegate as VslTemplate4OnboardingActivity).launchMainScreen()
-        */
-        // PARKED end
     }
 
     override fun onSourceSkipped(source: String) {
-        // PARKED(billing) begin
-        /*
         (delegate as VslTemplate4OnboardingActivity).launchMainScreen()
-        */
-        // PARKED end
     }
 
     override fun onSourceConfirmed(source: String) {
-        // PARKED(billing) begin
-        /*
         (delegate as VslTemplate4OnboardingActivity).launchMainScreen()
-        */
-        // PARKED end
     }
 
     // PARKED(billing) begin
