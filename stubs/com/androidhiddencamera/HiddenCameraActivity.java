@@ -30,7 +30,6 @@ public abstract class HiddenCameraActivity extends AppCompatActivity implements 
     protected void stopCamera() {
         if (mCameraPreview != null) {
             mCameraPreview.stopPreviewAndFreeCamera();
-            mCameraPreview = null;
         }
     }
 }

@@ -30,17 +30,19 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command: runs the app as Android starts it, from the command line (not part of `mvn test`:
  * the name does not match surefire's *Test pattern).
- *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;grant;wait:MS"]
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;grant;start;wait:MS"]
  * Starts the manifest's LAUNCHER activity (or CLASS), then runs each action; after the start and after
  * each action it follows the activities started, prints the screen (views with id names and texts,
  * Compose texts, an open dialog) and writes target/screenshots/NN-Activity.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = PinGateTest.FrameCamera.class)
 public class LaunchApp {
     private final Deque<Activity> stack = new ArrayDeque<>();
     private final File dir = new File(System.getProperty("shots", "target/screenshots"));
     private int step;
+    private Intent start;
 
     @Test
     public void launch() throws Exception {
@@ -52,6 +54,10 @@ public class LaunchApp {
         for (String f : files.split(";")) {
             if (f.contains(":")) MediaFake.add(f.substring(0, f.indexOf(':')), f.substring(f.indexOf(':') + 1));
         }
+        // the device's front camera (break-in photos)
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
         String cls = System.getProperty("activity", "");
         Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         if (cls.isEmpty()) {
@@ -61,14 +67,15 @@ public class LaunchApp {
         for (String kv : System.getProperty("extras", "").split(";")) {
             if (kv.contains("=")) start.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
         }
-        open(start.setClassName(ctx, cls));
+        this.start = start.setClassName(ctx, cls);
+        open(this.start);
         settle(500);
         for (String action : System.getProperty("actions", "").split(";")) {
             action = action.trim();
             if (action.isEmpty()) continue;
             System.out.println("== " + action);
             act(action);
-            settle(500);
+            settle(action.startsWith("wait:") ? Long.parseLong(action.substring(5)) : 500);
         }
     }
 
@@ -81,7 +88,13 @@ public class LaunchApp {
             String[] kv = arg.split("=", 2);
             ((TextView) find(a, kv[0])).setText(kv[1]);
         } else if (action.startsWith("tap:")) {
-            if (!ComposeDump.click(a.getWindow().getDecorView(), arg)) throw new IllegalArgumentException("no " + arg);
+            if (!ComposeDump.click(a.getWindow().getDecorView(), arg) && !tapText(a.getWindow().getDecorView(), arg)) {
+                throw new IllegalArgumentException("no " + arg);
+            }
+        } else if (action.equals("start")) {
+            // a later start of the app, as from the launcher
+            stack.clear();
+            open(new Intent(start));
         } else if (action.equals("back")) {
             if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
             else a.onBackPressed();
@@ -90,11 +103,22 @@ public class LaunchApp {
             org.robolectric.shadows.ShadowActivity.PermissionsRequest r = Shadows.shadowOf(a).getLastRequestedPermission();
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
             a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
-        } else if (action.startsWith("wait:")) {
-            settle(Long.parseLong(arg));
-        } else {
+        } else if (!action.startsWith("wait:")) {
             throw new IllegalArgumentException(action);
         }
+    }
+
+    /** Clicks the view that shows [text], or the nearest clickable view around it (a list row). */
+    private static boolean tapText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** A view by id name: in the dialog on top if one shows, else in the screen. */
