@@ -82,114 +82,23 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 activity.splashTag = 0
             }
         } else if (actionId == 4) {
-            // PARKED(firstopen) begin
-            /*
-            val languageActivity = target as LanguageSelectionActivity
-            // Reads the selected item with !!, which throws if no language is selected when the
-            // button is pressed.
-            languageActivity.onLanguageListReady()
-            val tracker = Template1Config.tracker
-            // onApply runs before the code is stored, so anything it reads sees the previous
-            // selectedLanguageCode.
-            tracker.onboardingState().onApply()
-            val onboardingState = tracker.onboardingState()
-            // The cast assumes the list holds Template1LanguageItem. A list from another template
-            // throws ClassCastException here.
-            onboardingState.selectedLanguageCode = (languageActivity.viewModel.uiState.value.selectedItem!! as Template1LanguageItem).code
-            val main4 = Intent(languageActivity, VslFOOnboardingActivity::class.java)
-            languageActivity.startActivity(main4)
-            // The language screen is finished after launch, so back from onboarding does not
-            // return to it.
-            languageActivity.finish()
-            */
-            // PARKED end
+            // template 1-3 code (out of the build): see SwitchClickListener.cut.kt
         } else if (actionId == 8) {
-            // PARKED(firstopen) begin
-            /*
-            val fragment = target as OnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
-            */
-            // PARKED end
+            // template 1-3 code (out of the build): see SwitchClickListener.cut.kt
         } else if (actionId == 9) {
-            // PARKED(firstopen) begin
-            /*
-            val fragment = target as Template1NativeOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
-            */
-            // PARKED end
+            // template 1-3 code (out of the build): see SwitchClickListener.cut.kt
         } else if (actionId == 10) {
-            // PARKED(firstopen) begin
-            /*
-            val languageActivity = target as LanguageSelectionActivity
-            languageActivity.onLanguageListReady()
-            val tracker = Template2Config.tracker
-            tracker.template2OnboardingState().onApply()
-            val onboardingState = tracker.template2OnboardingState()
-            onboardingState.selectedLanguageCode = (languageActivity.viewModel.uiState.value.selectedItem!! as Template2LanguageItem).code
-            // The template 2 flag decides whether the question flow comes before onboarding.
-            val main6 = if (FeatureFlags.readBoolean(Template2ShowQuestionScreen)) {
-                Intent(languageActivity, VslTemplate2Question1Activity::class.java)
-            } else {
-                Intent(languageActivity, VslTemplate2OnboardingActivity::class.java)
-            }
-            languageActivity.startActivity(main6)
-            languageActivity.finish()
-            */
-            // PARKED end
+            // template 1-3 code (out of the build): see SwitchClickListener.cut.kt
         } else if (actionId == 11) {
-            // PARKED(firstopen) begin
-            /*
-            val fragment = target as FullScreenAdOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
-            */
-            // PARKED end
+            // template 1-3 code (out of the build): see SwitchClickListener.cut.kt
         } else if (actionId == 12) {
-            // PARKED(firstopen) begin
-            /*
-            val fragment = target as NativeAdOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
-            */
-            // PARKED end
+            // template 1-3 code (out of the build): see SwitchClickListener.cut.kt
         } else if (actionId == 17) {
-            // PARKED(firstopen) begin
-            /*
-            val languageActivity = target as LanguageSelectionActivity
-            languageActivity.onLanguageListReady()
-            val tracker = Template3Config.tracker
-            tracker.template3OnboardingState().onApply()
-            val onboardingState = tracker.template3OnboardingState()
-            onboardingState.selectedLanguageCode = (languageActivity.viewModel.uiState.value.selectedItem!! as Template3LanguageItem).code
-            // This branch reads ShowQuestionScreen from Configs, not the template 2 flag, to
-            // choose the template 3 route.
-            val main8 = if (Configs.readBoolean(ShowQuestionScreen)) {
-                Intent(languageActivity, VslTemplate3Question1Activity::class.java)
-            } else {
-                Intent(languageActivity, VslTemplate3OnboardingActivity::class.java)
-            }
-            languageActivity.startActivity(main8)
-            languageActivity.finish()
-            */
-            // PARKED end
+            // template 1-3 code (out of the build): see SwitchClickListener.cut.kt
         } else if (actionId == 18) {
-            // PARKED(firstopen) begin
-            /*
-            val fragment = target as Template3FullScreenOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
-            */
-            // PARKED end
+            // template 1-3 code (out of the build): see SwitchClickListener.cut.kt
         } else if (actionId == 19) {
-            // PARKED(firstopen) begin
-            /*
-            val fragment = target as Template3NativeOnboardingFragment
-            val parent = fragment.parentOnboarding as OnboardingPagerBase
-            parent.onNextPressed()
-            */
-            // PARKED end
+            // template 1-3 code (out of the build): see SwitchClickListener.cut.kt
         } else if (actionId == 20) {
             val languageActivity = target as LanguageSelectionActivity
             val showWebNotification = PrefsKeys.isEnabled(NeedShowWebNotification)

@@ -299,3 +299,56 @@ import strong.SizedStrongMemoryCache
                 // applied.
                 val isSampled = options.inSampleSize > 1 || options.inScaled
                 DecodeResult(image, isSampled)
+// template 1-3 code (out of the build) (lines 26-41 of ViewModelFactoryLambda.kt)
+                // This returns the NativeAdLayoutConfig under "ARG_SCREEN_TYPE". If the arguments
+                // or the key are missing, it throws IllegalArgumentException. Ids 8, 10, 11 and 21
+                // and the final branch do the same for their own fragment types.
+                val templateOnboardingFragment = receiver as TemplateOnboardingFragment
+                val arguments = templateOnboardingFragment.arguments
+                if (arguments != null) {
+                    val nativeAdLayoutConfig = arguments.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig != null) {
+                        return nativeAdLayoutConfig
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+// template 1-3 code (out of the build) (lines 70-82 of ViewModelFactoryLambda.kt)
+                val onboarding3Fragment = receiver as Onboarding3Fragment
+                val arguments2 = onboarding3Fragment.arguments
+                if (arguments2 != null) {
+                    val nativeAdLayoutConfig2 = arguments2.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig2 != null) {
+                        return nativeAdLayoutConfig2
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+// template 1-3 code (out of the build) (lines 86-98 of ViewModelFactoryLambda.kt)
+                val nativeAdOnboardingFragment = receiver as NativeAdOnboardingFragment
+                val arguments3 = nativeAdOnboardingFragment.arguments
+                if (arguments3 != null) {
+                    val nativeAdLayoutConfig3 = arguments3.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig3 != null) {
+                        return nativeAdLayoutConfig3
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+// template 1-3 code (out of the build) (lines 102-114 of ViewModelFactoryLambda.kt)
+                val onboardingFragment = receiver as OnboardingFragment
+                val arguments4 = onboardingFragment.arguments
+                if (arguments4 != null) {
+                    val nativeAdLayoutConfig4 = arguments4.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig4 != null) {
+                        return nativeAdLayoutConfig4
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
+// template 1-3 code (out of the build) (lines 188-200 of ViewModelFactoryLambda.kt)
+                val onboardingLegacyFragment = receiver as OnboardingLegacyFragment
+                val arguments6 = onboardingLegacyFragment.arguments
+                if (arguments6 != null) {
+                    val nativeAdLayoutConfig6 = arguments6.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
+                    if (nativeAdLayoutConfig6 != null) {
+                        return nativeAdLayoutConfig6
+                    }
+                }
+                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")

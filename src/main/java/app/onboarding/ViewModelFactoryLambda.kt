@@ -23,22 +23,7 @@ class ViewModelFactoryLambda(val receiver: Any?, val id: Int) : () -> Any? {
         // and throws ClassCastException if the type is wrong.
         return when (id) {
             0 -> {
-                // PARKED(firstopen) begin
-                /*
-                // This returns the NativeAdLayoutConfig under "ARG_SCREEN_TYPE". If the arguments
-                // or the key are missing, it throws IllegalArgumentException. Ids 8, 10, 11 and 21
-                // and the final branch do the same for their own fragment types.
-                val templateOnboardingFragment = receiver as TemplateOnboardingFragment
-                val arguments = templateOnboardingFragment.arguments
-                if (arguments != null) {
-                    val nativeAdLayoutConfig = arguments.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                    if (nativeAdLayoutConfig != null) {
-                        return nativeAdLayoutConfig
-                    }
-                }
-                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
-                */
-                // PARKED end
+                // template 1-3 code (out of the build): see ViewModelFactoryLambda.cut.kt
                 Unit
             }
             1 -> {
@@ -67,51 +52,15 @@ class ViewModelFactoryLambda(val receiver: Any?, val id: Int) : () -> Any? {
                 nativeAdHelper ?: nativeAdFullScreenFragment.createAdView()
             }
             8 -> {
-                // PARKED(firstopen) begin
-                /*
-                val onboarding3Fragment = receiver as Onboarding3Fragment
-                val arguments2 = onboarding3Fragment.arguments
-                if (arguments2 != null) {
-                    val nativeAdLayoutConfig2 = arguments2.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                    if (nativeAdLayoutConfig2 != null) {
-                        return nativeAdLayoutConfig2
-                    }
-                }
-                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
-                */
-                // PARKED end
+                // template 1-3 code (out of the build): see ViewModelFactoryLambda.cut.kt
                 Unit
             }
             10 -> {
-                // PARKED(firstopen) begin
-                /*
-                val nativeAdOnboardingFragment = receiver as NativeAdOnboardingFragment
-                val arguments3 = nativeAdOnboardingFragment.arguments
-                if (arguments3 != null) {
-                    val nativeAdLayoutConfig3 = arguments3.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                    if (nativeAdLayoutConfig3 != null) {
-                        return nativeAdLayoutConfig3
-                    }
-                }
-                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
-                */
-                // PARKED end
+                // template 1-3 code (out of the build): see ViewModelFactoryLambda.cut.kt
                 Unit
             }
             11 -> {
-                // PARKED(firstopen) begin
-                /*
-                val onboardingFragment = receiver as OnboardingFragment
-                val arguments4 = onboardingFragment.arguments
-                if (arguments4 != null) {
-                    val nativeAdLayoutConfig4 = arguments4.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                    if (nativeAdLayoutConfig4 != null) {
-                        return nativeAdLayoutConfig4
-                    }
-                }
-                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
-                */
-                // PARKED end
+                // template 1-3 code (out of the build): see ViewModelFactoryLambda.cut.kt
                 Unit
             }
             12 -> {
@@ -185,19 +134,7 @@ class ViewModelFactoryLambda(val receiver: Any?, val id: Int) : () -> Any? {
                 throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
             }
             else -> {
-                // PARKED(firstopen) begin
-                /*
-                val onboardingLegacyFragment = receiver as OnboardingLegacyFragment
-                val arguments6 = onboardingLegacyFragment.arguments
-                if (arguments6 != null) {
-                    val nativeAdLayoutConfig6 = arguments6.getParcelable<NativeAdLayoutConfig>("ARG_SCREEN_TYPE")
-                    if (nativeAdLayoutConfig6 != null) {
-                        return nativeAdLayoutConfig6
-                    }
-                }
-                throw IllegalArgumentException("No arguments for ARG_SCREEN_TYPE")
-                */
-                // PARKED end
+                // template 1-3 code (out of the build): see ViewModelFactoryLambda.cut.kt
                 Unit
             }
         }
