@@ -483,3 +483,8 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
         return BoundsJson.fromBounds(x, y, w, h)
     }
 }
+// code whose classes are not in this version (out of the build) (lines 15-22 of MultiAdapter.kt)
+    constructor(context: Context?) : super() {
+        kind = 7
+        target = PreferenceStore(context, 1)
+    }

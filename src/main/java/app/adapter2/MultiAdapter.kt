@@ -12,14 +12,7 @@ class MultiAdapter {
     @JvmField var target: Any?
 
 
-    // PARKED(rest) begin
-    /*
-    constructor(context: Context?) : super() {
-        kind = 7
-        target = PreferenceStore(context, 1)
-    }
-    */
-    // PARKED end
+    // code whose classes are not in this version (out of the build): see MultiAdapter.cut.kt
 
     constructor(activity: BaseActivity?) : super() {
         kind = 3

@@ -250,3 +250,21 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             (cache as AdCache).ads[(request as AdRequest).id] = ad as LoadedAd
         }
     }
+// code whose classes are not in this version (out of the build) (lines 45-51 of AppEventHandler.kt)
+    override fun onFail(s: String?) {
+        InstallTracker.instance.logEvent(null, "tracking_install_fail")
+    }
+// code whose classes are not in this version (out of the build) (lines 53-69 of AppEventHandler.kt)
+    override fun onInstallReferrerRead(referrerDetails: GooglePlayInstallReferrerDetails) {
+        Log.i("ElrinoReferrer", "onInstallReferrerRead: ${referrerDetails.installReferrer}")
+        Log.i("ElrinoReferrer", "onInstallReferrerRead: ${referrerDetails.installVersion}")
+        val bundle = Bundles.create().apply {
+            putString("referrer", referrerDetails.installReferrer)
+            putString("version", referrerDetails.installVersion)
+        }
+        InstallTracker.instance.logEvent(bundle, "tracking_install")
+        (delegate as Application).getSharedPreferences("elrino_ad_pref", Context.MODE_PRIVATE)
+            .edit()
+            .putBoolean("TRACKING_INSTALL_REFERRER_DONE", true)
+            .apply()
+    }

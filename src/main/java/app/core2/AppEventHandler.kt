@@ -42,31 +42,9 @@ open class AppEventHandler(var delegate: Any?) : PaymentListener {
         (delegate as VslTemplate4OnboardingActivity).launchMainScreen()
     }
 
-    // PARKED(billing) begin
-    /*
-    override fun onFail(s: String?) {
-        InstallTracker.instance.logEvent(null, "tracking_install_fail")
-    }
-    */
-    // PARKED end
+    // code whose classes are not in this version (out of the build): see AppEventHandler.cut.kt
 
-    // PARKED(billing) begin
-    /*
-    override fun onInstallReferrerRead(referrerDetails: GooglePlayInstallReferrerDetails) {
-        Log.i("ElrinoReferrer", "onInstallReferrerRead: ${referrerDetails.installReferrer}")
-        Log.i("ElrinoReferrer", "onInstallReferrerRead: ${referrerDetails.installVersion}")
-        val bundle = Bundles.create().apply {
-            putString("referrer", referrerDetails.installReferrer)
-            putString("version", referrerDetails.installVersion)
-        }
-        InstallTracker.instance.logEvent(bundle, "tracking_install")
-        (delegate as Application).getSharedPreferences("elrino_ad_pref", Context.MODE_PRIVATE)
-            .edit()
-            .putBoolean("TRACKING_INSTALL_REFERRER_DONE", true)
-            .apply()
-    }
-    */
-    // PARKED end
+    // code whose classes are not in this version (out of the build): see AppEventHandler.cut.kt
 
     fun getShortAt(offset: Int): Short {
         val buffer = delegate as ByteBuffer

@@ -380,3 +380,9 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) : Transcoder, ContentSourc
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         (this.wrapped as RewardHolder).listener.onUserEarnedReward()
     }
+// code whose classes are not in this version (out of the build) (lines 43-49 of TaggedDelegate.kt)
+                    if (Tracker.instance == null) {
+                        Tracker.instance = Tracker()
+                    }
+// code whose classes are not in this version (out of the build) (lines 112-116 of TaggedDelegate.kt)
+                                MultiCallback(18, billingManager, purchase).onPurchaseAcknowledged(result)

@@ -40,13 +40,7 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) {
                     Adjust.trackEvent(adjustEvents)
 
                     // AppsFlyer tracking
-                    // PARKED(billing) begin
-                    /*
-                    if (Tracker.instance == null) {
-                        Tracker.instance = Tracker()
-                    }
-                    */
-                    // PARKED end
+                    // code whose classes are not in this version (out of the build): see TaggedDelegate.cut.kt
                     val productId_ = billingManager.packageId
                     val productType_ = billingManager.productType
 
@@ -109,11 +103,7 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) {
                                 .build()
                             billingManager.billingClient.acknowledgePurchase(params) { result ->
                                 Log.d("PurchaseEG", "acknowledgePurchase: " + result.responseCode)
-                                // PARKED(billing) begin
-                                /*
-                                MultiCallback(18, billingManager, purchase).onPurchaseAcknowledged(result)
-                                */
-                                // PARKED end
+                                // code whose classes are not in this version (out of the build): see TaggedDelegate.cut.kt
                             }
 
                         } else {
@@ -121,11 +111,7 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) {
                             // event name.
                             val params = Bundle()
                             params.putString("package_id", billingManager.packageId)
-                            // PARKED(billing) begin
-                            /*
-                            PayWallConfigHolder.instance.logEvent(params, "purchased_not_acknowledged")
-                            */
-                            // PARKED end
+                            com.bumptech.glide.c_2.a?.logEvent("purchased_not_acknowledged", params)
                         }
                     }
                 }

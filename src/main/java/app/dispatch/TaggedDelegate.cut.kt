@@ -489,3 +489,15 @@ class TaggedDelegate(@JvmField var payload: Any?, @JvmField val kind: Int) :
         return settingsJson
     }
 }
+// code whose classes are not in this version (out of the build) (lines 34-48 of TaggedDelegate.kt)
+    override fun onProductDetailsReceived(details: ArrayList<*>?) {
+        // Null details throw here before the manager is touched.
+        Log.d("PurchaseEG", "onSkuINAPDetailsResponse: " + details!!.size)
+        val manager = (payload as PurchaseCallbacks).manager as PurchaseManager
+        manager.productDetailsList = details
+        for (item in details) {
+            val product = item as ProductInfo
+            // Entries with the same id overwrite earlier ones; the last one wins.
+            manager.productDetailsById.put(product.productId, product)
+        }
+    }

@@ -31,21 +31,7 @@ class TaggedDelegate(@JvmField var payload: Any?, @JvmField val kind: Int) : Pay
         }
     }
 
-    // PARKED(firstopen) begin
-    /*
-    override fun onProductDetailsReceived(details: ArrayList<*>?) {
-        // Null details throw here before the manager is touched.
-        Log.d("PurchaseEG", "onSkuINAPDetailsResponse: " + details!!.size)
-        val manager = (payload as PurchaseCallbacks).manager as PurchaseManager
-        manager.productDetailsList = details
-        for (item in details) {
-            val product = item as ProductInfo
-            // Entries with the same id overwrite earlier ones; the last one wins.
-            manager.productDetailsById.put(product.productId, product)
-        }
-    }
-    */
-    // PARKED end
+    // code whose classes are not in this version (out of the build): see TaggedDelegate.cut.kt
 
     override fun onSourceSkipped(source: String) {
         when (kind) {

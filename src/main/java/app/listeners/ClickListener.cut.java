@@ -70,3 +70,8 @@
                     }
                     if (cancelableDialog.m) {
                         cancelableDialog.cancel();
+// code whose classes are not in this version (out of the build) (lines 19-21 of ClickListener.java)
+import app.privacy.PrivacyPrompt;
+// code whose classes are not in this version (out of the build) (lines 70-73 of ClickListener.java)
+//                ((PrivacyPrompt) this.target).host.showPrivacyActivity();
+//                return;

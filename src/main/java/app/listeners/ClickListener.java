@@ -16,9 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.encoding.PrefsHelper;
 import app.vault.AppConstants;
 
-// PARKED(vault-gate) begin
-//import app.privacy.PrivacyPrompt;
-// PARKED end
+// code whose classes are not in this version (out of the build): see ClickListener.cut.java
 import com.ss.gallerylock.vault.hidephoto.ActivityContact.ActivityContact;
 import com.ss.gallerylock.vault.hidephoto.ActivityContact.CropAcitivity1;
 import com.ss.gallerylock.vault.hidephoto.ActivityContact.EditContactActivity;
@@ -67,10 +65,7 @@ public final class ClickListener implements View.OnClickListener {
                 dialog.show();
                 return;
             case 2:
-                // PARKED(vault-gate) begin
-//                ((PrivacyPrompt) this.target).host.showPrivacyActivity();
-//                return;
-                // PARKED end
+                // code whose classes are not in this version (out of the build): see ClickListener.cut.java
                 return;
             case 8:
                 int sdkInt = Build.VERSION.SDK_INT;

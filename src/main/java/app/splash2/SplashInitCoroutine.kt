@@ -204,11 +204,7 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
                     // empty.
                     config?.packages?.weekly?.idPackage?.let { add(PlanItem(it, config.packages.weekly.trialId ?: "", 2)) }
                     config?.packages?.monthly?.idPackage?.let { add(PlanItem(it, config.packages.monthly.trialId ?: "", 2)) }
-                    // PARKED(firstopen) begin
-                    /*
-                    config?.packages?.quarterly?.idPackage?.let { add(PlanItem(it, config.packages.quarterly.trialId ?: "", 2)) }
-                    */
-                    // PARKED end
+                    config?.packages?.quarterly?.getIdPackage()?.let { add(PlanItem(it, config.packages.quarterly.trialId ?: "", 2)) }
                     config?.packages?.yearly?.idPackage?.let { add(PlanItem(it, config.packages.yearly.trialId ?: "", 2)) }
                     // Lifetime is the only plan built with 1; the other four use 2.
                     config?.packages?.lifetime?.idPackage?.let { add(PlanItem(it, config.packages.lifetime.trialId ?: "", 1)) }

@@ -560,3 +560,173 @@ import java.util.concurrent.ExecutionException
 
     public abstract fun resetState()
 }
+// template 3 preload builders (other version, out of the build) (lines 74-119 of ColorResolver.kt)
+        @JvmStatic
+        fun createPreloadAdRequest(key: String): AdSpec {
+            // Only the first screen config is read, and it must be a PreloadConfig or the cast
+            // throws.
+            val config = AppRuntime.instance.getConfig().adConfig.screens[0] as PreloadConfig
+            var layouts: List<String>
+            var keyType: String?
+            var isPreload = true
+            when (key) {
+                "PRELOAD_KEY_NATIVE_OB1_2FLOOR" -> {
+                    keyType = config.nativeAd.layoutId[0] as String
+                    layouts = listOf<String>(keyType)
+                    val _li = PreloadManager.resolveLayout(0)
+                    isPreload = Configs.firstOpenTemplate.readBoolean(Show301Onb1NativeHigh.instance)
+                    return AdSpec(AdUnitIdSingle(layouts[0]), _li, null, true, key, isPreload)
+                }
+
+                "PRELOAD_KEY_NATIVE_OB1_2FLOOR_1" -> {
+                    keyType = config.nativeAd.layoutId[1] as String
+                    layouts = listOf<String>(keyType)
+                    val _li = PreloadManager.resolveLayout(0)
+                    isPreload =
+                        Configs.firstOpenTemplate.readBoolean(Show301Onb1NativeHigh1.instance)
+                    return AdSpec(AdUnitIdSingle(layouts[0]), _li, null, true, key, isPreload)
+                }
+
+                "PRELOAD_KEY_NATIVE_OB1_2FLOOR_2" -> {
+                    keyType = config.nativeAd.layoutId[2] as String
+                    layouts = listOf<String>(keyType)
+                    val _li = PreloadManager.resolveLayout(0)
+                    isPreload =
+                        Configs.firstOpenTemplate.readBoolean(Show301Onb1NativeHigh2.instance)
+                    return AdSpec(AdUnitIdSingle(layouts[0]), _li, null, true, key, isPreload)
+                }
+            }
+            // Keys not matched above use the last layout ID and the base Show301Onb1Native flag.
+            keyType = ListSorter.lastItem(config.nativeAd.layoutId) as String
+            layouts = listOf(keyType)
+            val _li = PreloadManager.resolveLayout(0)
+            isPreload = Configs.firstOpenTemplate.readBoolean(Show301Onb1Native.instance)
+            return AdSpec(AdUnitIdSingle(layouts[0]), _li, null, true, key, isPreload)
+        }
+// template 3 preload builders (other version, out of the build) (lines 132-201 of ColorResolver.kt)
+        @JvmStatic
+        fun buildAdRequest(variant: Int, type: Int, adUnitIds: List<String>): AdSpec {
+            val specs: Pair2<List<String>, Boolean>
+            // Variants 0, 1 and 3 read their own remote flags. Any other variant, including 2,
+            // uses every given ID with the flag false.
+            when (variant) {
+                0 -> {
+                    val config = Configs.firstOpenTemplate
+                    val isHigh = config.readBoolean(Show301Onb1NativeHigh.instance)
+                    // When the high flag is off, only the last ID is kept. For example,
+                    // ["a","b","c"] becomes ["c"], which then maps to a single-ID unit.
+                    val resolvedIds = if (isHigh) adUnitIds else listOf(ListSorter.lastItem(adUnitIds))
+                    val isV2 = config.readBoolean(Show301Onb1Native.instance)
+                    specs = Pair2(resolvedIds, isV2)
+                }
+
+                1 -> {
+                    val config = Configs.firstOpenTemplate
+                    val isHigh = config.readBoolean(Show302Onb2NativeHigh.instance)
+                    val resolvedIds = if (isHigh) adUnitIds else listOf(ListSorter.lastItem(adUnitIds))
+                    val isV2 = config.readBoolean(Show302Onb2Native.instance)
+                    specs = Pair2(resolvedIds, isV2)
+                }
+
+                3 -> {
+                    val config = Configs.firstOpenTemplate
+                    val isHigh = config.readBoolean(Show304Onb4NativeHigh.instance)
+                    val resolvedIds = if (isHigh) adUnitIds else listOf(ListSorter.lastItem(adUnitIds))
+                    val isV2 = config.readBoolean(Show304Onb4Native.instance)
+                    specs = Pair2(resolvedIds, isV2)
+                }
+
+                else -> {
+                    specs = Pair2(adUnitIds, false)
+                }
+            }
+
+            val adUnit = specs.first
+            val v2 = specs.second as Boolean
+
+            val adUnitId: AdUnitId
+            // Three IDs at most are used. A list of four or more keeps only its first entry, and
+            // an empty list throws.
+            when (adUnit.size) {
+                0 -> throw Throwable("No ad unit id provided")
+                1 -> {
+                    adUnitId = AdUnitIdSingle(adUnit[0])
+                }
+
+                2 -> {
+                    adUnitId = AdUnitIdPair(adUnit[0], adUnit[1])
+                }
+
+                3 -> {
+                    adUnitId = SplashAdResultD(adUnit[0], adUnit[1], adUnit[2])
+                }
+
+                else -> {
+                    adUnitId = AdUnitIdSingle(adUnit[0])
+                }
+            }
+
+            // The key is one-based: variant 0 produces ..._INDEX_1.
+            val key = "PRELOAD_KEY_OB_CONTENT_BY_INDEX_${variant + 1}"
+            return AdSpec(adUnitId, type, null, true, key, v2)
+        }
+// template 3 preload builders (other version, out of the build) (lines 203-265 of ColorResolver.kt)
+        @JvmStatic
+        fun buildFullScreenAdRequest(key: String): AdSpec? {
+            val configs = AppRuntime.instance.getConfig().adConfig.screens
+            var config: Any?
+            var layoutId0: String?
+            val iterator = configs.iterator()
+
+            // Scans for the first screen config that is a ScreenTypeArg. If none exists, config
+            // stays null and the method returns null.
+            do {
+                if (!iterator.hasNext()) {
+                    config = null
+                    break
+                }
+
+                config = iterator.next()
+            } while (config !is ScreenTypeArg)
+
+            config = config as PreloadConfig?
+            var layoutIdS: Pair2<String, Boolean>
+            var variant: String
+
+            if (config != null) {
+                val adUnit: Pair2<String, Boolean>
+                when (key) {
+                    "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR" -> {
+                        layoutId0 = config!!.fullScreenAd.layoutId[0] as String
+                        adUnit = Pair2(layoutId0, Configs.firstOpenTemplate.readBoolean(
+                            Show303Onb3NativeHigh.instance))
+                    }
+                    "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1" -> {
+                        layoutId0 = config!!.fullScreenAd.layoutId[1] as String
+                        adUnit = Pair2(layoutId0, Configs.firstOpenTemplate.readBoolean(
+                            Show303Onb3NativeHigh1.instance))
+                    }
+                    "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2" -> {
+                        layoutId0 = config!!.fullScreenAd.layoutId[2] as String
+                        adUnit = Pair2(layoutId0, Configs.firstOpenTemplate.readBoolean(
+                            Show303Onb3NativeHigh2.instance))
+                    }
+                    else -> {
+                        // Unknown keys fall back to index 3, so the layoutId list needs at least
+                        // four entries for this branch.
+                        layoutId0 = config!!.fullScreenAd.layoutId[3] as String
+                        adUnit = Pair2(layoutId0, Configs.firstOpenTemplate.readBoolean(
+                            Show303Onb3Native.instance))
+                    }
+                }
+
+                layoutIdS = adUnit
+                val adUnitIdSingle = AdUnitIdSingle(listOf(layoutIdS.first)[0])
+                variant = key
+                val layoutRes = config!!.fullScreenAd.layoutResFor(AdLayout.LAYOUT_1)
+
+                return AdSpec(adUnitIdSingle, layoutRes, null, true, variant, layoutIdS.second)
+            }
+
+            return null
+        }
