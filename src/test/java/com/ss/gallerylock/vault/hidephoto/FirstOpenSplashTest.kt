@@ -16,6 +16,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ss.gallerylock.vault.hidephoto.PinActivity.PrivateActivity
 import com.ss.gallerylock.vault.hidephoto.ob.T4SplashActivity
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -101,6 +102,29 @@ class FirstOpenSplashTest {
     }
 
     @Test
+    fun thePaywallLeadsBackIntoTheFlowBySource() {
+        val splash = Robolectric.buildActivity(T4SplashActivity::class.java).setup().get()
+        app.config.VslConfig.listener!!.onSourceConfirmed("inter_lfo")
+        assertEquals(VslTemplate4Language11Activity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        FirstOpenConfig.markLanguageSelected()
+        app.config.VslConfig.listener!!.onSourceSkipped("inter_lfo")
+        assertEquals(VslTemplate4OnboardingActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNativeSplashShowsItsHintAfterTheDelayAndCloseGoesOn() {
+        app.splash2.initAdConfig()
+        val native = Robolectric.buildActivity(com.elrino.firstopen.vsltemplate4.splash.VslNativeSplashFullScrActivity::class.java).setup().get()
+        val hint = native.findViewById<android.view.View>(R.id.tvHintAdsLoading)!!
+        assertFalse(hint.isShown)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(hint.isShown)
+        native.findViewById<android.view.View>(R.id.btnClose)!!.performClick()
+        assertEquals(VslTemplate4Language11Activity::class.java.name, shadowOf(native).nextStartedActivity.component!!.className)
+        assertTrue(native.isFinishing)
+    }
+
+    @Test
     fun fiveTapsOnTheLogoTurnOnShowingTheAdIds() {
         val splash = Robolectric.buildActivity(T4SplashActivity::class.java).setup().get()
         val logo = splash.findViewById<ImageView>(R.id.ivVpn)!!
@@ -111,23 +135,30 @@ class FirstOpenSplashTest {
         assertEquals(splash.getString(R.string.show_id), ShadowToast.getTextOfLatestToast())
     }
 
+    /** Runs the splash's ad choice on the main thread, whose looper delivers the ad callbacks. */
+    private fun loadSplashAds(splash: T4SplashActivity): Any? {
+        val result = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.Main) { T4SplashActivity.loadSplashAds(splash) }
+        while (!result.isCompleted) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        return result.getCompleted()
+    }
+
     @Test
     fun theSplashAdFollowsTheRemoteKeysAndTheUsersAge() {
         val splash = Robolectric.buildActivity(T4SplashActivity::class.java).setup().get()
         app.splash2.initAdConfig()
         // A new user with the new splash flow on gets the interstitial; its load finds no fill.
-        kotlinx.coroutines.runBlocking { assertEquals(null, T4SplashActivity.loadSplashAds(splash)) }
+        assertEquals(null, loadSplashAds(splash))
         // With the flow and the plain splash interstitial off, no splash ad is asked for at all.
         FirebaseRemoteConfig.getInstance().setValue(NewSplashFlowKey.key, "false")
         FirebaseRemoteConfig.getInstance().setValue("show_102_spl_a_inter", "false")
         PrefsKeys.saveToPreferences(FirebaseRemoteConfig.getInstance(), NewSplashFlowKey)
         PrefsKeys.saveToPreferences(FirebaseRemoteConfig.getInstance(), app.flags.Show102SplAInter.flag)
-        kotlinx.coroutines.runBlocking { T4SplashActivity.loadSplashAds(splash) }
+        loadSplashAds(splash)
         assertTrue(splash.loadFailedFlag.get())
         // A premium user never loads a splash ad.
         BillingManager.getInstance().isPurchased = true
         splash.loadFailedFlag.set(false)
-        kotlinx.coroutines.runBlocking { assertEquals(null, T4SplashActivity.loadSplashAds(splash)) }
+        assertEquals(null, loadSplashAds(splash))
         assertFalse(splash.loadFailedFlag.get())
         BillingManager.getInstance().isPurchased = false
     }
