@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command: runs the app as Android starts it, from the command line (not part of `mvn test`:
  * the name does not match surefire's *Test pattern).
- *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;back;grant;start;leave;return;wait:MS"] [-Dlog=TAG]
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;item:ID=N;menu:ID;back;grant;start;leave;return;wait:MS"] [-Dlog=TAG]
  * Starts the manifest's LAUNCHER activity (or CLASS), then runs each action; after the start and after
  * each action it follows the activities started, prints the screen (views with id names and texts,
  * Compose texts, an open dialog) and writes target/screenshots/NN-Activity.png.
@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class LaunchApp {
     private final Deque<Activity> stack = new ArrayDeque<>();
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
     private final File dir = new File(System.getProperty("shots", "target/screenshots"));
     private int step;
     private Intent start;
@@ -49,6 +50,7 @@ public class LaunchApp {
     public void launch() throws Exception {
         android.content.Context ctx = ApplicationProvider.getApplicationContext();
         dir.mkdirs();
+        for (File old : dir.listFiles()) old.delete();
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // what Environment.isExternalStorageManager() reads
         // Android creates the manifest's providers at start (this one starts ProcessLifecycleOwner); Robolectric does not
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, ctx.getPackageName() + ".androidx-startup");
@@ -97,6 +99,23 @@ public class LaunchApp {
             if (!ComposeDump.click(a.getWindow().getDecorView(), arg) && !tapText(a.getWindow().getDecorView(), arg)) {
                 throw new IllegalArgumentException("no " + arg);
             }
+        } else if (action.startsWith("item:")) {
+            // row N of a list, grid or recycler view
+            String[] kv = arg.split("=", 2);
+            View list = find(a, kv[0]);
+            int n = Integer.parseInt(kv[1]);
+            if (list instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) list;
+                View row = av.getChildAt(n - av.getFirstVisiblePosition());
+                if (row.hasOnClickListeners()) row.performClick();
+                else av.performItemClick(row, n, av.getItemIdAtPosition(n));
+            } else {
+                ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
+            }
+        } else if (action.startsWith("menu:")) {
+            // a toolbar or options-menu item; "home" is the toolbar's navigation button
+            int id = arg.equals("home") ? android.R.id.home : a.getResources().getIdentifier(arg, "id", a.getPackageName());
+            Shadows.shadowOf(a).clickMenuItem(id);
         } else if (action.equals("start")) {
             // a later start of the app, as from the launcher
             stack.clear();
@@ -126,7 +145,15 @@ public class LaunchApp {
     private static boolean tapText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             View target = v;
-            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                if (target.getParent() instanceof android.widget.AdapterView) {
+                    // a row of a list or grid view: its click goes through the list
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    return list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                }
+                target = (View) target.getParent();
+            }
             return target.performClick();
         }
         if (v instanceof ViewGroup) {
@@ -160,6 +187,7 @@ public class LaunchApp {
             try { // a screen started for a result hands it back
                 Shadows.shadowOf(stack.peek()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
             } catch (RuntimeException notForResult) { }
+            if (stopped.remove(stack.peek())) controllers.get(stack.peek()).restart().start().resume();
         }
         show(stack.peek());
     }
@@ -169,6 +197,10 @@ public class LaunchApp {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             System.out.println("== start " + c.getName());
+            Activity below = stack.peek();
+            if (below != null && !below.isFinishing() && controllers.containsKey(below) && stopped.add(below)) {
+                controllers.get(below).pause().stop(); // the screen under the new one
+            }
             org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
             controllers.put(controller.get(), controller);
             stack.push(controller.get());
