@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command: runs the app as Android starts it, from the command line (not part of `mvn test`:
  * the name does not match surefire's *Test pattern).
- *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;item:ID=N;menu:ID;back;grant;start;leave;return;wait:MS"] [-Dlog=TAG]
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dcontacts="NAME:MOBILE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;item:ID=N;menu:ID;back;grant;start;leave;return;wait:MS"] [-Dlog=TAG]
  * Starts the manifest's LAUNCHER activity (or CLASS), then runs each action; after the start and after
  * each action it follows the activities started, prints the screen (views with id names and texts,
  * Compose texts, an open dialog) and writes target/screenshots/NN-Activity.png.
@@ -42,6 +42,7 @@ public class LaunchApp {
     private final Deque<Activity> stack = new ArrayDeque<>();
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
     private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+    private final Deque<android.net.Uri> picked = new ArrayDeque<>();
     private final File dir = new File(System.getProperty("shots", "target/screenshots"));
     private int step;
     private Intent start;
@@ -58,6 +59,13 @@ public class LaunchApp {
         if (!files.isEmpty()) MediaFake.install();
         for (String f : files.split(";")) {
             if (f.contains(":")) MediaFake.add(f.substring(0, f.indexOf(':')), f.substring(f.indexOf(':') + 1));
+        }
+        // phone-book contacts, "Given Family:mobile;...": the system picker hands back the next one
+        String[] people = System.getProperty("contacts", "").split(";");
+        if (!people[0].isEmpty()) ContactsFake.install();
+        for (int i = 0; i < people.length && !people[i].isEmpty(); i++) {
+            String[] name = people[i].split(":")[0].split(" ");
+            picked.add(ContactsFake.add(i + 1, name[0], name[name.length - 1], people[i].split(":")[1], ""));
         }
         // the device's front camera (break-in photos)
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
@@ -180,6 +188,9 @@ public class LaunchApp {
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
+            } else if (next != null && Intent.ACTION_PICK.equals(next.getAction()) && !picked.isEmpty()) {
+                System.out.println("== the phone book hands back " + picked.peek());
+                Shadows.shadowOf(stack.peek()).receiveResult(next, Activity.RESULT_OK, new Intent().setData(picked.pop()));
             }
         }
         while (stack.size() > 1 && stack.peek().isFinishing()) {
@@ -188,6 +199,7 @@ public class LaunchApp {
                 Shadows.shadowOf(stack.peek()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
             } catch (RuntimeException notForResult) { }
             if (stopped.remove(stack.peek())) controllers.get(stack.peek()).restart().start().resume();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         show(stack.peek());
     }
