@@ -107,7 +107,7 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
         // Suspends until both startup jobs have completed. If either job failed, await rethrows
         // its exception and none of the config, billing or ad setup below runs.
         activity.loadNativeLayoutJob.await()
-        activity.loadAppOpenJob.await()
+        activity.loadNativeJob.await()
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         // Every key is copied from Remote Config into PrefsKeys before any preload check below
@@ -271,9 +271,9 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
         }
 
         Log.d("ObSplashActivity", "Firebase remote config fetched.")
-        // Navigation waits for the native job and then the interstitial job, so the splash lasts
-        // at least as long as the slower of the two.
-        activity.loadNativeJob.await()
+        // Navigation waits for billing (set up above) and then the interstitial job, so the splash
+        // lasts at least as long as the slower of the two.
+        activity.loadAppOpenJob.await()
         // The interstitial result is stored on the activity before navigation so the next step can
         // read it. A null result means no splash interstitial is available. Both branches set the
         // flag and navigate; only the log line differs.
