@@ -1,6 +1,6 @@
 package preload;
 
-public final class PreloadMode extends PhotoGridAdapter {
+public final class PreloadMode {
 
     public static final PreloadMode ON_SHOW;
     public static final PreloadMode ALWAYS;

@@ -1,8 +1,5 @@
 package preload;
 
-import app.core.HashUtils;
-import util.PreferenceUtils;
-
 /**
  * Immutable set of preload settings. equals and hashCode both cover all three fields, so a new
  * field must be added to both.
@@ -48,7 +45,7 @@ public final class PreloadOption {
     public int hashCode() {
         // Uses the same three fields as equals, so equal options always hash alike.
         int hash = this.preloadAfterShow ? 1 : 0;
-        hash = HashUtils.combine(this.preloadBuffer, hash * 31, 31);
+        hash = (hash * 31 + this.preloadBuffer) * 31;
         return hash + (this.preloadOnResume ? 1 : 0);
     }
 
@@ -59,6 +56,7 @@ public final class PreloadOption {
         sb.append(", preloadBuffer=");
         sb.append(this.preloadBuffer);
         sb.append(", preloadOnResume=");
-        return PreferenceUtils.finish(sb, this.preloadOnResume, ')');
+        sb.append(this.preloadOnResume);
+        return sb.append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package preload
 
-import listener.LifecycleListener
+import ads.LifecycleListener
 
 /**
  * Shared stateless callback that tells each listener an ad has loaded.

@@ -2,9 +2,11 @@ package app.ads3;
 
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity;
 
-import sb.B_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import vsl.template4.sdk.AdManager;
 
-public final class SwitchSupplier implements Fb.a_2 {
+public final class SwitchSupplier implements Function0 {
     public final int kind;
 
     public SwitchSupplier(int kind) {
@@ -17,11 +19,11 @@ public final class SwitchSupplier implements Fb.a_2 {
         // config.
         switch (kind) {
             case 0:
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 {
                     int requestCode = VslTemplate4OnboardingActivity.requestCode;
-                    return startup.AdManager.shared.getState().config;
+                    return AdManager.INSTANCE.getConfig();
                 }
         }
     }

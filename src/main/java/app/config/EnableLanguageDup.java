@@ -10,7 +10,7 @@ public final class EnableLanguageDup extends BoolSetting {
     public static final EnableLanguageDup instance = new EnableLanguageDup("enable_language_dup");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public EnableLanguageDup(String key) {

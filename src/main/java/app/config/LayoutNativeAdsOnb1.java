@@ -11,7 +11,7 @@ public final class LayoutNativeAdsOnb1 extends LayoutSetting {
     public static final LayoutNativeAdsOnb1 instance = new LayoutNativeAdsOnb1("layout_native_ads_onb1");
 
     static {
-        instance.defaultValue = Layout.LAYOUT_1;
+        instance.value = Layout.LAYOUT_1;
     }
 
     public LayoutNativeAdsOnb1(String key) {

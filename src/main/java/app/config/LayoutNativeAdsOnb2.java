@@ -11,7 +11,7 @@ public final class LayoutNativeAdsOnb2 extends LayoutSetting {
     public static final LayoutNativeAdsOnb2 instance = new LayoutNativeAdsOnb2("layout_native_ads_onb2");
 
     static {
-        instance.defaultValue = Layout.LAYOUT_1;
+        instance.value = Layout.LAYOUT_1;
     }
 
     public LayoutNativeAdsOnb2(String key) {

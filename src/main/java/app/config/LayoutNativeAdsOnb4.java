@@ -11,7 +11,7 @@ public final class LayoutNativeAdsOnb4 extends LayoutSetting {
     public static final LayoutNativeAdsOnb4 instance = new LayoutNativeAdsOnb4("layout_native_ads_onb4");
 
     static {
-        instance.defaultValue = Layout.LAYOUT_1;
+        instance.value = Layout.LAYOUT_1;
     }
 
     public LayoutNativeAdsOnb4(String key) {

@@ -10,7 +10,7 @@ public final class ListLanguage extends StringSetting {
     public static final ListLanguage instance = new ListLanguage("list_language");
 
     static {
-        instance.defaultValue = "";
+        instance.value = "";
     }
 
     public ListLanguage(String key) {

@@ -10,7 +10,7 @@ public final class Show201Lfo1Native extends BoolSetting {
     public static final Show201Lfo1Native instance = new Show201Lfo1Native("show_201_lfo1_n_native");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show201Lfo1Native(String key) {

@@ -10,7 +10,7 @@ public final class Show201Lfo1NativeHigh extends BoolSetting {
     public static final Show201Lfo1NativeHigh instance = new Show201Lfo1NativeHigh("show_201_lfo1_n_native_high");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show201Lfo1NativeHigh(String key) {

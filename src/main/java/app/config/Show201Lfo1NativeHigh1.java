@@ -10,7 +10,7 @@ public final class Show201Lfo1NativeHigh1 extends BoolSetting {
     public static final Show201Lfo1NativeHigh1 instance = new Show201Lfo1NativeHigh1("show_201_lfo1_n_native_high1");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show201Lfo1NativeHigh1(String key) {

@@ -10,7 +10,7 @@ public final class Show201Lfo1NativeHigh2 extends BoolSetting {
     public static final Show201Lfo1NativeHigh2 instance = new Show201Lfo1NativeHigh2("show_201_lfo1_n_native_high2");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show201Lfo1NativeHigh2(String key) {

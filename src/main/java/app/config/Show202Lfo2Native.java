@@ -10,7 +10,7 @@ public final class Show202Lfo2Native extends BoolSetting {
     public static final Show202Lfo2Native instance = new Show202Lfo2Native("show_202_lfo2_n_native");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show202Lfo2Native(String key) {

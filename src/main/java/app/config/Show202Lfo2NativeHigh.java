@@ -10,7 +10,7 @@ public final class Show202Lfo2NativeHigh extends BoolSetting {
     public static final Show202Lfo2NativeHigh instance = new Show202Lfo2NativeHigh("show_202_lfo2_n_native_high");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show202Lfo2NativeHigh(String key) {

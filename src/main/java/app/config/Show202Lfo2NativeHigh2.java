@@ -10,7 +10,7 @@ public final class Show202Lfo2NativeHigh2 extends BoolSetting {
     public static final Show202Lfo2NativeHigh2 instance = new Show202Lfo2NativeHigh2("show_202_lfo2_n_native_high2");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show202Lfo2NativeHigh2(String key) {

@@ -10,7 +10,7 @@ public final class Show205Qes1Native extends BoolSetting {
     public static final Show205Qes1Native instance = new Show205Qes1Native("show_205_qes1_n_native");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show205Qes1Native(String key) {

@@ -10,7 +10,7 @@ public final class Show206Qes2Native extends BoolSetting {
     public static final Show206Qes2Native instance = new Show206Qes2Native("show_206_qes2_n_native");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show206Qes2Native(String key) {

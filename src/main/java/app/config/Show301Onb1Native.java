@@ -10,7 +10,7 @@ public final class Show301Onb1Native extends BoolSetting {
     public static final Show301Onb1Native instance = new Show301Onb1Native("show_301_onb1_n_native");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show301Onb1Native(String key) {

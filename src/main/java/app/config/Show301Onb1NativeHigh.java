@@ -10,7 +10,7 @@ public final class Show301Onb1NativeHigh extends BoolSetting {
     public static final Show301Onb1NativeHigh instance = new Show301Onb1NativeHigh("show_301_onb1_n_native_high");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show301Onb1NativeHigh(String key) {

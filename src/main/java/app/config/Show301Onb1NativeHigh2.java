@@ -10,7 +10,7 @@ public final class Show301Onb1NativeHigh2 extends BoolSetting {
     public static final Show301Onb1NativeHigh2 instance = new Show301Onb1NativeHigh2("show_301_onb1_n_native_high2");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show301Onb1NativeHigh2(String key) {

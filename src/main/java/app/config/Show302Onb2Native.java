@@ -10,7 +10,7 @@ public final class Show302Onb2Native extends BoolSetting {
     public static final Show302Onb2Native instance = new Show302Onb2Native("show_302_onb2_n_native");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show302Onb2Native(String key) {

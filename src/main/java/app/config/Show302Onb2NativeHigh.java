@@ -10,7 +10,7 @@ public final class Show302Onb2NativeHigh extends BoolSetting {
     public static final Show302Onb2NativeHigh instance = new Show302Onb2NativeHigh("show_302_onb2_n_native_high");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show302Onb2NativeHigh(String key) {

@@ -10,7 +10,7 @@ public final class Show303Onb3Native extends BoolSetting {
     public static final Show303Onb3Native instance = new Show303Onb3Native("show_303_onb3_n_native");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show303Onb3Native(String key) {

@@ -10,7 +10,7 @@ public final class Show303Onb3NativeHigh extends BoolSetting {
     public static final Show303Onb3NativeHigh instance = new Show303Onb3NativeHigh("show_303_onb3_n_native_high");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show303Onb3NativeHigh(String key) {

@@ -10,7 +10,7 @@ public final class Show303Onb3NativeHigh1 extends BoolSetting {
     public static final Show303Onb3NativeHigh1 instance = new Show303Onb3NativeHigh1("show_303_onb3_n_native_high1");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show303Onb3NativeHigh1(String key) {

@@ -10,7 +10,7 @@ public final class Show304Onb4Native extends BoolSetting {
     public static final Show304Onb4Native instance = new Show304Onb4Native("show_304_onb4_n_native");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show304Onb4Native(String key) {

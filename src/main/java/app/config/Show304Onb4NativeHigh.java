@@ -10,7 +10,7 @@ public final class Show304Onb4NativeHigh extends BoolSetting {
     public static final Show304Onb4NativeHigh instance = new Show304Onb4NativeHigh("show_304_onb4_n_native_high");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public Show304Onb4NativeHigh(String key) {

@@ -10,7 +10,7 @@ public final class ShowQuestionScreen extends BoolSetting {
     public static final ShowQuestionScreen instance = new ShowQuestionScreen("show_question_screen");
 
     static {
-        instance.defaultValue = true;
+        instance.value = true;
     }
 
     public ShowQuestionScreen(String key) {

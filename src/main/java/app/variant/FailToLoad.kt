@@ -1,6 +1,6 @@
 package app.variant
 
-import app.adsdk.AdError2
+import ads.AdError2
 
 /**
  * Represents a failed ad loading attempt.

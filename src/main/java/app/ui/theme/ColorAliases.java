@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import j0.I_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorAliases {
     /**
@@ -13,5 +13,5 @@ public abstract class ColorAliases {
     /**
      * Built from the same literal as ColorRoles.background.
      */
-    public static final long background = I_2.c(0xFFF53F3FL);
+    public static final long background = ColorKt.Color(0xFFF53F3FL);
 }

@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import j0.I_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ColorRoles {
     public static final long dark = BaseColors.dark;
@@ -10,5 +10,5 @@ public abstract class ColorRoles {
     public static final long light = BaseColors.neutral200;
     public static final long danger = BaseColors.red;
     public static final long info = BaseColors.blue;
-    public static final long background = I_2.c(0xFFF53F3FL);
+    public static final long background = ColorKt.Color(0xFFF53F3FL);
 }

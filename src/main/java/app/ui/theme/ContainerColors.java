@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import j0.I_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ContainerColors {
     public static final long container;
@@ -8,10 +8,10 @@ public abstract class ContainerColors {
 
     static {
         // These calls run in order at class load; only the last two results are stored.
-        I_2.c(0xFFFFFFFFL);
-        I_2.c(0xFF797C80L);
-        I_2.c(0xFF141414L);
-        container = I_2.c(0xFF2152FAL);
-        containerVariant = I_2.c(0xFF839DFFL);
+        ColorKt.Color(0xFFFFFFFFL);
+        ColorKt.Color(0xFF797C80L);
+        ColorKt.Color(0xFF141414L);
+        container = ColorKt.Color(0xFF2152FAL);
+        containerVariant = ColorKt.Color(0xFF839DFFL);
     }
 }

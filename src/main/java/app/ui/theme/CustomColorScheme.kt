@@ -1,30 +1,30 @@
 package app.ui.theme
 
-import O.d_2
-import j0.s_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds the Material scheme plus app-specific colors; AppTheme fills them positionally, so
  * reordering parameters silently swaps colors.
  */
 data class CustomColorScheme(
-    val material: d_2,
-    val textPrimary: s_2,
-    val textHighMediumEmp: s_2,
-    val textSecondary: s_2,
-    val textDisable: s_2,
-    val border: s_2,
-    val grey50: s_2,
-    val grey100: s_2,
-    val grey300: s_2,
-    val grey400: s_2,
-    val grey600: s_2,
-    val grey700: s_2,
-    val grey900: s_2,
-    val main: s_2,
-    val main2: s_2,
-    val statusBarColor: s_2,
-    val billingSelectedBorder: s_2,
-    val billingUnSelectBorder: s_2,
-    val billingSelectedBg: s_2,
+    val material: ColorScheme,
+    val textPrimary: Color,
+    val textHighMediumEmp: Color,
+    val textSecondary: Color,
+    val textDisable: Color,
+    val border: Color,
+    val grey50: Color,
+    val grey100: Color,
+    val grey300: Color,
+    val grey400: Color,
+    val grey600: Color,
+    val grey700: Color,
+    val grey900: Color,
+    val main: Color,
+    val main2: Color,
+    val statusBarColor: Color,
+    val billingSelectedBorder: Color,
+    val billingUnSelectBorder: Color,
+    val billingSelectedBg: Color,
 )

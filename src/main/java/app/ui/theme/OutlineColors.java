@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import j0.I_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class OutlineColors {
     public static final long outline;
@@ -9,16 +9,16 @@ public abstract class OutlineColors {
     static {
         // Every call here runs at class load in the written order; only outline and outlineVariant
         // keep results.
-        I_2.c(0xFFFAFAFAL);
-        I_2.c(0xFFFFFFFFL);
-        I_2.c(0xFFFFFFFFL);
-        I_2.c(0xFF000000L);
-        I_2.c(0xFF000000L);
-        I_2.c(0xFF000000L);
-        I_2.c(0xFFFFFFFFL);
-        I_2.c(0xFF9DB2CEL);
-        outline = I_2.c(0xFFEAEAEAL);
-        I_2.c(0xFFF75555L);
-        outlineVariant = I_2.c(0xFFF2F0CEL);
+        ColorKt.Color(0xFFFAFAFAL);
+        ColorKt.Color(0xFFFFFFFFL);
+        ColorKt.Color(0xFFFFFFFFL);
+        ColorKt.Color(0xFF000000L);
+        ColorKt.Color(0xFF000000L);
+        ColorKt.Color(0xFF000000L);
+        ColorKt.Color(0xFFFFFFFFL);
+        ColorKt.Color(0xFF9DB2CEL);
+        outline = ColorKt.Color(0xFFEAEAEAL);
+        ColorKt.Color(0xFFF75555L);
+        outlineVariant = ColorKt.Color(0xFFF2F0CEL);
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.theme;
 
-import j0.I_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class StatusColors {
-    public static final long success = I_2.c(0xFF15B392L);
+    public static final long success = ColorKt.Color(0xFF15B392L);
     public static final long onSuccess;
 
     public static final long warning;
@@ -17,15 +17,15 @@ public abstract class StatusColors {
     public static final long scrim;
 
     static {
-        // Each status value is fixed at class load. scrim alone uses I_2.b and a literal without
+        // Each status value is fixed at class load. scrim alone uses Color(int) and a literal without
         // the FF prefix.
-        I_2.c(0xFFA1BA9BL);
-        onSuccess = I_2.c(0xFFF2F3F5L);
-        warning = I_2.c(0xFF000000L);
-        onWarning = I_2.c(0xFFFFFFFFL);
-        info = I_2.c(0xFFFFFEFBL);
-        onInfo = I_2.c(0xFFFF79E2L);
-        disabled = I_2.c(0xFF282C32L);
-        scrim = I_2.b(0x40FF79E2);
+        ColorKt.Color(0xFFA1BA9BL);
+        onSuccess = ColorKt.Color(0xFFF2F3F5L);
+        warning = ColorKt.Color(0xFF000000L);
+        onWarning = ColorKt.Color(0xFFFFFFFFL);
+        info = ColorKt.Color(0xFFFFFEFBL);
+        onInfo = ColorKt.Color(0xFFFF79E2L);
+        disabled = ColorKt.Color(0xFF282C32L);
+        scrim = ColorKt.Color(0x40FF79E2);
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.theme
 
-import J0.D_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Title text styles in four weights; special currently shares the regular weight.
  */
 data class TitleTypography(
-    val bold: D_2,
-    val semiBold: D_2,
-    val medium: D_2,
-    val regular: D_2,
-    val special: D_2
+    val bold: TextStyle,
+    val semiBold: TextStyle,
+    val medium: TextStyle,
+    val regular: TextStyle,
+    val special: TextStyle
 )

@@ -85,4 +85,10 @@ class VslTemplate4OnboardingActivity : OnboardingPagerBase() {
         onPagesReady()
         finish()
     }
+
+    companion object {
+        /** Read by app/ads3/SwitchSupplier before it hands out the ad config. */
+        @JvmField
+        var requestCode = 0
+    }
 }
