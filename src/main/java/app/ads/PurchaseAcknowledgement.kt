@@ -3,43 +3,34 @@ package app.ads
 import android.os.Bundle
 import android.util.Log
 import android.util.Pair
-import androidx.fragment.app.w0_2
+import androidx.core.os.bundleOf
 import app.core2.BillingManager
 import app.core2.PlanItem
-import com.ads.control.network.AperoService
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.google.gson.Gson
-import analytics.PayWallConfigHolder
-import calladapter.CallAdapter
-import converter.GsonConverter
-import billing.AcknowledgeResponse
-import api.ApiClientHolder
-import api.ApiInterceptor
-import callbacks.RetryCallback
-import java.util.concurrent.TimeUnit
-import okhttp3.OkHttpClient
+import com.bumptech.glide.c_2
 import org.json.JSONObject
-import retrofit2.Retrofit
 
 /**
- * Kind 18 of MultiCallback, moved here verbatim: the purchase acknowledgement's analytics and its USD
- * conversion (billing, not ads). It stays out of the build: its caller in app/core2/TaggedDelegate is
- * parked and AcknowledgeResponse, AperoService, ApiInterceptor and the analytics holder are missing.
+ * Kind 18 of MultiCallback, moved here: the purchase acknowledgement's analytics (billing, not ads),
+ * called by app/core2/TaggedDelegate with the acknowledge result. Its USD conversion runs only when
+ * BillingManager.currencyConversionEnabled is set, which nothing in this version sets: that branch
+ * is kept in PurchaseAcknowledgement.cut.kt.
  */
 class PurchaseAcknowledgement(val target: Any?, val argument: Any?) {
-    fun onPurchaseAcknowledged(response: AcknowledgeResponse) {
+    fun onPurchaseAcknowledged(response: BillingResult) {
         val billingManager=target as BillingManager
         val logTag="PurchaseEG"
-        Log.d(logTag, "onAcknowledgePurchaseResponse: "+response.message)
-        if (response.code == 0) {
+        Log.d(logTag, "onAcknowledgePurchaseResponse: "+response.debugMessage)
+        if (response.responseCode == 0) {
             // Price is stored in micros, so 4990000 becomes 4.99.
             val totalOfferPrice=billingManager.getPriceMicros(billingManager.productType, billingManager.packageId) / 1_000_000.0
-            val productId=billingManager.getCurrencyCode(billingManager.productType, billingManager.packageId)
+            val productId=billingManager.getCurrency(billingManager.productType, billingManager.packageId)
 
             val purchase=argument as Purchase
-            val orderId=purchase.a()
+            val orderId=purchase.orderId
             val param3=billingManager.packageId
-            val tokenFull=purchase.c()
+            val tokenFull=purchase.purchaseToken
             // The token is split at 100 characters for logging; a shorter token leaves part 2 as
             // "EMPTY", and a 150-character one gives parts of 100 and 50.
             val maxLen = 100
@@ -51,14 +42,14 @@ class PurchaseAcknowledgement(val target: Any?, val argument: Any?) {
                 putString("purchase_token_part_1", first)
                 putString("purchase_token_part_2", second)
             }
-            PayWallConfigHolder.instance.logEvent(bundle, "confirm_purchased_with_google")
+            c_2.a?.logEvent("confirm_purchased_with_google", bundle)
             Log.d("FirebaseAnalyticsUtil", "logConfirmPurchaseGoogle: tracked")
             // A free trial counts only when a plan with the purchased product id has a non-empty
             // trial period.
             var hasFreeTrial=false
             var freeTrial=""
             try {
-                freeTrial=JSONObject(purchase.a).getString("productId")
+                freeTrial=JSONObject(purchase.originalJson).getString("productId")
                 val planItems=billingManager.planItems
                 if (planItems!=null && freeTrial.isNotEmpty()) {
                     for (item in planItems as List<*>) {
@@ -74,34 +65,16 @@ class PurchaseAcknowledgement(val target: Any?, val argument: Any?) {
             }
             val pair=Pair(hasFreeTrial, freeTrial)
             if (pair.first) {
-                val bundle1=w0_2.c("productId", pair.second)
-                PayWallConfigHolder.instance.logEvent(bundle1, "user_purchased_free_trail")
-            }
-            if (billingManager.currencyConversionEnabled) {
-                // The service is built once and reused by later acknowledgements.
-                if (ApiClientHolder.service==null) {
-                    val okHttpBuilder = OkHttpClient.Builder()
-                    okHttpBuilder.addInterceptor(ApiInterceptor())
-                    okHttpBuilder.readTimeout(60L, TimeUnit.SECONDS).connectTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS)
-                    val builder=Retrofit.Builder()
-                        .baseUrl("https://api.api-ninjas.com/").addConverterFactory(
-                            GsonConverter(Gson())
-                        ).addCallAdapterFactory(CallAdapter()).client((okHttpBuilder.build()))
-                    val retrofit=builder.build()
-                    ApiClientHolder.service = retrofit.create(AperoService::class.java)
-                }
-                // Converts the price from the product's currency code into USD.
-                val call2=ApiClientHolder.service!!.getAmountBySpecifyCurrency(
-                    productId, "USD", totalOfferPrice)
-                call2.enqueue(RetryCallback(29))
+                val bundle1=bundleOf("productId" to pair.second)
+                c_2.a?.logEvent("user_purchased_free_trail", bundle1)
             }
         } else {
             val bundle=Bundle().apply {
                 putString("package_id", billingManager.packageId)
-                putInt("code", response.code)
-                putString("msg", response.message)
+                putInt("code", response.responseCode)
+                putString("msg", response.debugMessage)
             }
-            PayWallConfigHolder.instance.logEvent(bundle, "confirm_purchased_fail")
+            c_2.a?.logEvent("confirm_purchased_fail", bundle)
         }
     }
 }

@@ -3,10 +3,7 @@ package app.ads5
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import android.util.Log
 import com.adjust.sdk.Adjust
-import com.google.android.gms.ads.AdActivity
-import prefs.PreferenceUtils
 
 /**
  * Mode 0 handles create, start, stop, destroy and save-state. Any other mode only forwards pause
@@ -22,21 +19,9 @@ class AdActivityLifecycleCallbacks(
 
     private fun handleStopped(activity: Activity) {}
 
-    private fun handleDestroyed(activity: Activity) {
-        // Only the Google Mobile Ads full-screen activity is checked here, and every other
-        // activity is ignored.
-        if (activity is AdActivity) {
-            Log.d(
-                "AdmobTrackerDismissAdFullScreenManager",
-                "onActivityDestroyed:" + activity.javaClass.simpleName
-            )
-            // A registered dismiss listener is reported as an error here.
-            val iterator = DismissAdFullScreenManager.listeners.iterator()
-            if (iterator.hasNext()) {
-                throw PreferenceUtils.unexpectedElement(iterator)
-            }
-        }
-    }
+    // Its AdMob dismiss check needs DismissAdFullScreenManager, which is not in the tree: kept in
+    // AdActivityLifecycleCallbacks.cut.kt.
+    private fun handleDestroyed(activity: Activity) {}
 
     private fun handleSaveInstanceState(activity: Activity, outState: Bundle?) {}
 

@@ -384,5 +384,3 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) : Transcoder, ContentSourc
                     if (Tracker.instance == null) {
                         Tracker.instance = Tracker()
                     }
-// code whose classes are not in this version (out of the build) (lines 112-116 of TaggedDelegate.kt)
-                                MultiCallback(18, billingManager, purchase).onPurchaseAcknowledged(result)

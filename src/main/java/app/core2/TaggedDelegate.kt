@@ -2,6 +2,7 @@ package app.core2
 
 import android.os.Bundle
 import android.util.Log
+import app.ads.PurchaseAcknowledgement
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -103,7 +104,7 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) {
                                 .build()
                             billingManager.billingClient.acknowledgePurchase(params) { result ->
                                 Log.d("PurchaseEG", "acknowledgePurchase: " + result.responseCode)
-                                // code whose classes are not in this version (out of the build): see TaggedDelegate.cut.kt
+                                PurchaseAcknowledgement(billingManager, purchase).onPurchaseAcknowledged(result)
                             }
 
                         } else {

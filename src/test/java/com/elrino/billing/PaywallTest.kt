@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import app.ads.PurchaseAcknowledgement
 import app.config.VslConfig
 import app.core2.BillingManager
 import app.core2.PlanItem
@@ -43,6 +44,7 @@ class PaywallTest {
     fun setUp() {
         manager.isPurchased = false
         FirebaseAnalytics.events.clear()
+        FirebaseAnalytics.params.clear()
         FirebaseRemoteConfig.getInstance().setValue("pay_wall_config", "")
         VslConfig.listener = object : PaymentListener {
             override fun onSourceSelected(source: String) { heard += "ad:$source" }
@@ -159,6 +161,38 @@ class PaywallTest {
         open()
         manager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(purchase(4)))
         assertFalse(manager.isPurchased)
+    }
+
+    private fun logged(event: String) = FirebaseAnalytics.params[FirebaseAnalytics.events.lastIndexOf(event)]
+
+    @Test
+    fun aPurchaseTheStoreCannotAcknowledgeIsLoggedWithItsCodeAndMessage() {
+        storeHasYearly("yearly-plan")
+        manager.packageId = "premium_yearly"
+        manager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(purchase(0)))
+        idle(0)
+        val failed = logged("confirm_purchased_fail")
+        assertEquals("premium_yearly", failed.getString("package_id"))
+        assertEquals(-1, failed.getInt("code"))
+        assertEquals("Service connection is disconnected.", failed.getString("msg"))
+        assertFalse(FirebaseAnalytics.events.contains("confirm_purchased_with_google"))
+    }
+
+    @Test
+    fun anAcknowledgedPurchaseLogsItsTokenInTwoPartsAndATrialOnlyForAPlanWithOne() {
+        for ((trial, logsTrial) in listOf("yearly-trial" to true, "" to false)) {
+            FirebaseAnalytics.events.clear()
+            FirebaseAnalytics.params.clear()
+            storeHasYearly(trial)
+            manager.packageId = "premium_yearly"
+            PurchaseAcknowledgement(manager, purchase(0)).onPurchaseAcknowledged(BillingResult.newBuilder().setResponseCode(0).build())
+            val confirmed = logged("confirm_purchased_with_google")
+            assertEquals("GPA.1", confirmed.getString("purchase_order_id"))
+            assertEquals("t".repeat(100), confirmed.getString("purchase_token_part_1"))
+            assertEquals("t".repeat(30), confirmed.getString("purchase_token_part_2"))
+            assertEquals(logsTrial, FirebaseAnalytics.events.contains("user_purchased_free_trail"))
+        }
+        assertEquals("premium_yearly", logged("confirm_purchased_with_google").getString("purchase_package_id"))
     }
 
     @Test

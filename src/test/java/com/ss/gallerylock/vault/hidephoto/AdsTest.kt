@@ -136,6 +136,16 @@ class AdsTest {
     }
 
     @Test
+    fun eachScreensPauseAndResumeReachAdjust() {
+        val screen = open(fill = false)
+        assertTrue(Adjust.resumed)
+        screen.pause()
+        assertFalse(Adjust.resumed)
+        screen.resume()
+        assertTrue(Adjust.resumed)
+    }
+
+    @Test
     fun aPushMessageBecomesANotificationWhoseTapOpensTheSplash() {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
