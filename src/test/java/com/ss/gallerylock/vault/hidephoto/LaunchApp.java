@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,10 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command: runs the app as Android starts it, from the command line (not part of `mvn test`:
  * the name does not match surefire's *Test pattern).
- *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dcontacts="NAME:MOBILE;..."] [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;item:ID=N;menu:ID;back;grant;start;leave;return;wait:MS"] [-Dlog=TAG]
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras="KEY=VALUE;..."] [-Dcontacts="NAME:MOBILE;..."] [-Dremote="KEY=VALUE;..."] [-Dfill=true]
+ *       [-Dactions="click:ID;type:ID=TEXT;tap:TEXT;item:ID=N;check:ID=N;swipe:ID=N;menu:ID;back;grant;start;leave;return;push:TITLE=BODY;open-notification;wait:MS"] [-Dlog=TAG,...]
  * Starts the manifest's LAUNCHER activity (or CLASS), then runs each action; after the start and after
  * each action it follows the activities started, prints the screen (views with id names and texts,
- * Compose texts, an open dialog) and writes target/screenshots/NN-Activity.png.
+ * Compose texts, an open dialog) and writes target/screenshots/NN-Activity.png. What the app hands to
+ * another app (a player, a share sheet, the store, a web page) is printed as "== intent".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,7 @@ public class LaunchApp {
     private final File dir = new File(System.getProperty("shots", "target/screenshots"));
     private int step;
     private Intent start;
+    private android.app.PendingIntent notificationTap;
 
     @Test
     public void launch() throws Exception {
@@ -58,7 +60,16 @@ public class LaunchApp {
         String files = System.getProperty("files", ""); // device files for the media screens: table:path;...
         if (!files.isEmpty()) MediaFake.install();
         for (String f : files.split(";")) {
-            if (f.contains(":")) MediaFake.add(f.substring(0, f.indexOf(':')), f.substring(f.indexOf(':') + 1));
+            if (!f.contains(":")) continue;
+            String table = f.substring(0, f.indexOf(':')); // a "file" is a document: no media type
+            File file = MediaFake.add(table, f.substring(f.indexOf(':') + 1), table.equals("file") ? new Object[]{"media_type", 0} : new Object[0]);
+            if (f.startsWith("images:")) { // a picture: one colour, after its name
+                Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(0xFF000000 | f.hashCode());
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
         }
         // phone-book contacts, "Given Family:mobile;...": the system picker hands back the next one
         String[] people = System.getProperty("contacts", "").split(";");
@@ -71,6 +82,13 @@ public class LaunchApp {
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        // every audio or video file plays as a one-minute track
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        // remote-config values as the console would set them; the app's own defaults stay for the rest
+        for (String kv : System.getProperty("remote", "").split(";")) {
+            if (kv.contains("=")) com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        }
+        if (Boolean.getBoolean("fill")) com.google.android.gms.ads.StandIn.fills = Integer.MAX_VALUE; // every ad load finds a fill
         String cls = System.getProperty("activity", "");
         Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         if (cls.isEmpty()) {
@@ -82,16 +100,19 @@ public class LaunchApp {
         }
         this.start = start.setClassName(ctx, cls);
         open(this.start);
-        settle(500);
+        settle(500, false);
         for (String action : System.getProperty("actions", "").split(";")) {
             action = action.trim();
             if (action.isEmpty()) continue;
             System.out.println("== " + action);
             act(action);
-            settle(action.startsWith("wait:") ? Long.parseLong(action.substring(5)) : 500);
+            if (action.startsWith("wait:")) settle(Long.parseLong(action.substring(5)), true);
+            else settle(500, false);
         }
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag(System.getProperty("log", ""))) {
-            System.out.println("== log " + item.tag + ": " + item.msg);
+        for (String tag : System.getProperty("log", "").split(",")) {
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag(tag)) {
+                System.out.println("== log " + item.tag + ": " + item.msg);
+            }
         }
     }
 
@@ -104,7 +125,9 @@ public class LaunchApp {
             String[] kv = arg.split("=", 2);
             ((TextView) find(a, kv[0])).setText(kv[1]);
         } else if (action.startsWith("tap:")) {
-            if (!ComposeDump.click(a.getWindow().getDecorView(), arg) && !tapText(a.getWindow().getDecorView(), arg)) {
+            Dialog d = ShadowDialog.getLatestDialog(); // the dialog on top if one shows, else the screen
+            if (!(d != null && d.isShowing() && tapText(d.getWindow().getDecorView(), arg))
+                    && !ComposeDump.click(a.getWindow().getDecorView(), arg) && !tapText(a.getWindow().getDecorView(), arg)) {
                 throw new IllegalArgumentException("no " + arg);
             }
         } else if (action.startsWith("item:")) {
@@ -112,25 +135,70 @@ public class LaunchApp {
             String[] kv = arg.split("=", 2);
             View list = find(a, kv[0]);
             int n = Integer.parseInt(kv[1]);
-            if (list instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) list;
-                View row = av.getChildAt(n - av.getFirstVisiblePosition());
-                if (row.hasOnClickListeners()) row.performClick();
-                else av.performItemClick(row, n, av.getItemIdAtPosition(n));
+            View row = row(list, n);
+            if (list instanceof android.widget.AdapterView && !row.hasOnClickListeners()) {
+                ((android.widget.AdapterView<?>) list).performItemClick(row, n, ((android.widget.AdapterView<?>) list).getItemIdAtPosition(n));
             } else {
-                ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
+                tappable(row).performClick(); // the row, or the part of it that takes taps
             }
+        } else if (action.startsWith("check:")) {
+            // ticks row N as the screen selects: a list in multi-select mode starts on a long press and
+            // toggles on a tap (both check the item), other rows have their own checkbox
+            String[] kv = arg.split("=", 2);
+            View list = find(a, kv[0]);
+            int n = Integer.parseInt(kv[1]);
+            if (list instanceof android.widget.AbsListView && ((android.widget.AbsListView) list).getChoiceMode() != android.widget.AbsListView.CHOICE_MODE_NONE) {
+                android.widget.AbsListView lv = (android.widget.AbsListView) list;
+                lv.setItemChecked(n, !lv.isItemChecked(n));
+            } else {
+                View box = checkBox(row(list, n));
+                if (box == null) throw new IllegalArgumentException("no checkbox in row " + n + " of " + kv[0]);
+                box.performClick();
+            }
+        } else if (action.startsWith("swipe:")) {
+            // a finger drags row N across the list to the left and lets go
+            String[] kv = arg.split("=", 2);
+            View list = find(a, kv[0]);
+            View row = row(list, Integer.parseInt(kv[1]));
+            float y = row.getTop() + row.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, list.getWidth() - 10 - i * list.getWidth() / 10f, y, 0));
+            }
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, -10, y, 0));
         } else if (action.startsWith("menu:")) {
-            // a toolbar or options-menu item; "home" is the toolbar's navigation button
+            // a toolbar or options-menu item, or an item shown in the contextual bar of a selection;
+            // "home" is the toolbar's navigation button
             int id = arg.equals("home") ? android.R.id.home : a.getResources().getIdentifier(arg, "id", a.getPackageName());
-            Shadows.shadowOf(a).clickMenuItem(id);
+            View item = id == android.R.id.home ? null : a.findViewById(id);
+            if (item != null && item.isShown()) item.performClick();
+            else Shadows.shadowOf(a).clickMenuItem(id);
+        } else if (action.startsWith("push:")) {
+            // the messaging host hands the app's service a message with a notification
+            String[] kv = arg.split("=", 2);
+            android.os.Bundle message = new android.os.Bundle();
+            message.putString("gcm.notification.title", kv[0]);
+            message.putString("gcm.notification.body", kv[1]);
+            Robolectric.buildService(com.ss.gallerylock.vault.hidephoto.ob.utils.MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(message));
+            List<android.app.Notification> posted = Shadows.shadowOf(a.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+            android.app.Notification n = posted.get(posted.size() - 1);
+            notificationTap = n.contentIntent;
+            System.out.println("== notification \"" + Shadows.shadowOf(n).getContentTitle() + "\" \"" + Shadows.shadowOf(n).getContentText()
+                + "\", a tap opens " + Shadows.shadowOf(notificationTap).getSavedIntent().getComponent().getClassName());
+        } else if (action.equals("open-notification")) {
+            try {
+                notificationTap.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
         } else if (action.equals("start")) {
             // a later start of the app, as from the launcher
             stack.clear();
             open(new Intent(start));
         } else if (action.equals("back")) {
-            if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
-            else a.onBackPressed();
+            a.onBackPressed(); // what the back key calls: a screen's own override, else the back callbacks
         } else if (action.equals("grant")) {
             // the user allows what the screen asked for last
             org.robolectric.shadows.ShadowActivity.PermissionsRequest r = Shadows.shadowOf(a).getLastRequestedPermission();
@@ -147,6 +215,64 @@ public class LaunchApp {
         } else if (!action.startsWith("wait:")) {
             throw new IllegalArgumentException(action);
         }
+    }
+
+    /** The system picker hands back the next phone-book contact, or the gallery its first picture. */
+    private void pick(Intent pick) {
+        android.net.Uri uri = null;
+        if ("media".equals(pick.getData().getAuthority()) && !MediaFake.rows("images").isEmpty()) {
+            android.content.ContentValues first = MediaFake.rows("images").get(0);
+            uri = android.content.ContentUris.withAppendedId(pick.getData(), first.getAsLong("_id"));
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new java.io.FileInputStream(first.getAsString("_data"));
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        } else if (!"media".equals(pick.getData().getAuthority()) && !picked.isEmpty()) {
+            uri = picked.pop();
+        }
+        if (uri == null) return;
+        System.out.println("== the picker hands back " + uri);
+        Shadows.shadowOf(stack.peek()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Row N of a list, grid or recycler view. */
+    private static View row(View list, int n) {
+        if (list instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) list;
+            return av.getChildAt(n - av.getFirstVisiblePosition());
+        }
+        return ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    private static View tappable(View v) {
+        for (int i = 0; !v.hasOnClickListeners() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View part = tappable(((ViewGroup) v).getChildAt(i));
+            if (part.hasOnClickListeners()) return part;
+        }
+        return v;
+    }
+
+    private static View checkBox(View v) {
+        if (v instanceof android.widget.CompoundButton) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View box = checkBox(((ViewGroup) v).getChildAt(i));
+            if (box != null) return box;
+        }
+        return null;
+    }
+
+    /** What an intent for another app asks: its action, data or type, and text; a chooser shows what it offers. */
+    private static String describe(Intent intent) {
+        StringBuilder s = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) s.append(' ').append(intent.getData());
+        if (intent.getType() != null) s.append(' ').append(intent.getType());
+        if (intent.getStringExtra(Intent.EXTRA_TEXT) != null) s.append(" \"").append(intent.getStringExtra(Intent.EXTRA_TEXT)).append('"');
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (inner != null) s.append(" of ").append(describe(inner));
+        return s.toString();
     }
 
     /** Clicks the view that shows [text], or the nearest clickable view around it (a list row). */
@@ -180,17 +306,17 @@ public class LaunchApp {
         return v;
     }
 
-    /** Lets time pass (the main looper's clock and real time for background work), following new screens. */
-    private void settle(long ms) {
+    /** Lets time pass (the main looper's clock, and real time for background work: all of it when [real]), following new screens. */
+    private void settle(long ms, boolean real) {
         for (long t = 0; t <= ms; t += 50) {
-            try { Thread.sleep(5); } catch (InterruptedException ignored) { }
+            try { Thread.sleep(real ? 50 : 5); } catch (InterruptedException ignored) { }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
-            } else if (next != null && Intent.ACTION_PICK.equals(next.getAction()) && !picked.isEmpty()) {
-                System.out.println("== the phone book hands back " + picked.peek());
-                Shadows.shadowOf(stack.peek()).receiveResult(next, Activity.RESULT_OK, new Intent().setData(picked.pop()));
+            } else if (next != null) {
+                System.out.println("== intent " + describe(next)); // for another app
+                if (Intent.ACTION_PICK.equals(next.getAction())) pick(next);
             }
         }
         while (stack.size() > 1 && stack.peek().isFinishing()) {
@@ -223,6 +349,9 @@ public class LaunchApp {
 
     private void show(Activity a) {
         View root = a.getWindow().getDecorView();
+        // drawing moves the views' animations on (a drawer sliding open shows itself), so it comes first
+        Bitmap bmp = root.getWidth() == 0 ? null : Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        if (bmp != null) root.draw(new Canvas(bmp));
         System.out.println("== screen " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : "") + " " + root.getWidth() + "x" + root.getHeight());
         dump(root, "  ");
         Dialog d = ShadowDialog.getLatestDialog();
@@ -230,9 +359,7 @@ public class LaunchApp {
             System.out.println("== dialog");
             dump(d.getWindow().getDecorView(), "  ");
         }
-        if (root.getWidth() == 0) return;
-        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        if (bmp == null) return;
         File png = new File(dir, String.format("%02d-%s.png", step++, a.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);

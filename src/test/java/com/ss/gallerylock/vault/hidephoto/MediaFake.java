@@ -125,12 +125,21 @@ public class MediaFake extends ContentProvider {
         row.put("_id", nextId++);
         File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "media" + row.get("_id"));
         row.put("_data", file.getAbsolutePath());
+        row.put("_display_name", file.getName());
+        row.put("_size", 0);
         rows.add(row);
         Uri inserted = ContentUris.withAppendedId(uri, row.getAsLong("_id"));
-        // what the app writes to the new item lands in its file
+        // what the app writes to the new item lands in its file, and is read back from it
         Shadows.shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerOutputStreamSupplier(inserted, () -> {
             try {
                 return new FileOutputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Shadows.shadowOf(ApplicationProvider.getApplicationContext().getContentResolver()).registerInputStreamSupplier(inserted, () -> {
+            try {
+                return new java.io.FileInputStream(file);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
