@@ -69,6 +69,13 @@ public class LaunchApp {
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     picture.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
+            } else if (f.startsWith("video:")) { // a one-minute clip whose decoder hands back one colour, after its name
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "120");
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "90");
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+                Bitmap frame = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(0xFF000000 | f.hashCode());
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 30_000_000L, frame); // the middle, where a thumbnail is taken
             }
         }
         // phone-book contacts, "Given Family:mobile;...": the system picker hands back the next one

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /**
  * Robolectric has no media provider: this one answers the app's MediaStore queries from rows the
  * tests add for files they made. A row's table is the uri's kind (audio, images, video); the
- * files table holds every row. Selections of the form "col=?" joined with AND are matched.
+ * files table holds every row. Selections of the form "col=?" or "col=value" joined with AND are matched.
  */
 public class MediaFake extends ContentProvider {
     public static final List<ContentValues> rows = new ArrayList<>();
@@ -88,9 +88,10 @@ public class MediaFake extends ContentProvider {
             boolean ok = table.equals("file") || table.equals(row.getAsString("_table"));
             ok &= id == null || id.equals(row.getAsString("_id"));
             if (selection != null) {
-                String[] terms = selection.split(" AND ");
-                for (int i = 0; i < terms.length; i++) {
-                    ok &= args[i].equals(row.getAsString(terms[i].replace("?", "").replace("=", "").trim()));
+                int arg = 0; // a "?" takes the next argument; a constant term compares with its own value
+                for (String term : selection.split(" AND ")) {
+                    String value = term.split("=")[1].trim();
+                    ok &= (value.equals("?") ? args[arg++] : value).equals(row.getAsString(term.split("=")[0].trim()));
                 }
             }
             if (ok) found.add(row);
