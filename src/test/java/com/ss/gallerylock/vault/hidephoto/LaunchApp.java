@@ -63,19 +63,17 @@ public class LaunchApp {
             if (!f.contains(":")) continue;
             String table = f.substring(0, f.indexOf(':')); // a "file" is a document: no media type
             File file = MediaFake.add(table, f.substring(f.indexOf(':') + 1), table.equals("file") ? new Object[]{"media_type", 0} : new Object[0]);
-            if (f.startsWith("images:")) { // a picture: one colour, after its name
-                Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-                picture.eraseColor(0xFF000000 | f.hashCode());
+            Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888); // one colour, after its name
+            picture.eraseColor(0xFF000000 | f.hashCode());
+            if (f.startsWith("images:")) {
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     picture.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
-            } else if (f.startsWith("video:")) { // a one-minute clip whose decoder hands back one colour, after its name
+            } else if (f.startsWith("video:")) { // a one-minute clip whose decoder hands back the picture as its frames
                 org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "120");
                 org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "90");
                 org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
-                Bitmap frame = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-                frame.eraseColor(0xFF000000 | f.hashCode());
-                org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 30_000_000L, frame); // the middle, where a thumbnail is taken
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 30_000_000L, picture); // the middle, where a thumbnail is taken
             }
         }
         // phone-book contacts, "Given Family:mobile;...": the system picker hands back the next one
