@@ -52,19 +52,13 @@ public final class AnimatableTransform {
         this.rotation = rotationValue == null ? null : rotationValue.createAnimation();
         final AnimatableFloatValue skewValue = transformData.skew;
         this.skew = skewValue == null ? null : (FloatKeyframes) skewValue.createAnimation();
-        // The skew scratch matrices and value array exist only when the transform data has skew.
+        // The skew scratch matrices and value array are always allocated, since skew may also be
+        // set later by a value callback.
         // getMatrix and resetSkewValues use them whenever skew is set.
-        if (this.skew != null) {
-            this.skewMatrix1 = new Matrix();
-            this.skewMatrix2 = new Matrix();
-            this.skewMatrix3 = new Matrix();
-            this.skewValues = new float[9];
-        } else {
-            this.skewMatrix1 = null;
-            this.skewMatrix2 = null;
-            this.skewMatrix3 = null;
-            this.skewValues = null;
-        }
+        this.skewMatrix1 = new Matrix();
+        this.skewMatrix2 = new Matrix();
+        this.skewMatrix3 = new Matrix();
+        this.skewValues = new float[9];
         final AnimatableFloatValue skewAngleValue = transformData.skewAngle;
         this.skewAngle = ((skewAngleValue == null) ? null : ((FloatKeyframes) skewAngleValue.createAnimation()));
         final AnimatableValue opacityValue = transformData.opacity;
@@ -240,7 +234,7 @@ public final class AnimatableTransform {
     }
 
     /**
-     * Requires skewValues to exist, which holds only when skew came from the transform data.
+     * Requires skewValues to exist, which the constructor always allocates.
      */
     public final void resetSkewValues() {
         for (int i = 0; i < 9; ++i) {
