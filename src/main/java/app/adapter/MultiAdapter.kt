@@ -153,7 +153,7 @@ class MultiAdapter(
             else -> {
                 val callback = (target as Toolbar).Q
 
-                return false
+                return callback != null && callback.onMenuItemSelected(menu, item)
             }
         }
     }
