@@ -326,9 +326,9 @@ import maps.TaskMap
                 val currentTime=clock.currentTimeMillis()
                 fetchClient.recordFailedAttempt(Date(currentTime))
             }
-            // Reached only when no retry is allowed; code is null only when paused, so a pause
-            // before any response makes the non-null assertion throw here.
-            if (!canRetry && code!! != 200) {
+            // Reached only when no retry is allowed; code is null only when paused, and a pause
+            // before any response goes to the retry scheduling branch.
+            if (!canRetry && code != null && code != 200) {
                 var format=String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", code)
                 // For a 403 the server's own error message replaces the generic text with the
                 // status code.
