@@ -83,8 +83,8 @@ public final class ForceShowInterstitialAction implements Function0<Unit> {
                 int i = presenter.showCounter + 1;
                 presenter.showCounter = i;
                 if (i >= 3) {
-                    // Show only while the lifecycle is at least RESUMED; otherwise nothing is
-                    // shown and the counter just resets.
+                    // Show only while the lifecycle is at least RESUMED; otherwise the flow
+                    // moves on without the ad and the counter resets.
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                         try {
                             Dialog dialog = presenter.loadingDialog;
@@ -113,6 +113,8 @@ public final class ForceShowInterstitialAction implements Function0<Unit> {
                         }
                         // The ad is shown 800 ms later, after the loading dialog has appeared.
                         new Handler().postDelayed(() -> interstitialAd.show(activity), 800L);
+                    } else {
+                        showCallback.onNextAction();
                     }
                     // Reset the counter whether or not the ad was shown.
                     presenter.showCounter = 0;

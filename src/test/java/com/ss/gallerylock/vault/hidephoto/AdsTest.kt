@@ -201,4 +201,17 @@ class AdsTest {
         StandIn.fills = 1
         assertNotNull(load(screen, "unit-a")!!.interstitialAd)
     }
+
+    @Test
+    fun aForcedInterstitialWhileTheAppIsInTheBackgroundGoesOnWithoutIt() {
+        val screen = open(fill = false).get()
+        StandIn.fills = 1
+        val holder = load(screen, "unit-a")!!
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        var next = false
+        screen.lifecycleScope.launch { showAdBlock(screen, holder, InterstitialCallback({ next = true }, {}, {}, screen, holder, {})) }
+        idle()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        assertTrue(next)
+    }
 }
