@@ -95,16 +95,16 @@ class BannerAdController(
         lifecycleEvent.onEach { event ->
             when (event) {
                 Lifecycle.Event.ON_START -> {
-                    // a stored preload entry for this key is rejected
+                    // a stored preload entry for this key is not used here
                     if (cache.preloadedAds[preloadKey] != null) {
-                        throw ClassCastException()
+                        log("preloaded ad cached for this slot, not used on start")
                     }
                     getManager().adManager.value.addListener(loadListener)
                 }
 
                 Lifecycle.Event.ON_STOP -> {
                     if (cache.preloadedAds[preloadKey] != null) {
-                        throw ClassCastException()
+                        log("preloaded ad cached for this slot, not used on stop")
                     }
                     getManager().adManager.value.removeListener(loadListener)
                 }
@@ -156,7 +156,7 @@ class BannerAdController(
                             isRequestActive.compareAndSet(false, true)
 
                             if (cache.preloadedAds[preloadKey] != null) {
-                                throw ClassCastException()
+                                log("preloaded ad cached for this slot, loading anew")
                             }
 
                             if (canRequestAds()) {
@@ -229,7 +229,7 @@ class BannerAdController(
                             isRequestActive.compareAndSet(false, true)
 
                             if (cache.preloadedAds[preloadKey] != null) {
-                                throw ClassCastException()
+                                log("preloaded ad cached for this slot, loading anew")
                             }
 
                             if (canRequestAds()) {
