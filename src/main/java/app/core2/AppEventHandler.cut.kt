@@ -240,7 +240,7 @@ open class AppEventHandler(var delegate: Any?) : OnGooglePlayInstallReferrerRead
             // value is placed after the dialog path on the default host.
             val featureFlagResponse = list.contains(str)
             if (featureFlagResponse) {
-                return G_2.a(String.format("%s", "fb.gg"), str + "/dialog/", bundle)
+                return G_2.a(String.format("%s", "fb.gg"), "/dialog/" + str, bundle)
             }
             val p = G_2.p()
             return G_2.a(p, s_2.e() + "/dialog/" + str, bundle)
