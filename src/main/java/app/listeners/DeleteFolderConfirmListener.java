@@ -61,9 +61,10 @@ public final class DeleteFolderConfirmListener implements View.OnClickListener {
                     }
                     // remove(int) drops by index, so the saved album list must be in the same
                     // order as the folder list the position came from. A null list becomes empty,
-                    // and removing from it throws IndexOutOfBoundsException. That exception is
-                    // caught below, but only after the rows are already deleted.
-                    result.remove(idx);
+                    // and an index outside the list is skipped so the save and follow-up still run.
+                    if (idx >= 0 && idx < result.size()) {
+                        result.remove(idx);
+                    }
                     SharedPreferences prefs = ctx.getSharedPreferences("queAns", 0);
                     SharedPreferences.Editor editor = prefs.edit();
                     // The album list is stored as JSON in the "queAns" preferences. commit()
@@ -95,7 +96,9 @@ public final class DeleteFolderConfirmListener implements View.OnClickListener {
                         result = new ArrayList<String>();
                     }
                     // Same index rule for the photo album list.
-                    result.remove(idx);
+                    if (idx >= 0 && idx < result.size()) {
+                        result.remove(idx);
+                    }
                     SharedPreferences prefs = ctx.getSharedPreferences("queAns", 0);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("albumImages", new Gson().toJson(result));
