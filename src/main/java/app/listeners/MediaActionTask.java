@@ -26,6 +26,7 @@ import app.gallery.ui.AlbumAdapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 // mode 0 deletes, 1 restores and 2 hides the selected videos; any other mode loads the document list
 public final class MediaActionTask extends AsyncTask {
@@ -144,7 +145,8 @@ public final class MediaActionTask extends AsyncTask {
                         MediaStore.Files.FileColumns.TITLE,
                         MediaStore.Files.FileColumns.SIZE,
                         MediaStore.Files.FileColumns.DISPLAY_NAME,
-                        MediaStore.Files.FileColumns.MEDIA_TYPE
+                        MediaStore.Files.FileColumns.MEDIA_TYPE,
+                        MediaStore.Files.FileColumns.MIME_TYPE
                 };
                 ArrayList<String> extensions = new ArrayList<>();
                 extensions.add("pdf");
@@ -162,24 +164,24 @@ public final class MediaActionTask extends AsyncTask {
                 }
                 Cursor cursor = contentResolver.query(contentUri, projection, null, null, "date_added DESC");
                 if (cursor != null) {
-                    // The MEDIA_TYPE column is read as a string and compared against MIME types.
+                    // The MIME_TYPE column is read as a string and compared against MIME types.
                     // When it does not match, the file extension decides instead.
-                    int columnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE);
                     int columnIndex2 = cursor.getColumnIndex("_data");
                     while (cursor.moveToNext()) {
                         String string = cursor.getString(columnIndex);
                         String string2 = cursor.getString(columnIndex2);
-                        if (string != null && mimeTypes.contains(string)) {
+                        if (string != null && string2 != null && mimeTypes.contains(string)) {
                             Activity_Alldocuments.addFileFromCursor(activityAlldocuments, cursor);
                         } else {
-                            // For example, "/x/report.PDF" gives "PDF", which does not match
-                            // because the compare is case-sensitive. A path with no dot gives
-                            // "%20", which is never in the list. A null _data value throws here.
-                            int lastIndexOf = string2.lastIndexOf('.');
+                            // For example, "/x/report.PDF" gives "pdf", as the extension is
+                            // lower-cased. A path with no dot, or a null _data value, gives
+                            // "%20", which is never in the list.
+                            int lastIndexOf = string2 == null ? -1 : string2.lastIndexOf('.');
                             String substring;
                             if (lastIndexOf > 0) {
                                 lastIndexOf++;
-                                substring = string2.substring(lastIndexOf);
+                                substring = string2.substring(lastIndexOf).toLowerCase(Locale.ROOT);
                             } else {
                                 substring = "%20";
                             }
@@ -232,7 +234,9 @@ public final class MediaActionTask extends AsyncTask {
                 ((ProgressDialog) dialog).dismiss();
                 if (!str3.equals("error")) {
                     // The picker selection is cleared so the same videos are not hidden again.
-                    VideoPickerActivity.selectedVideos.clear();
+                    if (VideoPickerActivity.selectedVideos != null) {
+                        VideoPickerActivity.selectedVideos.clear();
+                    }
                     ActivityVideo videoActivity3 = (ActivityVideo) context;
                     ActivityVideo.loadVideos(videoActivity3);
                     videoActivity3.loadFolders();

@@ -120,4 +120,15 @@ public class DocumentVaultTest {
         assertNull(new VaultDatabase(documents).getDocuments());
         assertEquals(View.VISIBLE, documents.emptyLayout.getVisibility());
     }
+
+    @Test
+    public void documentsAreFoundByTheirMimeTypeOrAnUpperCaseExtension() throws Exception {
+        MediaFake.add("file", "Documents/SCAN.PDF", "media_type", 0);
+        MediaFake.add("file", "Documents/contract", "media_type", 0, "mime_type", "application/pdf");
+        DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+        documents.findViewById(R.id.fab).performClick();
+        Intent pick = shadowOf(documents).getNextStartedActivityForResult().intent;
+        Activity_Alldocuments picker = Robolectric.buildActivity(Activity_Alldocuments.class, pick).setup().get();
+        assertEquals(4, picker.recyclerView.getAdapter().getItemCount());
+    }
 }
