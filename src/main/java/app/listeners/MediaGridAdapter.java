@@ -138,12 +138,15 @@ public final class MediaGridAdapter extends BaseAdapter {
                         }
                     }
                     // The thumbnail is looked up by the video's file name under videoThumbDir. If
-                    // that file is missing, no load is made, so a recycled cell can keep the
-                    // previous thumbnail.
+                    // that file is missing, any pending load is cleared and the placeholder is
+                    // shown.
                     String substring = ((HidePhotoModel) arrayList.get(i)).getImg().substring(((HidePhotoModel) arrayList.get(i)).getImg().lastIndexOf("/") + 1);
                     File file = new File(VaultFileManager.videoThumbDir + substring);
                     if (file.exists()) {
                         ((RequestBuilder) Glide.with((ActivityVideo) baseActivity).load(file.getAbsolutePath()).placeholder(R.drawable.blanck_video)).into(videoViewHolder.thumbnail);
+                    } else {
+                        Glide.with((ActivityVideo) baseActivity).clear(videoViewHolder.thumbnail);
+                        videoViewHolder.thumbnail.setImageResource(R.drawable.blanck_video);
                     }
                 }
                 return view3;
