@@ -48,8 +48,7 @@ public final class PlayVideoTask extends AsyncTask {
         // A missing parameter throws here, before the parse guard runs.
         this.position = (String) objArr[0];
         VaultFileManager.createDirectory(VaultFileManager.shareDir);
-        // The name is set before any check, because onPostExecute rebuilds the path from it even
-        // when the copy failed.
+        // The name is set before any check; onPostExecute rebuilds the path from it.
         this.fileName = "GalleryLock_".concat(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         int parseInt;
         try {
@@ -101,9 +100,8 @@ public final class PlayVideoTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         String str = (String) obj;
         this.progressDialog.dismiss();
-        // Only "error" skips playback, and this task never returns it. After "invalid", the viewer
-        // is still started for a file that may not exist.
-        if (!str.equals("error")) {
+        // Playback starts only after the copy returned "valid"; "invalid" skips the viewer.
+        if (str.equals("valid")) {
             File file = new File(VaultFileManager.shareDir + this.fileName + ".mp4");
             Intent intent = new Intent("android.intent.action.VIEW");
             // setFlags replaces all flags, so only the read grant is set. The receiver can read
