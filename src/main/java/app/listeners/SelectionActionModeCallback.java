@@ -94,6 +94,7 @@ public final class SelectionActionModeCallback implements AbsListView.MultiChoic
                         int i = 0;
                         while (i < host.photoAdapter.selected.length) {
                             host.photoAdapter.selected[i] = true;
+                            host.photoAdapter.checkedItems.put(i, true);
                             i++;
                         }
                         mode.setTitle(host.photoAdapter.items.size() + " Selected");
