@@ -23,11 +23,12 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
  * Copies each selected hidden video into shareDir and adds a file Uri for each one to
- * pendingItems. The share intent carries only the last copy.
+ * pendingItems. The share intent carries every copy in pendingItems.
  */
 public final class ShareVideoTask extends AsyncTask {
     public final ActivityVideo activity;
@@ -104,13 +105,17 @@ public final class ShareVideoTask extends AsyncTask {
                 return;
             }
             try {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Activity activity = videoActivity.activity;
                 // The authority must match the FileProvider declared by the app. If the file is
                 // outside the provider's paths, this throws IllegalArgumentException, which is
                 // logged.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, "com.ss.gallerylock.vault.hidephoto.fileprovider", this.outputFile));
+                ArrayList<Uri> uris = new ArrayList<>();
+                for (Object item : videoActivity.pendingItems) {
+                    uris.add(FileProvider.getUriForFile(activity, "com.ss.gallerylock.vault.hidephoto.fileprovider", new File(((Uri) item).getPath())));
+                }
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
                 intent.setType("video/*");
                 activity.startActivity(intent);
             } catch (IllegalArgumentException e) {

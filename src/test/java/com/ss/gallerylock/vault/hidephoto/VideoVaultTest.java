@@ -180,4 +180,16 @@ public class VideoVaultTest {
         assertFalse(new File(deleted.getImg()).exists());
         assertEquals(0, ActivityVideo.hiddenVideos.size());
     }
+
+    @Test
+    public void sharingTwoVideosSendsBothCopies() {
+        ActivityVideo videos = hideBoth();
+        videos.videoGrid.setItemChecked(0, true);
+        videos.videoGrid.setItemChecked(1, true);
+        videos.folderLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(videos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
 }
