@@ -7,5 +7,5 @@ class AppOpenAdFallback : AdResult {
     override fun toString() ="AppOpenAd(appOpenResult=${null})"
     override fun equals(other: Any?) =
         this === other || other is AppOpenAdFallback && true
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 0
 }
