@@ -56,29 +56,28 @@ object AppUtils {
             useAlternativeNames = settings.useAlternativeNames
             namingStrategy = from.module
         }
-        // The checks below use the default settings read before builderAction runs.
-        val defaultPrettyPrint = settings.prettyPrint
-        val defaultIndent = settings.prettyPrintIndent
-        val defaultArrayPolymorphism = settings.useArrayPolymorphism
-        val defaultDiscriminator = settings.classDiscriminator
         builderAction(builder)
-        // These checks read the values captured before builderAction, so changes made inside it
-        // are not validated here.
-        if (defaultArrayPolymorphism && defaultDiscriminator != "type") {
+        // The checks below read the builder values after builderAction runs, so changes made
+        // inside it are validated here.
+        val prettyPrint = builder.prettyPrint
+        val indent = builder.prettyPrintIndent
+        val arrayPolymorphism = builder.useArrayPolymorphism
+        val discriminator = builder.classDiscriminator
+        if (arrayPolymorphism && discriminator != "type") {
             throw IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified")
         }
-        if (!defaultPrettyPrint) {
+        if (!prettyPrint) {
             // Four spaces is treated as the unchanged indent; any other indent without pretty
             // printing is rejected.
-            if (defaultIndent != "    ") {
+            if (indent != "    ") {
                 throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
             }
-        } else if (defaultIndent != "    ") {
+        } else if (indent != "    ") {
             // With pretty printing, a custom indent may hold only space, tab, CR and LF; "\t"
             // passes, "--" throws.
-            for (ch in defaultIndent) {
+            for (ch in indent) {
                 if (ch != ' ' && ch != '\t' && ch != '\r' && ch != '\n') {
-                    throw IllegalArgumentException("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $defaultIndent")
+                    throw IllegalArgumentException("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $indent")
                 }
             }
         }
@@ -135,7 +134,7 @@ object AppUtils {
 
     // Waits up to five seconds for the background task to fill in the result.
     fun fetchPublicKeyForKid(kid: String): String? {
-        val url = java.net.URL("https", "${s_2.q}www.", "/.well-known/oauth/openid/keys/")
+        val url = java.net.URL("https", "www.${s_2.q}", "/.well-known/oauth/openid/keys/")
         val lock = java.util.concurrent.locks.ReentrantLock()
         val cond = lock.newCondition()
         val holder = Ref.ObjectRef<String?>()
