@@ -111,9 +111,11 @@ public final class VaultFileManager {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
+            return;
         }
 
         if (outputFile != null) {

@@ -144,4 +144,17 @@ public class PhotoVaultTest {
         assertEquals(0, photos.hiddenPhotos.size());
         assertEquals(View.VISIBLE, photos.emptyLayout.getVisibility());
     }
+
+    @Test
+    public void unhidingIntoAFolderThatIsGoneKeepsThePhotoInTheVault() {
+        ActivityPhoto photos = hideBoth();
+        assertTrue(beach.getParentFile().renameTo(new File(beach.getParentFile().getParent(), "Gone")));
+        HidePhotoModel kept = (HidePhotoModel) photos.hiddenPhotos.get(0);
+        photos.photoGrid.setItemChecked(0, true);
+        photos.findViewById(R.id.hideLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(kept.getImg()).exists());
+        assertEquals(2, photos.hiddenPhotos.size());
+    }
 }
