@@ -65,14 +65,14 @@ suspend fun bringIntoViewCoroutine(owner: ViewportResponderNode, coordinates: No
                                 "bringIntoView call interrupted by a newer, non-overlapping call",
                             )
                             val last: Int = requests.size - 1
-                            if (last <= i) {
+                            if (i <= last) {
                                 var j: Int = last
                                 while (true) {
-                                    (requests.content[i] as RequestInfo).requestContext.cancel(cancellationException)
+                                    (requests.content[j] as RequestInfo).requestContext.cancel(cancellationException)
                                     if (j == i) {
                                         break
                                     }
-                                    j++
+                                    j--
                                 }
                             }
                         }
