@@ -87,7 +87,6 @@ class VslTemplate3Language1Activity : LanguageSelectionActivity(2) {
         if (shouldShowQuestion && config.readBoolean(Show205Qes1Native)) {
             appComponent.preloadStore
             QuestionNativePreloader.preload(AppRuntime.instance.getAppConfig())
-            throw NullPointerException()
         }
     }
 
