@@ -129,4 +129,16 @@ public class ContactVaultTest {
         assertNull(new VaultDatabase(screen).getContacts());
         assertEquals(View.VISIBLE, screen.emptyLayout.getVisibility());
     }
+
+    @Test
+    public void aContactWithOnlyAHomeNumberIsAdded() {
+        ActivityContact screen = Robolectric.buildActivity(ActivityContact.class).setup().get();
+        android.net.Uri picked = ContactsFake.add(3L, "Cy", "Day", "555303", "cy@example.org");
+        ContactsFake.data.get(1).put("data2", "1"); // the number is a home number
+        screen.findViewById(R.id.fab_item_add).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Contact cy = (Contact) new VaultDatabase(screen).getContacts().get(0);
+        assertEquals("555303", cy.getHomenumber());
+    }
 }

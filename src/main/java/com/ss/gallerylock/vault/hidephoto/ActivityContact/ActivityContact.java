@@ -115,9 +115,9 @@ public class ActivityContact extends BaseActivity implements View.OnClickListene
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 // The buffer is sized from available() and capped at 1 MiB (1048576 bytes). For
                 // example, 300000 bytes available gives a 300000-byte buffer. If available()
-                // returns 0, the array is empty, read returns 0 each time and the loop does not
-                // reach -1.
-                byte[] bytes = new byte[Math.min(openInputStream.available(), 1048576)];
+                // returns 0, the full 1 MiB buffer is used instead.
+                int available = openInputStream.available();
+                byte[] bytes = new byte[available > 0 ? Math.min(available, 1048576) : 1048576];
                 while (true) {
                     int read = openInputStream.read(bytes);
                     if (read == -1) {
@@ -428,9 +428,10 @@ public class ActivityContact extends BaseActivity implements View.OnClickListene
                 contact.setHomenumber(home);
                 contact.setMobilenumber(mobile);
                 contact.setOffcnumber(off);
-                String contact_number = contact.getMobilenumber();
+                String contact_number = mobile != null ? mobile : (home != null ? home : off);
 
-                // The contact id for the photo is found again by looking up the mobile number.
+                // The contact id for the photo is found again by looking up the mobile number,
+                // or the home or work number when there is no mobile number.
                 // With several matches the last row's id is kept.
                 Uri contact_uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(contact_number));
 
