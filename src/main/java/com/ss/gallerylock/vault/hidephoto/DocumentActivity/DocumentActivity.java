@@ -23,6 +23,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,6 +41,7 @@ import com.ss.gallerylock.vault.hidephoto.model.MyCustomFile;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import androidx.appcompat.app.ActionBar;
 import app.base.BaseActivity;
@@ -285,9 +287,13 @@ public class DocumentActivity extends BaseActivity
             } else {
                 Uri localUri = FileProvider.getUriForFile(this, "com.ss.gallerylock.vault.hidephoto.fileprovider", file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // Other extensions are sent as "application/<ext>", for example "pdf" becomes
-                // application/pdf.
-                intent.setDataAndType(localUri, "application/" + mimeType);
+                // Other extensions are sent with the platform MIME type for the extension, falling
+                // back to "application/<ext>" when none is known.
+                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType.toLowerCase(Locale.ROOT));
+                if (type == null) {
+                    type = "application/" + mimeType;
+                }
+                intent.setDataAndType(localUri, type);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
             }
