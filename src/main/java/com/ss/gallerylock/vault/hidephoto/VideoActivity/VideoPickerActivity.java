@@ -123,6 +123,7 @@ public class VideoPickerActivity extends BaseActivity {
         ((TextView) toolbar.findViewById(R.id.titleText)).setText(getText(R.string.msg_select_videos));
         // Thread priority 10 is THREAD_PRIORITY_BACKGROUND. It is applied to the calling thread,
         // which runs the media scan below.
+        int previousPriority = Process.getThreadPriority(Process.myTid());
         Process.setThreadPriority(10);
         ContentResolver contentResolver = getApplicationContext().getContentResolver();
         Uri internal_or_external_uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -218,6 +219,7 @@ public class VideoPickerActivity extends BaseActivity {
             }
         }
 
+        Process.setThreadPriority(previousPriority);
         folderGrid.setOnItemClickListener(new MultiItemClickListener(this, 0));
         doneButton.setOnClickListener(new ClickListener(this, 0));
     }
