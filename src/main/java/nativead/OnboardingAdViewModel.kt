@@ -20,6 +20,8 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
+import android.widget.ImageView
+import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.ss.gallerylock.vault.hidephoto.R
@@ -97,7 +99,15 @@ class OnboardingAdViewModel(val context: Context, val spec: AdSpec) {
         view.findViewById<TextView?>(binding.headlineId)?.text = ad.headline
         view.findViewById<TextView?>(binding.bodyId)?.text = ad.body
         view.findViewById<TextView?>(binding.buttonId)?.text = ad.callToAction
-        view.findViewById<NativeAdView?>(binding.rootViewId)?.setNativeAd(ad)
+        val icon = view.findViewById<ImageView?>(binding.iconId)
+        icon?.setImageDrawable(ad.icon?.drawable)
+        val adView = view.findViewById<NativeAdView?>(binding.rootViewId)
+        adView?.headlineView = view.findViewById<TextView?>(binding.headlineId)
+        adView?.bodyView = view.findViewById<TextView?>(binding.bodyId)
+        adView?.callToActionView = view.findViewById<TextView?>(binding.buttonId)
+        adView?.mediaView = view.findViewById<MediaView?>(binding.mediaId)
+        adView?.iconView = icon
+        adView?.setNativeAd(ad)
         container.removeAllViews()
         container.addView(view)
         container.visibility = View.VISIBLE

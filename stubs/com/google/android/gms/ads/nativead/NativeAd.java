@@ -1,5 +1,7 @@
 package com.google.android.gms.ads.nativead;
 
+import android.graphics.drawable.Drawable;
+
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
@@ -19,6 +21,11 @@ public abstract class NativeAd {
         return "Open";
     }
 
+    /** Stand-in ads carry no image. */
+    public Image getIcon() {
+        return null;
+    }
+
     public ResponseInfo getResponseInfo() {
         return new ResponseInfo();
     }
@@ -28,6 +35,10 @@ public abstract class NativeAd {
     }
 
     public void destroy() {
+    }
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {
