@@ -50,14 +50,14 @@ abstract class BaseFragment : Fragment() {
             // StateFlow replays the latest value, so onShow still fires.
             if (!dataReady.get()) dismiss(immediate = true)
 
-            // Collected on the fragment's lifecycleScope rather than the view lifecycle, so
-            // re-created views add collectors.
+            // Collected on the view lifecycle scope, so each view has a single collector that
+            // ends with that view.
             visibleState.onEach {
                 when (it) {
                     true -> onShow()
                     else -> onHide()
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
         // Set after the collector is attached.
         viewCreated.compareAndSet(false, true)
