@@ -69,9 +69,9 @@ public class Activity_Alldocuments extends BaseActivity implements ActionMode.Ca
         String filePath;
         int fileId;
         int fileIdColumnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
-        // The MEDIA_TYPE column is read into mimeType and then passed to MimeTypeMap, so the
+        // The MIME_TYPE column is read into mimeType and then passed to MimeTypeMap, so the
         // extension lookup depends on what that column holds.
-        int mimeTypeColumnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
+        int mimeTypeColumnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE);
         int filePathColumnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
         int fileSizeColumnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
         int fileTitleColumnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE);
