@@ -38,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 16: the ad slots: the splash banner, the vault's natives, the preloaded first-open natives. */
+/** The ad slots: the splash banner, the vault's natives, the preloaded first-open natives. */
 @RunWith(RobolectricTestRunner::class)
 class AdSlotsTest {
     private val app: android.app.Application = ApplicationProvider.getApplicationContext()

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16: the app-open ad on a return to the app, its guards and warning, push messages, ad revenue. */
+/** The app-open ad on a return to the app, its guards and warning, push messages, ad revenue. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

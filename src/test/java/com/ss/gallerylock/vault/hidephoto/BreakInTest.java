@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15: break-in list, viewer, swipe delete. */
+/** Break-in list, viewer, swipe delete. */
 @RunWith(RobolectricTestRunner.class)
 public class BreakInTest {
     private final Application app = ApplicationProvider.getApplicationContext();

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: main grid, drawer, settings, back, install report, notification permission, native slot. */
+/** Main grid, drawer, settings, back, install report, notification permission, native slot. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = ApplicationProvider.getApplicationContext();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: the old start (splash, welcome slides, permissions), started by intent. */
+/** The old start (splash, welcome slides, permissions), started by intent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PinGateTest.AllFiles.class)
 public class OldStartTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: permissions, PIN setup, unlock, forgot PIN, security question, break-in photo. */
+/** Permissions, PIN setup, unlock, forgot PIN, security question, break-in photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PinGateTest {
     private final Application app = ApplicationProvider.getApplicationContext();
