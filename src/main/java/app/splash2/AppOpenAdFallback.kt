@@ -6,6 +6,6 @@ package app.splash2
 class AppOpenAdFallback : AdResult {
     override fun toString() ="AppOpenAd(appOpenResult=${null})"
     override fun equals(other: Any?) =
-        this === other || other is AppOpenAdFallback && true
+        this === other || other is AppOpenAdFallback
     override fun hashCode(): Int = 0
 }
