@@ -63,7 +63,7 @@ object InterstitialAdManager {
     fun showIfReady(activity: AppCompatActivity, t4enabled: Boolean, nextAction: () -> Any?) {
         // Shows only when an ad is cached and the flag is on; otherwise the next action runs at
         // once.
-        if (cachedAd != null && (t4enabled == true)) {
+        if (cachedAd != null && t4enabled) {
             showAd(activity, cachedAd, onNextAction = nextAction)
         } else {
             nextAction.invoke()
