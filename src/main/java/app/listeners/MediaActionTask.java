@@ -166,26 +166,26 @@ public final class MediaActionTask extends AsyncTask {
                 if (cursor != null) {
                     // The MIME_TYPE column is read as a string and compared against MIME types.
                     // When it does not match, the file extension decides instead.
-                    int columnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE);
-                    int columnIndex2 = cursor.getColumnIndex("_data");
+                    int mimeTypeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE);
+                    int pathColumn = cursor.getColumnIndex("_data");
                     while (cursor.moveToNext()) {
-                        String string = cursor.getString(columnIndex);
-                        String string2 = cursor.getString(columnIndex2);
-                        if (string != null && string2 != null && mimeTypes.contains(string)) {
+                        String mimeType = cursor.getString(mimeTypeColumn);
+                        String path = cursor.getString(pathColumn);
+                        if (mimeType != null && path != null && mimeTypes.contains(mimeType)) {
                             Activity_Alldocuments.addFileFromCursor(activityAlldocuments, cursor);
                         } else {
                             // For example, "/x/report.PDF" gives "pdf", as the extension is
                             // lower-cased. A path with no dot, or a null _data value, gives
                             // "%20", which is never in the list.
-                            int lastIndexOf = string2 == null ? -1 : string2.lastIndexOf('.');
-                            String substring;
-                            if (lastIndexOf > 0) {
-                                lastIndexOf++;
-                                substring = string2.substring(lastIndexOf).toLowerCase(Locale.ROOT);
+                            int lastDot = path == null ? -1 : path.lastIndexOf('.');
+                            String extension;
+                            if (lastDot > 0) {
+                                lastDot++;
+                                extension = path.substring(lastDot).toLowerCase(Locale.ROOT);
                             } else {
-                                substring = "%20";
+                                extension = "%20";
                             }
-                            if (extensions.contains(substring)) {
+                            if (extensions.contains(extension)) {
                                 Activity_Alldocuments.addFileFromCursor(activityAlldocuments, cursor);
                             }
                         }
