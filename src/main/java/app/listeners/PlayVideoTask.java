@@ -43,43 +43,41 @@ public final class PlayVideoTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String str = "invalid";
-        int i = this.bufferSize;
         // A missing parameter throws here, before the parse guard runs.
         this.position = (String) objArr[0];
         VaultFileManager.createDirectory(VaultFileManager.shareDir);
         // The name is set before any check; onPostExecute rebuilds the path from it.
         this.fileName = "GalleryLock_".concat(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
-        int parseInt;
+        int index;
         try {
-            parseInt = Integer.parseInt(this.position);
+            index = Integer.parseInt(this.position);
         } catch (NumberFormatException e) {
             Log.e("Error", "Invalid position parameter: " + this.position);
             return "invalid";
         }
         // Out-of-range or list missing: "invalid" is returned without copying.
-        if (ActivityVideo.hiddenVideos == null || parseInt < 0 || parseInt >= ActivityVideo.hiddenVideos.size()) {
-            Log.e("Error", "Index out of bounds or data list is null/empty. Index: " + parseInt);
-            return str;
+        if (ActivityVideo.hiddenVideos == null || index < 0 || index >= ActivityVideo.hiddenVideos.size()) {
+            Log.e("Error", "Index out of bounds or data list is null/empty. Index: " + index);
+            return "invalid";
         }
-        HidePhotoModel model = (HidePhotoModel) ActivityVideo.hiddenVideos.get(parseInt);
+        HidePhotoModel model = (HidePhotoModel) ActivityVideo.hiddenVideos.get(index);
         String imagePath = model.getImg();
         if (imagePath == null || imagePath.isEmpty()) {
-            Log.e("Error", "Image path is null or empty at index: " + parseInt);
-            return str;
+            Log.e("Error", "Image path is null or empty at index: " + index);
+            return "invalid";
         }
         try {
             FileInputStream fileInputStream = new FileInputStream(imagePath);
-            int min = Math.min(fileInputStream.available(), i);
-            this.buffer = new byte[min];
-            this.bytesRead = fileInputStream.read(this.buffer, 0, min);
+            int chunkSize = Math.min(fileInputStream.available(), this.bufferSize);
+            this.buffer = new byte[chunkSize];
+            this.bytesRead = fileInputStream.read(this.buffer, 0, chunkSize);
             this.outputFile = new File(VaultFileManager.shareDir, this.fileName + ".mp4");
             DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(this.outputFile));
             while (this.bytesRead > 0) {
                 // This writes bytesRead, so a short read copies only the bytes actually read.
                 dataOutputStream.write(this.buffer, 0, this.bytesRead);
-                min = Math.min(fileInputStream.available(), i);
-                this.bytesRead = fileInputStream.read(this.buffer, 0, min);
+                chunkSize = Math.min(fileInputStream.available(), this.bufferSize);
+                this.bytesRead = fileInputStream.read(this.buffer, 0, chunkSize);
             }
             fileInputStream.close();
             dataOutputStream.flush();
@@ -88,11 +86,11 @@ public final class PlayVideoTask extends AsyncTask {
         } catch (FileNotFoundException e) {
             Log.e("Error", "File not found: " + e.getMessage());
             e.printStackTrace();
-            return str;
+            return "invalid";
         } catch (IOException e2) {
             Log.e("Error", "IO Exception: " + e2.getMessage());
             e2.printStackTrace();
-            return str;
+            return "invalid";
         }
     }
 
