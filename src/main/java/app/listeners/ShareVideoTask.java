@@ -48,31 +48,29 @@ public final class ShareVideoTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        int i = this.bufferSize;
         VaultFileManager.createDirectory(VaultFileManager.shareDir);
         ActivityVideo videoActivity = this.activity;
         videoActivity.pendingItems.clear();
-        for (int i2 = 0; i2 < videoActivity.videoAdapter.selected.length; i2++) {
-            if (videoActivity.videoAdapter.selected[i2]) {
+        for (int index = 0; index < videoActivity.videoAdapter.selected.length; index++) {
+            if (videoActivity.videoAdapter.selected[index]) {
                 // The name has one-second resolution. The index suffix keeps copies made in the
                 // same second distinct, for example GalleryLock_20240101120000 followed by 3 and
                 // ".mp4".
                 this.fileName = "GalleryLock_".concat(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
                 try {
-                    FileInputStream fileInputStream = new FileInputStream(((HidePhotoModel) ActivityVideo.hiddenVideos.get(i2)).getImg());
+                    FileInputStream fileInputStream = new FileInputStream(((HidePhotoModel) ActivityVideo.hiddenVideos.get(index)).getImg());
                     // available() sizes the first chunk. An empty file gives a zero-length buffer,
                     // read returns 0, and an empty copy is written and still added.
-                    int min = Math.min(fileInputStream.available(), i);
-                    this.currentChunk = min;
-                    this.buffer = new byte[min];
+                    this.currentChunk = Math.min(fileInputStream.available(), this.bufferSize);
+                    this.buffer = new byte[this.currentChunk];
                     this.bytesRead = fileInputStream.read(this.buffer, 0, this.currentChunk);
-                    this.outputFile = new File(VaultFileManager.shareDir, this.fileName + i2 + ".mp4");
+                    this.outputFile = new File(VaultFileManager.shareDir, this.fileName + index + ".mp4");
                     DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(this.outputFile));
                     while (this.bytesRead > 0) {
                         // This writes currentChunk bytes, not bytesRead, so the loop assumes each
                         // read fills the requested length.
                         dataOutputStream.write(this.buffer, 0, this.currentChunk);
-                        this.currentChunk = Math.min(fileInputStream.available(), i);
+                        this.currentChunk = Math.min(fileInputStream.available(), this.bufferSize);
                         this.bytesRead = fileInputStream.read(this.buffer, 0, this.currentChunk);
                     }
                     videoActivity.pendingItems.add(Uri.fromFile(this.outputFile));
