@@ -15,7 +15,7 @@ import com.ss.gallerylock.vault.hidephoto.VideoActivity.ActivityVideo;
 
 /**
  * A tap on an AlbumAdapter row. Mode 1: a main-grid cell opens its category (in the order
- * com.facebook.applinks.b_2 builds them); mode 2: a break-in row opens the viewer at that record.
+ * MainGridItems builds them); mode 2: a break-in row opens the viewer at that record.
  */
 public final class ItemActionListener implements View.OnClickListener {
     public final int position;

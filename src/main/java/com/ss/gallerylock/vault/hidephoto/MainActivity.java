@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         GridLayoutManager layoutManager = new GridLayoutManager(self, 2);
         recyclerView.setLayoutManager(layoutManager);
-        ArrayList list = com.facebook.applinks.b_2.i(this);
+        ArrayList list = MainGridItems.build(this);
 
         AlbumAdapter adapter = new AlbumAdapter(self, list);
         recyclerView.setAdapter(adapter);
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public final void onResume() {
         super.onResume();
-        ArrayList list = com.facebook.applinks.b_2.i(this);
+        ArrayList list = MainGridItems.build(this);
         AlbumAdapter adapter = new AlbumAdapter(self, list);
         recyclerView.setAdapter(adapter);
     }

@@ -1,4 +1,4 @@
-package com.facebook.applinks;
+package com.ss.gallerylock.vault.hidephoto;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
@@ -7,19 +7,18 @@ import android.database.sqlite.SQLiteDatabase;
 import app.vault.AppConstants;
 import app.vault.VaultDatabase;
 
-import com.ss.gallerylock.vault.hidephoto.R;
 import com.ss.gallerylock.vault.hidephoto.model.MainModel;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The app's main-grid builder (filed here by the compiler): one entry per vault category, in the
+ * The app's main-grid builder: one entry per vault category, in the
  * order ItemActionListener opens them, with the number of hidden items of each.
  */
-public final class b_2 {
+public final class MainGridItems {
 
-    public static ArrayList<MainModel> i(Activity activity) {
+    public static ArrayList<MainModel> build(Activity activity) {
         new File(AppConstants.rootDir).mkdirs();
         SQLiteDatabase db = new VaultDatabase(activity).getReadableDatabase();
         ArrayList<MainModel> list = new ArrayList<>();
