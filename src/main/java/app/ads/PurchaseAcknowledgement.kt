@@ -8,7 +8,7 @@ import app.core2.BillingManager
 import app.core2.PlanItem
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import org.json.JSONObject
 
 /**
@@ -42,7 +42,7 @@ class PurchaseAcknowledgement(val target: Any?, val argument: Any?) {
                 putString("purchase_token_part_1", first)
                 putString("purchase_token_part_2", second)
             }
-            c_2.a?.logEvent("confirm_purchased_with_google", bundle)
+            AnalyticsHolder.analytics?.logEvent("confirm_purchased_with_google", bundle)
             Log.d("FirebaseAnalyticsUtil", "logConfirmPurchaseGoogle: tracked")
             // A free trial counts only when a plan with the purchased product id has a non-empty
             // trial period.
@@ -66,7 +66,7 @@ class PurchaseAcknowledgement(val target: Any?, val argument: Any?) {
             val pair=Pair(hasFreeTrial, freeTrial)
             if (pair.first) {
                 val bundle1=bundleOf("productId" to pair.second)
-                c_2.a?.logEvent("user_purchased_free_trail", bundle1)
+                AnalyticsHolder.analytics?.logEvent("user_purchased_free_trail", bundle1)
             }
         } else {
             val bundle=Bundle().apply {
@@ -74,7 +74,7 @@ class PurchaseAcknowledgement(val target: Any?, val argument: Any?) {
                 putInt("code", response.responseCode)
                 putString("msg", response.debugMessage)
             }
-            c_2.a?.logEvent("confirm_purchased_fail", bundle)
+            AnalyticsHolder.analytics?.logEvent("confirm_purchased_fail", bundle)
         }
     }
 }

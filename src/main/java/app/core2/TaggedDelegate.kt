@@ -112,7 +112,7 @@ class TaggedDelegate(val wrapped: Any, val kind: Int) {
                             // event name.
                             val params = Bundle()
                             params.putString("package_id", billingManager.packageId)
-                            com.bumptech.glide.c_2.a?.logEvent("purchased_not_acknowledged", params)
+                            app.tracking.AnalyticsHolder.analytics?.logEvent("purchased_not_acknowledged", params)
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import com.elrino.firstopen.vsltemplate4.language.language2.VslTemplate4Language
 import com.elrino.firstopen.vsltemplate4.language.language2.VslTemplate4Language22Activity
 import com.elrino.firstopen.vsltemplate4.language.language2.VslTemplate4Language23Activity
 import com.elrino.firstopen.vsltemplate4.language.language2.VslTemplate4Language24Activity
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -144,10 +144,10 @@ abstract class BaseLfoActivity(val lfoVariant: Int) : LanguageSelectionActivity(
                 // Only LFO1 moves on from here, and only while the LFO2 flag is on; otherwise, and
                 // for any other variant, selecting a language does nothing in this class.
                 if (PrefsKeys.isEnabled(EnableLanguageDup.flag)) {
-                    c_2.a?.logEvent("complete_lfo1", null)
+                    AnalyticsHolder.analytics?.logEvent("complete_lfo1", null)
                     val duration = System.currentTimeMillis() - startTime
                     // engagement_time is the milliseconds elapsed since startTime.
-                    c_2.a?.logEvent("lfo1_complete", bundleOf("engagement_time" to duration))
+                    AnalyticsHolder.analytics?.logEvent("lfo1_complete", bundleOf("engagement_time" to duration))
                     openNextScreen(
                         when {
                             !AppContext.isPreloaded(
@@ -178,7 +178,7 @@ abstract class BaseLfoActivity(val lfoVariant: Int) : LanguageSelectionActivity(
                 // The reason string includes the screen name, so each subclass registers a
                 // distinct entry.
                 AdManager.addAllowShowAd(getScreenName() + " is showing")
-                c_2.a?.logEvent("lfo1_view", null)
+                AnalyticsHolder.analytics?.logEvent("lfo1_view", null)
                 lifecycleScope.launch {
                     // The collection is tied to lifecycleScope, so it stops when the activity is
                     // destroyed.
@@ -232,7 +232,7 @@ abstract class BaseLfoActivity(val lfoVariant: Int) : LanguageSelectionActivity(
                 super.onCreate(savedInstanceState)
                 // LFO2 does no preloading of its own; it relies on what LFO1 started.
                 AdManager.addAllowShowAd(getScreenName() + " is showing")
-                c_2.a?.logEvent("lfo2_view", null)
+                AnalyticsHolder.analytics?.logEvent("lfo2_view", null)
             }
         }
 
@@ -241,19 +241,19 @@ abstract class BaseLfoActivity(val lfoVariant: Int) : LanguageSelectionActivity(
     override fun onLanguageListReady() {
         when (lfoVariant) {
             0 -> {
-                c_2.a?.logEvent("complete_lfo1", null)
+                AnalyticsHolder.analytics?.logEvent("complete_lfo1", null)
                 // complete_lfo_flow is logged by both variants, so it counts the completion of
                 // either screen.
-                c_2.a?.logEvent("complete_lfo_flow", null)
+                AnalyticsHolder.analytics?.logEvent("complete_lfo_flow", null)
                 val duration = System.currentTimeMillis() - startTime
-                c_2.a?.logEvent("lfo1_complete", bundleOf("engagement_time" to duration))
+                AnalyticsHolder.analytics?.logEvent("lfo1_complete", bundleOf("engagement_time" to duration))
             }
 
             else -> {
-                c_2.a?.logEvent("complete_lfo2", null)
-                c_2.a?.logEvent("complete_lfo_flow", null)
+                AnalyticsHolder.analytics?.logEvent("complete_lfo2", null)
+                AnalyticsHolder.analytics?.logEvent("complete_lfo_flow", null)
                 val duration = System.currentTimeMillis() - startTime
-                c_2.a?.logEvent("lfo2_complete", bundleOf("engagement_time" to duration))
+                AnalyticsHolder.analytics?.logEvent("lfo2_complete", bundleOf("engagement_time" to duration))
             }
         }
 

@@ -41,7 +41,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             // never ran, this is the full epoch time in milliseconds.
             val engagementTime = System.currentTimeMillis() - fragment.startTime2
             val bundle = bundleOf("engagement_time" to engagementTime)
-            val firebaseLogger = com.bumptech.glide.c_2.a
+            val firebaseLogger = app.tracking.AnalyticsHolder.analytics
             // The logger may be unset; in that case the event is skipped, but navigation still
             // happens.
             if (firebaseLogger != null) {
@@ -122,7 +122,7 @@ class SwitchClickListener(val target: Any, val actionId: Int) : View.OnClickList
             // Same engagement timing as branch 0, but it uses startTime and logs "ob3_complete".
             val engagementTime = System.currentTimeMillis() - fragment.startTime
             val bundle = bundleOf("engagement_time" to engagementTime)
-            val firebaseLogger = com.bumptech.glide.c_2.a
+            val firebaseLogger = app.tracking.AnalyticsHolder.analytics
             if (firebaseLogger != null) {
                 firebaseLogger.logEvent("ob3_complete", bundle)
             }

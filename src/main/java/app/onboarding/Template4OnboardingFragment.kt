@@ -82,7 +82,7 @@ class Template4OnboardingFragment : OnboardingPageFragment() {
                     val bundle = bundleOf(
                         "engagement_time" to (System.currentTimeMillis() - it),
                     )
-                    com.bumptech.glide.c_2.a?.logEvent("ob4_complete", bundle)
+                    app.tracking.AnalyticsHolder.analytics?.logEvent("ob4_complete", bundle)
                 }
                 (parentOnboarding as OnboardingPagerBase).onNextPressed()
             }
@@ -98,7 +98,7 @@ class Template4OnboardingFragment : OnboardingPageFragment() {
         // The timer restarts on every show, so each visit's engagement time counts only that
         // visit.
         startTime2 = System.currentTimeMillis()
-        com.bumptech.glide.c_2.a?.logEvent("ob4_view", null)
+        app.tracking.AnalyticsHolder.analytics?.logEvent("ob4_view", null)
     }
 
     override fun onHide() {
@@ -107,7 +107,7 @@ class Template4OnboardingFragment : OnboardingPageFragment() {
             val bundle = bundleOf(
                 "engagement_time" to (System.currentTimeMillis() - it),
             )
-            com.bumptech.glide.c_2.a?.logEvent("ob4_complete", bundle)
+            app.tracking.AnalyticsHolder.analytics?.logEvent("ob4_complete", bundle)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.core2.BillingManager
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nativead.OnboardingAdViewModel
@@ -122,7 +122,7 @@ abstract class NativeAdFullScreenFragment : BaseFragment(), OnboardingPage {
         loadAd?.setVisible(false)
         // Always logged as complete_ob3, whatever this page's position in the pager.
         val engagementTime = System.currentTimeMillis() - startTime
-        c_2.a?.logEvent(
+        AnalyticsHolder.analytics?.logEvent(
             "complete_ob3",
             bundleOf(
                 "engagement_time" to engagementTime

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.core2.BillingManager
 import app.onboarding.ViewModelFactoryLambda
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import nativead.OnboardingAdViewModel
 import onboarding.pager.BaseFragment
 import onboarding.pager.OnboardingHost
@@ -67,7 +67,7 @@ abstract class OnboardingPageFragment : BaseFragment(), OnboardingPage {
         // Throws if this page is not in the pager.
         when ((parentOnboarding as OnboardingPagerBase).indexOfChild(this)) {
             0 -> {
-                c_2.a?.logEvent(
+                AnalyticsHolder.analytics?.logEvent(
                     "complete_ob1",
                     bundleOf(
                         "engagement_time" to engagementTime
@@ -76,7 +76,7 @@ abstract class OnboardingPageFragment : BaseFragment(), OnboardingPage {
             }
 
             1 -> {
-                c_2.a?.logEvent(
+                AnalyticsHolder.analytics?.logEvent(
                     "complete_ob2",
                     bundleOf(
                         "engagement_time" to engagementTime
@@ -85,7 +85,7 @@ abstract class OnboardingPageFragment : BaseFragment(), OnboardingPage {
             }
 
             3 -> {
-                c_2.a?.logEvent(
+                AnalyticsHolder.analytics?.logEvent(
                     "complete_ob4",
                     bundleOf(
                         "engagement_time" to engagementTime

@@ -16,7 +16,7 @@ import app.flags.ShowAdOnboardingFull3Flag
 import app.onboarding2.OnboardingPageFragment
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ss.gallerylock.vault.hidephoto.R
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ abstract class BaseOnboardingFragment : OnboardingPageFragment() {
     override fun onShow() {
         //Tracking onboarding shown
         startTime4 = System.currentTimeMillis()
-        c_2.a?.logEvent("ob1_view", null)
+        AnalyticsHolder.analytics?.logEvent("ob1_view", null)
         // Preloading happens only on the first selection of this page, not on every re-show.
         if (firstSelection.get()) {
             // With Full1 enabled, the screen 1 full-screen ad and the first two-floor key are
@@ -107,7 +107,7 @@ abstract class BaseOnboardingFragment : OnboardingPageFragment() {
     override fun onHide() {
         super.onHide()
         val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - startTime4))
-        c_2.a?.logEvent("ob1_complete", bundle)
+        AnalyticsHolder.analytics?.logEvent("ob1_complete", bundle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.view.View
 import app.onboarding2.OnboardingPagerBase
 import androidx.core.os.bundleOf
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import onboarding.ad.OnboardingAdFragment
 import onboarding.pager.BaseFragment
 import onboarding.second.SecondOnboardingFragment
@@ -26,7 +26,7 @@ class NextButtonClickListener(
                     // Engagement time is now minus the page's show time. For example, shown at
                     // 10_000 ms and clicked at 13_500 ms gives 3_500 ms.
                     val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime4))
-                    c_2.a?.logEvent("ob1_complete", bundle)
+                    AnalyticsHolder.analytics?.logEvent("ob1_complete", bundle)
                 }
                 (fragment.parentOnboarding as OnboardingPagerBase).onNextPressed()
             }
@@ -35,7 +35,7 @@ class NextButtonClickListener(
                 fragment as SecondOnboardingFragment
                 if (!btn.firstState) {
                     val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime2))
-                    c_2.a?.logEvent("ob2_complete", bundle)
+                    AnalyticsHolder.analytics?.logEvent("ob2_complete", bundle)
                 }
                 (fragment.parentOnboarding as OnboardingPagerBase).onNextPressed()
             }
@@ -43,7 +43,7 @@ class NextButtonClickListener(
                 fragment as OnboardingAdFragment
                 if (!btn.firstState) {
                     val bundle = bundleOf("engagement_time" to (System.currentTimeMillis() - fragment.startTime3))
-                    c_2.a?.logEvent("ob3_complete", bundle)
+                    AnalyticsHolder.analytics?.logEvent("ob3_complete", bundle)
                 }
                 (fragment.parentOnboarding as OnboardingPagerBase).onNextPressed()
             }

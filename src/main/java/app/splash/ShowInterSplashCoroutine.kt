@@ -25,7 +25,7 @@ suspend fun showInterSplash(activity: T4SplashActivity) {
     val bundle: Bundle = bundleOf(
         "engagement_time" to engagementTime
     )
-    com.bumptech.glide.c_2.a?.logEvent("splash_complete", bundle)
+    app.tracking.AnalyticsHolder.analytics?.logEvent("splash_complete", bundle)
     // Each callback shares one class and is told apart by its code: 5 click, 6 impression, 7 next
     // screen, 8 close.
     activity.checkAndShowAd(SplashLazyInitLambda(activity, 5), SplashLazyInitLambda(activity, 6), SplashLazyInitLambda(activity, 7), SplashLazyInitLambda(activity, 8))

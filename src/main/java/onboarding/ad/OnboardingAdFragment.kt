@@ -24,7 +24,7 @@ import app.flags.NextButtonFirstState
 import app.flags.PrefsKeys
 import app.onboarding2.NativeAdFullScreenFragment
 import app.onboarding2.OnboardingPagerBase
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -83,7 +83,7 @@ class OnboardingAdFragment : NativeAdFullScreenFragment() {
     override fun onShow() {
         // Start of the engagement interval reported in onHide.
         startTime3 = System.currentTimeMillis()
-        c_2.a?.logEvent("ob3_view", null)
+        AnalyticsHolder.analytics?.logEvent("ob3_view", null)
 
         val onboardingActivity = activity as VslTemplate4OnboardingActivity
 
@@ -202,7 +202,7 @@ class OnboardingAdFragment : NativeAdFullScreenFragment() {
         // If onHide comes without onShow, startTime3 is 0 and the time reported is the raw epoch
         // millis.
         val endTime3 = System.currentTimeMillis()
-        c_2.a?.logEvent(
+        AnalyticsHolder.analytics?.logEvent(
             "ob3_complete", bundleOf(
                 "engagement_time" to (endTime3 - startTime3)
             )

@@ -7,7 +7,7 @@ import app.config2.NativeAdLayoutConfig
 import app.flags.PrefsKeys
 import app.onboarding2.OnboardingPageFragment
 import app.onboarding4.NextButtonClickListener
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import com.elrino.firstopen.vsltemplate4.VslOnboardingNextButton
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ss.gallerylock.vault.hidephoto.R
@@ -32,7 +32,7 @@ class SecondOnboardingFragment : OnboardingPageFragment() {
 
     override fun onShow() {
         startTime2 = System.currentTimeMillis()
-        c_2.a?.logEvent("ob2_view", null)
+        AnalyticsHolder.analytics?.logEvent("ob2_view", null)
         super.onShow()
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import app.ads3.InterstitialAdManager
 import app.firstopen.FirstOpenConfig
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import com.elrino.firstopen.vsltemplate4.language.language1.VslTemplate4Language11Activity
 import com.elrino.firstopen.vsltemplate4.onboarding.VslTemplate4OnboardingActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -27,8 +27,8 @@ object AdManager {
 
     fun initialize(app: MyApplication) {
         // Assigned only while still null, so repeated initialize calls keep the first instance.
-        if (c_2.a == null) {
-            c_2.a = FirebaseAnalytics.getInstance(app)
+        if (AnalyticsHolder.analytics == null) {
+            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app)
         }
         val store = FirstOpenConfig
         store.preferences = app.getSharedPreferences("vsl_template4_prefs", Context.MODE_PRIVATE)

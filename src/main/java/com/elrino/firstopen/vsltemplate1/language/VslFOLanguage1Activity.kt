@@ -123,15 +123,15 @@ class VslFOLanguage1Activity : BaseLanguageActivity() {
     }
 
     override fun onLanguageListReady() {
-        com.bumptech.glide.c_2.a?.a(null, "complete_lfo1")
-        com.bumptech.glide.c_2.a?.a(null, "complete_lfo_flow")
+        app.tracking.AnalyticsHolder.analytics?.a(null, "complete_lfo1")
+        app.tracking.AnalyticsHolder.analytics?.a(null, "complete_lfo_flow")
     }
 
     override fun onLanguageSelected(language: LanguageItem) {
         // Without the second language screen, selecting a language does not navigate here; the
         // flow continues elsewhere.
         if (VslConfig.store.readBoolean(EnableLfo2)) {
-            com.bumptech.glide.c_2.a?.a(null, "complete_lfo1")
+            app.tracking.AnalyticsHolder.analytics?.a(null, "complete_lfo1")
             openNextScreen(VslFOLanguage2Activity::class.java)
         }
     }

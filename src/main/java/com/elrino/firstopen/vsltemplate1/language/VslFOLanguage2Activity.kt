@@ -104,7 +104,7 @@ class VslFOLanguage2Activity : BaseLanguageActivity() {
     }
 
     override fun onLanguageListReady() {
-        com.bumptech.glide.c_2.a?.a(null, "complete_lfo2")
-        com.bumptech.glide.c_2.a?.a(null, "complete_lfo_flow")
+        app.tracking.AnalyticsHolder.analytics?.a(null, "complete_lfo2")
+        app.tracking.AnalyticsHolder.analytics?.a(null, "complete_lfo_flow")
     }
 }

@@ -81,7 +81,7 @@ class VslFOOnboardingActivity : BaseOnboardingActivity() {
     }
 
     override fun onPagesReady() {
-        com.bumptech.glide.c_2.a?.a(null, "complete_ob_flow")
+        app.tracking.AnalyticsHolder.analytics?.a(null, "complete_ob_flow")
         // Onboarding is marked shown before opening the main screen, so it is not repeated on the
         // next launch.
         StorageLocator.provider.get().markOnboardingShown()

@@ -4,7 +4,7 @@ import actionbar.ActionBarCompat
 import ads.AdSpec
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import app.config.Configs
 import app.config.EnableLanguageDup
 import app.config.Show201Lfo1Native
@@ -188,16 +188,16 @@ class VslTemplate3Language1Activity : LanguageSelectionActivity(2) {
         // With the flag off, selecting a language does nothing here.
         if (config.readBoolean(EnableLanguageDup)) {
             // Complete LFO1 and continue to the second language screen
-            c_2.a?.a(null, "complete_lfo1")
+            AnalyticsHolder.analytics?.a(null, "complete_lfo1")
             openNextScreen(VslTemplate3Language2Activity::class.java)
         }
     }
 
     override fun onLanguageListReady() {
         // Both completion events fire each time the list is ready, complete_lfo1 first.
-        c_2.a?.a(null, "complete_lfo1")
+        AnalyticsHolder.analytics?.a(null, "complete_lfo1")
 
         // Complete LFO flow after LFO1 action
-        c_2.a?.a(null, "complete_lfo_flow")
+        AnalyticsHolder.analytics?.a(null, "complete_lfo_flow")
     }
 }

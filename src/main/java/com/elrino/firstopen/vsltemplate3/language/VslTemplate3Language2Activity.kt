@@ -2,7 +2,7 @@ package com.elrino.firstopen.vsltemplate3.language
 
 import actionbar.ActionBarCompat
 import ads.AdSpec
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import app.config.Configs
 import app.config.Show202Lfo2Native
 import app.config.Show202Lfo2NativeHigh
@@ -114,9 +114,9 @@ class VslTemplate3Language2Activity : LanguageSelectionActivity(2) {
      * Both completion events fire each time the list is ready, complete_lfo2 first.
      */
     override fun onLanguageListReady() {
-        c_2.a?.a(null, "complete_lfo2")
+        AnalyticsHolder.analytics?.a(null, "complete_lfo2")
 
         // Complete LFO flow after LFO2 action
-        c_2.a?.a(null, "complete_lfo_flow")
+        AnalyticsHolder.analytics?.a(null, "complete_lfo_flow")
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 import com.elrino.firstopen.R
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import app.config.Configs
 import app.config.Show301Onb1Native
@@ -194,7 +194,7 @@ class VslTemplate3OnboardingActivity : OnboardingPagerBase() {
      */
     override fun onPagesReady() {
         // Log onboarding flow complete
-        c_2.a?.a(null, "complete_ob_flow")
+        AnalyticsHolder.analytics?.a(null, "complete_ob_flow")
 
         // Reset flow and navigate to main
         val flow = OnboardingFlowHolder.instance

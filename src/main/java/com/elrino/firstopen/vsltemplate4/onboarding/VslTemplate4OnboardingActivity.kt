@@ -14,7 +14,7 @@ import app.flags.PrefsKeys
 import app.onboarding.Template4OnboardingFragment
 import app.onboarding2.OnboardingPagerBase
 import app.splash2.initAdConfig
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import com.ss.gallerylock.vault.hidephoto.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import onboarding.ad.OnboardingAdFragment
@@ -75,7 +75,7 @@ class VslTemplate4OnboardingActivity : OnboardingPagerBase() {
 
     /** The pages are done: onboarding is marked shown and the app opens with the chosen language. */
     override fun onPagesReady() {
-        c_2.a?.logEvent("complete_ob_flow", null)
+        AnalyticsHolder.analytics?.logEvent("complete_ob_flow", null)
         val extras = intent.extras ?: Bundle()
         extras.putString("ARG_KEY_SELECTED_LANGUAGE_CODE", FirstOpenConfig.selectedLanguageCode())
         AdManager.openMain(this, extras)

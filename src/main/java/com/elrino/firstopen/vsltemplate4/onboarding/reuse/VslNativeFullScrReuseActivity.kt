@@ -9,7 +9,7 @@ import app.flags.PrefsKeys
 import app.flags.ShowInterSplashHome
 import app.onboarding.SwitchClickListener
 import base.BaseActivity
-import com.bumptech.glide.c_2
+import app.tracking.AnalyticsHolder
 import com.ss.gallerylock.vault.hidephoto.R
 import vsl.template4.sdk.AdManager
 
@@ -25,7 +25,7 @@ class VslNativeFullScrReuseActivity : BaseActivity() {
     /** Shows the loaded interstitial when its flag is on, then opens the app with the chosen language. */
     fun goToInterSplash() {
         InterstitialAdManager.showIfReady(this, PrefsKeys.isEnabled(ShowInterSplashHome.flag)) {
-            c_2.a?.logEvent("complete_ob_flow", null)
+            AnalyticsHolder.analytics?.logEvent("complete_ob_flow", null)
             val extras = intent.extras ?: Bundle()
             extras.putString("ARG_KEY_SELECTED_LANGUAGE_CODE", FirstOpenConfig.selectedLanguageCode())
             AdManager.openMain(this, extras)

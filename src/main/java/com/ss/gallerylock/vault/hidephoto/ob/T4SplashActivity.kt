@@ -172,7 +172,7 @@ class T4SplashActivity : BaseSplashActivity() {
         }
         AdManager.splashShown = true
 
-        com.bumptech.glide.c_2.a?.logEvent("splash_view", null)
+        app.tracking.AnalyticsHolder.analytics?.logEvent("splash_view", null)
     }
 
     fun setupOnCreate(savedInstanceState: Bundle?) {
@@ -256,7 +256,7 @@ class T4SplashActivity : BaseSplashActivity() {
     fun onSplashViewed() {
         // Start time used by logSplashComplete to report engagement_time in ms.
         interSplashStartTime = System.currentTimeMillis()
-        com.bumptech.glide.c_2.a?.logEvent("inter_splash_view", null)
+        app.tracking.AnalyticsHolder.analytics?.logEvent("inter_splash_view", null)
 
         val featureFlag = FirstOpenConfig
         if (featureFlag.shouldShowLanguage()) {
@@ -296,7 +296,7 @@ class T4SplashActivity : BaseSplashActivity() {
         // Example: viewed at 1000 ms, completed at 3500 ms gives engagement_time 2500.
         val interTimeSpent = System.currentTimeMillis() - interSplashStartTime
         val bundle = bundleOf("engagement_time" to interTimeSpent)
-        com.bumptech.glide.c_2.a?.logEvent("inter_splash_complete", bundle)
+        app.tracking.AnalyticsHolder.analytics?.logEvent("inter_splash_complete", bundle)
     }
 
     suspend fun checkAndShowAd(

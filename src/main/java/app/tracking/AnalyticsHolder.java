@@ -1,8 +1,8 @@
-package com.bumptech.glide;
+package app.tracking;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /** The app's analytics holder: the FirebaseAnalytics that the first-open screens log their funnel events to. */
-public final class c_2 {
-    public static FirebaseAnalytics a;
+public final class AnalyticsHolder {
+    public static FirebaseAnalytics analytics;
 }
