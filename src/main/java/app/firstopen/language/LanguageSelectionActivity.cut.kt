@@ -155,7 +155,7 @@
                             configured.split(",").map { it.trim() }
                         }
                     codes.addAll(languageCodes)
-                    val languages = com.bumptech.glide.d_2.r(
+                    val languages = app.language.LanguageItems.build(
                         this@LanguageSelectionActivity,
                         codes,
                         TemplateThreeLanguageModel::class

@@ -14,6 +14,7 @@ import app.core2.BillingManager
 import app.flags.LanguageList
 import app.flags.PrefsKeys
 import app.language.LanguageItem
+import app.language.LanguageItems
 import app.language2.LanguageListCollector
 import app.language2.LanguageSelectionCollector
 import app.language2.LanguageUiState
@@ -262,7 +263,7 @@ abstract class LanguageSelectionActivity(
                             configured.split(",").map { it.trim() }
                         }
                     codes.addAll(languageCodes)
-                    val languages = com.bumptech.glide.d_2.r(
+                    val languages = LanguageItems.build(
                         this@LanguageSelectionActivity,
                         codes,
                         LanguageItem::class

@@ -1,13 +1,12 @@
-package com.bumptech.glide
+package app.language
 
 import android.content.Context
-import app.language.LanguageItem
 import com.ss.gallerylock.vault.hidephoto.R
 import java.util.Locale
 import kotlin.reflect.KClass
 
 /** The app's language-list builder. */
-object d_2 {
+object LanguageItems {
     private val flags = mapOf(
         "fr" to R.drawable.flag_fr,
         "en-US" to R.drawable.flag_en_us,
@@ -20,7 +19,7 @@ object d_2 {
 
     /** The languages of the codes, in that order: each named in its own language, with its flag where there is one. */
     @JvmStatic
-    fun <T : Any> r(context: Context, codes: List<String>, type: KClass<T>): List<LanguageItem> = codes.map { code ->
+    fun <T : Any> build(context: Context, codes: List<String>, type: KClass<T>): List<LanguageItem> = codes.map { code ->
         val locale = Locale.forLanguageTag(code)
         LanguageItem(locale.getDisplayLanguage(locale).replaceFirstChar { it.titlecase(locale) }, flags[code], code)
     }
