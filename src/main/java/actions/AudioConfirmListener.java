@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.dialogs.DialogUtils;
 import app.vault.VaultDatabase;
 
-import com.facebook.appevents.FileMover;
+import app.vault.FileMover;
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.Audioactivity;
 import com.ss.gallerylock.vault.hidephoto.R;
 import com.ss.gallerylock.vault.hidephoto.model.Audio;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.appevents.FileMover;
+import app.vault.FileMover;
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.DocumentActivity;
 import com.ss.gallerylock.vault.hidephoto.R;
 import com.ss.gallerylock.vault.hidephoto.model.MyCustomFile;

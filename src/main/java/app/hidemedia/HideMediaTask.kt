@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.widget.Toast
 import app.base.BaseActivity
-import com.facebook.appevents.FileMover
+import app.vault.FileMover
 import com.ss.gallerylock.vault.hidephoto.AudioActivity.AllSongsActivity
 import com.ss.gallerylock.vault.hidephoto.DocumentActivity.Activity_Alldocuments
 import com.ss.gallerylock.vault.hidephoto.R

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.gallery.AlbumThumbnails;
 import app.vault.VaultDatabase;
 import app.vault.VaultFileManager;
 
@@ -101,7 +102,7 @@ public final class FolderAdapter extends BaseAdapter {
                     images = db.getPhotos((String) items.get(position));
                     if (images.size() > 0) {
                         if (new File(images.get(0).getImg()).exists()) {
-                            Bitmap decodeFile = com.facebook.appevents.m.k(images.get(0).getImg());
+                            Bitmap decodeFile = AlbumThumbnails.decode(images.get(0).getImg());
                             holder.thumbnail.setImageBitmap(decodeFile);
                         }
                     } else {

@@ -1,4 +1,4 @@
-package com.facebook.appevents;
+package app.vault;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -1,12 +1,12 @@
-package com.facebook.appevents;
+package app.gallery;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-public final class m {
+public final class AlbumThumbnails {
 
     /** Decodes an image file for an album thumbnail, scaled down to at most 256 px a side. */
-    public static Bitmap k(String path) {
+    public static Bitmap decode(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
