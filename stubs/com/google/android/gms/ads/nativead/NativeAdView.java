@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 /** Stand-in for Google Mobile Ads (not served here): the view a native ad is shown in. */
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
-    private View iconView;
 
     public NativeAdView(Context context) {
         super(context);
@@ -28,36 +24,16 @@ public class NativeAdView extends FrameLayout {
         this.mediaView = mediaView;
     }
 
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
     public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public View getBodyView() {
-        return bodyView;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
-    }
-
-    public View getCallToActionView() {
-        return callToActionView;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
-    public View getIconView() {
-        return iconView;
     }
 
     public void setIconView(View view) {
-        iconView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
