@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -75,6 +76,29 @@ public class ContactVaultTest {
         assertEquals("Lee", ann.getFamilyname());
         assertTrue(ContactsFake.data.isEmpty());
         assertEquals(2, screen.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHiddenContactsPhotoStaysInTheAppAndGoesBackWithIt() throws Exception {
+        // FileProvider keeps each authority's folders in a static cache; Robolectric gives every test new ones
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ContactsFake.photos.put("1", png.toByteArray());
+        ActivityContact screen = addBoth();
+        Contact ann = (Contact) new VaultDatabase(screen).getContacts().get(1);
+        assertTrue(ann.getImagepath(), ann.getImagepath().startsWith("content://com.ss.gallerylock.vault.hidephoto.fileprovider/contacts/"));
+
+        ((CheckBox) row(screen.recyclerView, 1).findViewById(R.id.checkbox)).setChecked(true);
+        screen.onActionItemClicked(screen.actionMode, screen.actionMode.getMenu().findItem(R.id.action_removefromvault));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_yes).performClick();
+        boolean photoWritten = false;
+        for (ContentValues v : ContactsFake.inserted) {
+            photoWritten |= ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE.equals(v.getAsString("mimetype"));
+        }
+        assertTrue(photoWritten);
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 
@@ -20,10 +22,13 @@ import org.robolectric.Robolectric;
 public class ContactsFake extends ContentProvider {
     public static final List<ContentValues> data = new ArrayList<>();
     public static final List<ContentValues> inserted = new ArrayList<>();
+    /** Contact photos by contact id, as the phone book's photo rows hold them. */
+    public static final Map<String, byte[]> photos = new HashMap<>();
 
     public static void install() {
         data.clear();
         inserted.clear();
+        photos.clear();
         Robolectric.buildContentProvider(ContactsFake.class).create(ContactsContract.AUTHORITY);
     }
 
@@ -53,6 +58,11 @@ public class ContactsFake extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         List<String> path = uri.getPathSegments();
+        if (path.size() > 2 && path.get(0).equals("contacts") && path.get(2).equals("photo")) {
+            MatrixCursor photo = new MatrixCursor(new String[]{ContactsContract.Contacts.Photo.PHOTO});
+            if (photos.containsKey(path.get(1))) photo.addRow(new Object[]{photos.get(path.get(1))});
+            return photo;
+        }
         List<ContentValues> found = new ArrayList<>();
         for (ContentValues row : data) {
             boolean ok;
@@ -74,7 +84,6 @@ public class ContactsFake extends ContentProvider {
                     ok &= args[i] != null && args[i].equals(row.getAsString(terms[i].replace("?", "").replace("=", "").trim()));
                 }
             }
-            if (ok && path.get(0).equals("contacts") && path.size() > 2 && path.get(2).equals("photo")) ok = false;
             if (ok) found.add(row);
         }
         if (projection == null) projection = new String[]{"_id", "contact_id", "lookup", "display_name", "has_phone_number", "mimetype", "data1", "data2", "data3", "data5", "number"};

@@ -41,6 +41,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -482,10 +483,16 @@ public class ActivityContact extends BaseActivity implements View.OnClickListene
                 if (photoBitmap != null) {
                                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                    // The decoded photo is stored in the shared media store, and the returned
-                    // content URI becomes the image path that insertContact later reads.
-                    photo = MediaStore.Images.Media.insertImage(
-                            self.getContentResolver(), photoBitmap, "Title", null);
+                    // The decoded photo is stored in the app's own files, out of other apps' reach,
+                    // and its content URI becomes the image path that insertContact later reads.
+                    File photoFile = new File(new File(self.getFilesDir(), "contacts"), contact_id + ".png");
+                    photoFile.getParentFile().mkdirs();
+                    try (FileOutputStream photoOut = new FileOutputStream(photoFile)) {
+                        byteArrayOutputStream.writeTo(photoOut);
+                        photo = FileProvider.getUriForFile(self, "com.ss.gallerylock.vault.hidephoto.fileprovider", photoFile).toString();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     photo = null;
                 }
