@@ -309,6 +309,9 @@ abstract class LanguageSelectionActivity(
     fun openNextScreen(cls: Class<*>) {
         val screen = cls
         val intent = Intent(this, screen)
+        // The current intent's extras go first, so the selection and offset put below replace any
+        // earlier ones they carry.
+        intent.putExtras(getIntent())
         val lsd = uiState.value.selectedLanguage
         intent.putExtra("ARG_LFO_ITEM", lsd)
         kotlin.runCatching {
@@ -318,9 +321,6 @@ abstract class LanguageSelectionActivity(
         }.getOrNull().let {
             intent.putExtra("ARG_OFFSET_RECYCLER_VIEW", it)
         }
-        // The current intent's extras are added after the two puts above. Any key already present
-        // in them replaces the value just set.
-        intent.putExtras(getIntent())
         startActivity(intent)
         finish()
         // Zero for both animations switches the transition off, so the language screens swap

@@ -46,6 +46,16 @@ class FirstOpenLanguageTest {
     }
 
     @Test
+    fun aNewPickReplacesTheLanguageTheScreenWasOpenedWith() {
+        val intent = Intent(ctx, VslTemplate4Language11Activity::class.java).putExtra("ARG_LFO_ITEM", LanguageItem("Français", null, "fr"))
+        val screen = Robolectric.buildActivity(VslTemplate4Language11Activity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerViewLanguageList)!!
+        assertEquals("中文", names(list)[4])
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        assertEquals("zh", shadowOf(screen).nextStartedActivity.getParcelableExtra<LanguageItem>("ARG_LFO_ITEM")!!.languageCode)
+    }
+
+    @Test
     fun aRemoteListMustStartWithTheRequiredLanguages() {
         FirebaseRemoteConfig.getInstance().setValue("list_language", "de,fr")
         app.flags.PrefsKeys.saveToPreferences(FirebaseRemoteConfig.getInstance(), app.flags.LanguageList.flag)
