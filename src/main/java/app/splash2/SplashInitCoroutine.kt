@@ -276,14 +276,14 @@ class SplashInitCoroutine(private val activity: T4SplashActivity) {
         activity.loadAppOpenJob.await()
         // The interstitial result is stored on the activity before navigation so the next step can
         // read it. A null result means no splash interstitial is available. Both branches set the
-        // flag and navigate; only the log line differs.
+        // flag, true only when nothing loaded, and navigate.
         activity.interstitialResult = activity.loadInterstitialJob.await()
         if (activity.interstitialResult == null) {
             activity.loadFailedFlag.set(true)
             activity.navigateWhenReady()
         } else {
             AdManager.log("Inter splash loaded")
-            activity.loadFailedFlag.set(true)
+            activity.loadFailedFlag.set(false)
             activity.navigateWhenReady()
         }
     }
