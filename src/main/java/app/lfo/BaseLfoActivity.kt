@@ -45,9 +45,9 @@ abstract class BaseLfoActivity(val lfoVariant: Int) : LanguageSelectionActivity(
 
                 if (initAdEnable) {
                     val initAdMax = when {
-                        // Order matters: the first preloaded key wins, and the manager's own
-                        // record is checked before the shared registry, so the layout and preload
-                        // key always match the ad actually waiting.
+                        // Order matters: the first preloaded key wins, so the layout and preload
+                        // key always match the ad actually waiting. Both registries are
+                        // preload.AppContext here, so the last three lines repeat the first three.
                         AppContext.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR") -> AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_LFO1_2FLOOR")
                         AppContext.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1") -> AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1")
                         AppContext.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2") -> AdConfigFactory.forKey("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2")

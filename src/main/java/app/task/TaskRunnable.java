@@ -377,7 +377,8 @@ public final class TaskRunnable implements Runnable {
                                 int i = 0;
                                 while (true) {
                                     if (i >= list.size()) {
-                                        // The swipe is handed to the app's callback (alert.AlertSwipeCallback.onSwiped).
+                                        // The real ItemTouchHelper hands the swipe to the app's callback
+                                        // (alert.AlertSwipeCallback.onSwiped); this copy does not.
                                         return;
                                     }
                                     if (!list.get(i).n) {
